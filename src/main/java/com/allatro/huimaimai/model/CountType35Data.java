@@ -1,0 +1,68 @@
+package com.allatro.huimaimai.model;
+
+import java.io.Serializable;
+
+/*
+ * 35	免单点击
+ * */
+public class CountType35Data extends CountBaseData implements Serializable {
+/*    UserIdAdded	INT	用户id	通用
+    UserType	STRING	用户类型	通用
+    Ip	STRING	ip	通用
+    APPVersion	STRING	终端APP版本号	通用
+    Model	STRING	手机型号	通用
+    DateAdded	STRING	添加时间	通用*/
+
+    //venuName venuTime adTitle crowd
+    String venuName;
+    /**
+     * These keys are lower camel case (venuName, venuTime, adTitle, crowd), unlike the capitalised
+     * keys in most other CountType classes.
+     */
+    String venuTime;
+    String adTitle;
+    String crowd;
+
+    public String getVenuName() {
+        return venuName;
+    }
+
+    public void setVenuName(String venuName) {
+        this.venuName = venuName;
+    }
+
+    public String getVenuTime() {
+        return venuTime;
+    }
+
+    public void setVenuTime(String venuTime) {
+        this.venuTime = venuTime;
+    }
+
+    public String getAdTitle() {
+        return adTitle;
+    }
+
+    public void setAdTitle(String adTitle) {
+        this.adTitle = adTitle;
+    }
+
+    public String getCrowd() {
+        return crowd;
+    }
+
+    public void setCrowd(String crowd) {
+        this.crowd = crowd;
+    }
+
+    /**
+     * Four Strings by position. The shape matches CountType36Data, so only the chosen class tells
+     * the two events apart.
+     */
+    public CountType35Data(String venuName, String venuTime, String adTitle, String crowd) {
+        this.venuName = venuName;
+        this.venuTime = venuTime;
+        this.adTitle = adTitle;
+        this.crowd = crowd;
+    }
+}

@@ -1,0 +1,10 @@
+package com.allatro.huimaimai.shopping.api;
+
+/**
+ * Callback pair reporting attribute values that were selected or cleared.
+ */
+public interface SKUInterface {
+    void selectedAttribute(String[] values);
+
+    void uncheckAttribute(String[] values);
+}

@@ -25,6 +25,10 @@ for kind in main test; do
     dir=target/aar/$(basename "$aar" .aar)
     if [ ! -d "$dir" ]; then
       rm -rf "$dir.tmp" && mkdir -p "$dir.tmp"
+      case "$(basename "$aar")" in
+        refresh-layout-kernel-*)   # built against android.support.*: rewrite to AndroidX first
+          java -cp 'target/jetifier/*' Jetify.java "$aar" "$aar.jetified" && mv "$aar.jetified" "$aar" ;;
+      esac
       unzip -qo "$aar" -d "$dir.tmp"
       for jar in "$dir.tmp"/classes.jar "$dir.tmp"/libs/*.jar; do
         [ -e "$jar" ] && unzip -qo "$jar" -d "$classes"

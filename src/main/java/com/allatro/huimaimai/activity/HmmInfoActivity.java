@@ -13,7 +13,7 @@ import com.google.gson.reflect.TypeToken;
 import com.allatro.huimaimai.R;
 import com.allatro.huimaimai.adapter.HmmInfoCouponAdapter;
 import com.allatro.huimaimai.common.Constants;
-import com.allatro.huimaimai.model.NewMemberCouponData;
+import com.allatro.huimaimai.model.CouponListData;
 import com.allatro.huimaimai.personal.api.PersonalAccessor;
 import com.allatro.huimaimai.utilcode.BaseActivity;
 import com.allatro.huimaimai.utilcode.HttpUtils;
@@ -74,7 +74,7 @@ public class HmmInfoActivity extends BaseActivity implements View.OnClickListene
                         jo = jo.getJSONObject("data");
                         String data = jo.getString("data");
                         Gson gson = new Gson();
-                        ArrayList<NewMemberCouponData> datas = gson.fromJson(data, new TypeToken<ArrayList<NewMemberCouponData>>() {
+                        ArrayList<CouponListData> datas = gson.fromJson(data, new TypeToken<ArrayList<CouponListData>>() {
                         }.getType());
                         NewMemberCouponDialog d = new NewMemberCouponDialog(context);
                         d.init(datas);

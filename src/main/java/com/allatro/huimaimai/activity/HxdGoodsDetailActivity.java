@@ -285,7 +285,7 @@ public class HxdGoodsDetailActivity extends BaseActivity implements View.OnClick
                 // parameters.
                 req.path = PersonalAccessor.WX_SHARE_PATH_GOODSDETAIL + "?ClubSN=" + UserUtil.getUserSN_R(context) + "&ProId=" + data.getProId();   //拉起小程序页面的可带参路径，不填默认拉起小程序首页
                 LogUtils.show("链接：" + req.path);
-                req.miniprogramType = Constants.isReleaseUrl() ? WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_RELEASE : WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_PREVIEW;//非正式环境使用体验版
+                req.miniprogramType = Constants.isReleaseUrl() ? WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE : WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_PREVIEW;//非正式环境使用体验版
                 api.sendReq(req);//发送调起小程序请求
                 break;
             case R.id.txtShareMoney:

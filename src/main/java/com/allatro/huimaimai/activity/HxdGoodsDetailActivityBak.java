@@ -282,7 +282,7 @@ public class HxdGoodsDetailActivityBak extends BaseActivity implements View.OnCl
                 // parameters. Release or preview type follows Constants.isReleaseUrl().
                 req.path = PersonalAccessor.WX_SHARE_PATH_GOODSDETAIL + "?ClubSN=" + UserUtil.getUserSN_R(context) + "&ProId=" + data.getProId();// 拉起小程序页面的可带参路径，不填默认拉起小程序首页
                 LogUtils.show("链接：" + req.path);
-                req.miniprogramType = Constants.isReleaseUrl() ? WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_RELEASE : WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_PREVIEW;// 可选打开 开发版，体验版和正式版
+                req.miniprogramType = Constants.isReleaseUrl() ? WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE : WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_PREVIEW;// 可选打开 开发版，体验版和正式版
                 api.sendReq(req);
             }
             break;

@@ -816,7 +816,7 @@ public class HxdIndexActivityBak02 extends BaseFragmentActivity implements View.
         req.userName = "gh_xxxxxxxxxxxx"; // 填小程序原始id
         req.path = PersonalAccessor.WX_SHARE_PATH_INDEX + "?ClubSN=" + UserUtil.getUserSN_R(context);  // 小程序页面路径
         LogUtils.show("链接：" + req.path);
-        req.miniprogramType = Constants.isReleaseUrl() ? WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE : WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_PREVIEW;// 正式环境打开正式版，否则打开体验版
+        req.miniprogramType = Constants.isReleaseUrl() ? WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE : WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_PREVIEW;// 正式环境打开正式版，否则打开体验版
         api.sendReq(req);
     }
 

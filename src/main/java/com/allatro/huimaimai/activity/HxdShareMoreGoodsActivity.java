@@ -31,7 +31,7 @@ import com.allatro.huimaimai.utilcode.ImageHolder;
 import com.allatro.huimaimai.utilcode.ImageUtils;
 import com.allatro.huimaimai.utilcode.LogUtils;
 import com.allatro.huimaimai.utilcode.MethodUtils;
-import com.allatro.huimaimai.utilcode.ReHeightImageView;
+import com.allatro.huimaimai.utilcode.ReHeightImageViewV2;
 import com.allatro.huimaimai.utils.UserUtil;
 
 import java.util.ArrayList;
@@ -57,7 +57,7 @@ public class HxdShareMoreGoodsActivity extends BaseActivity implements View.OnCl
         recyclerView = findViewById(R.id.recyclerView);
         ((TextView) findViewById(R.id.txtTitle)).setText(getIntent().getStringExtra("name"));
 
-        ImageUtils.show(context, getIntent().getStringExtra("imgUrl"), (ReHeightImageView) findViewById(R.id.imgBg));
+        ImageUtils.show(context, getIntent().getStringExtra("imgUrl"), (ReHeightImageViewV2) findViewById(R.id.imgBg));
         findViewById(R.id.sv_shop_main_parent).setBackgroundColor(MethodUtils.getColor(getIntent().getStringExtra("bgColor")));
         findViewById(R.id.layoutBg).setBackgroundColor(MethodUtils.getColor(getIntent().getStringExtra("bgColor")));
         //圆角背景

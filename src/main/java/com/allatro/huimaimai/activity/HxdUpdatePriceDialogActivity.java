@@ -26,7 +26,7 @@ import com.allatro.huimaimai.utilcode.HttpUtils;
 import com.allatro.huimaimai.utilcode.ImageUtils;
 import com.allatro.huimaimai.utilcode.LogUtils;
 import com.allatro.huimaimai.utilcode.MethodUtils;
-import com.allatro.huimaimai.utilcode.ReHeightImageView;
+import com.allatro.huimaimai.utilcode.ReHeightImageViewV2;
 import com.allatro.huimaimai.utilcode.UiUtils;
 import com.allatro.huimaimai.utils.UserUtil;
 
@@ -291,7 +291,7 @@ public class HxdUpdatePriceDialogActivity extends BaseActivity implements View.O
         int maxWidth = (int) (320 * getResources().getDisplayMetrics().density); // 设置最大宽度
 
         // 动态创建 ImageView
-        ReHeightImageView imageView = new ReHeightImageView(this);
+        ReHeightImageViewV2 imageView = new ReHeightImageViewV2(this);
         imageView.setLayoutParams(new ViewGroup.LayoutParams(maxWidth, ViewGroup.LayoutParams.WRAP_CONTENT));
 
         // 创建 PopupWindow

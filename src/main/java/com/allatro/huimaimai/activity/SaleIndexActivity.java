@@ -314,7 +314,7 @@ public class SaleIndexActivity extends BaseActivity implements View.OnClickListe
                 LogUtils.show("链接："+req.path);
                 // When Constants.isReleaseUrl() is true the released mini program opens; otherwise
                 // the preview version does.
-                req.miniprogramType = Constants.isReleaseUrl() ?WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_RELEASE:WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_PREVIEW; //打开体验版本
+                req.miniprogramType = Constants.isReleaseUrl() ?WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE:WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_PREVIEW; //打开体验版本
                 api.sendReq(req);
                 break;
 

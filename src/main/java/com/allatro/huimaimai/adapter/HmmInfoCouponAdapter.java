@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.allatro.huimaimai.R;
-import com.allatro.huimaimai.model.NewMemberCouponData;
+import com.allatro.huimaimai.model.CouponListData;
 import com.allatro.huimaimai.utilcode.MethodUtils;
 
 import java.util.ArrayList;
@@ -21,9 +21,9 @@ import java.util.ArrayList;
 public class HmmInfoCouponAdapter extends RecyclerView.Adapter<HmmInfoCouponAdapter.MyViewHolder> {
     private int page=1;
     private Context context;
-    private ArrayList<NewMemberCouponData> datas;
+    private ArrayList<CouponListData> datas;
 
-    public HmmInfoCouponAdapter(Context context, ArrayList<NewMemberCouponData> datas) {
+    public HmmInfoCouponAdapter(Context context, ArrayList<CouponListData> datas) {
         this.context=context;
         this.datas=datas;
     }
@@ -36,11 +36,11 @@ public class HmmInfoCouponAdapter extends RecyclerView.Adapter<HmmInfoCouponAdap
         this.page = page;
     }
 
-    public ArrayList<NewMemberCouponData> getDatas() {
+    public ArrayList<CouponListData> getDatas() {
         return datas;
     }
 
-    public void setDatas(ArrayList<NewMemberCouponData> datas) {
+    public void setDatas(ArrayList<CouponListData> datas) {
         this.datas=datas;
     }
 
@@ -51,7 +51,7 @@ public class HmmInfoCouponAdapter extends RecyclerView.Adapter<HmmInfoCouponAdap
 
     @Override
     public void onBindViewHolder(@NonNull MyViewHolder holder, final int position) {
-        NewMemberCouponData data = datas.get(position);
+        CouponListData data = datas.get(position);
         String typeStr = "";
         // Coupon types 1 to 4 have names. Any other value leaves the name empty, and the label
         // reads " 1张".

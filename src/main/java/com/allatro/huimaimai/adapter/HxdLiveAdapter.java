@@ -131,7 +131,7 @@ public class HxdLiveAdapter extends RecyclerView.Adapter<HxdLiveAdapter.MyViewHo
                         LogUtils.show("链接：" + req.path);
                         // Release builds open the released mini program; any other build opens the
                         // preview version.
-                        req.miniprogramType = Constants.isReleaseUrl() ? WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_RELEASE : WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_PREVIEW;
+                        req.miniprogramType = Constants.isReleaseUrl() ? WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE : WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_PREVIEW;
                         wxApi.sendReq(req);
                     }
                 });

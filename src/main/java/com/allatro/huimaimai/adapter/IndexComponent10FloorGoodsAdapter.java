@@ -14,7 +14,7 @@ import com.google.android.material.chip.ChipGroup;
 import com.allatro.huimaimai.R;
 import com.allatro.huimaimai.model.CountType7Data;
 import com.allatro.huimaimai.model.IndexComponentData;
-import com.allatro.huimaimai.model.IndexFloorGoodsData;
+import com.allatro.huimaimai.model.RecommendedForYouData;
 import com.allatro.huimaimai.utilcode.AppUtils;
 import com.allatro.huimaimai.utilcode.ImageUtils;
 import com.allatro.huimaimai.utilcode.ListTagChipGroupUtils;
@@ -31,11 +31,11 @@ import java.util.ArrayList;
 public class IndexComponent10FloorGoodsAdapter extends RecyclerView.Adapter<IndexComponent10FloorGoodsAdapter.MyViewHolder> {
 
     private Context context;
-    private ArrayList<IndexFloorGoodsData> datas;
+    private ArrayList<RecommendedForYouData> datas;
     IndexComponentData.ComponentDTO component;
     private int page = 1;
 
-    public IndexComponent10FloorGoodsAdapter(Context context, ArrayList<IndexFloorGoodsData> datas, IndexComponentData.ComponentDTO component) {
+    public IndexComponent10FloorGoodsAdapter(Context context, ArrayList<RecommendedForYouData> datas, IndexComponentData.ComponentDTO component) {
         this.context = context;
         this.datas = datas;
         this.component = component;
@@ -59,11 +59,11 @@ public class IndexComponent10FloorGoodsAdapter extends RecyclerView.Adapter<Inde
         this.page = page;
     }
 
-    public ArrayList<IndexFloorGoodsData> getDatas() {
+    public ArrayList<RecommendedForYouData> getDatas() {
         return datas;
     }
 
-    public void setDatas(ArrayList<IndexFloorGoodsData> datas) {
+    public void setDatas(ArrayList<RecommendedForYouData> datas) {
         this.datas = datas;
     }
 
@@ -94,7 +94,7 @@ public class IndexComponent10FloorGoodsAdapter extends RecyclerView.Adapter<Inde
     public void onBindViewHolder(final MyViewHolder holder, final int position) {
         // setDatas only swaps the list reference and does not notify the adapter, so the caller
         // must refresh after replacing data.
-        final IndexFloorGoodsData data = datas.get(position);
+        final RecommendedForYouData data = datas.get(position);
 
         String img = "";
         // A non-empty images value wins. A null or empty one falls back to proImage.
@@ -213,7 +213,7 @@ public class IndexComponent10FloorGoodsAdapter extends RecyclerView.Adapter<Inde
         }
     }
 
-    void setTitleTag(TextView textView, IndexFloorGoodsData data) {
+    void setTitleTag(TextView textView, RecommendedForYouData data) {
         ArrayList<String> strings = new ArrayList<>();
         // Sale type 2, 4 and 1 each add one prefix tag. Any other value shows the plain name.
         if (data.getProSaleType() == 2) {

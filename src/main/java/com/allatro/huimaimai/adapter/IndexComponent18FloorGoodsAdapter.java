@@ -16,7 +16,7 @@ import com.google.android.material.chip.ChipGroup;
 import com.allatro.huimaimai.R;
 import com.allatro.huimaimai.model.CountType7Data;
 import com.allatro.huimaimai.model.IndexComponentData;
-import com.allatro.huimaimai.model.IndexFloorGoodsData;
+import com.allatro.huimaimai.model.RecommendedForYouData;
 import com.allatro.huimaimai.utilcode.AppUtils;
 import com.allatro.huimaimai.utilcode.ImageUtils;
 import com.allatro.huimaimai.utilcode.ListTagChipGroupUtils;
@@ -33,11 +33,11 @@ import java.util.ArrayList;
 public class IndexComponent18FloorGoodsAdapter extends RecyclerView.Adapter<IndexComponent18FloorGoodsAdapter.MyViewHolder> {
 
     private Context context;
-    private ArrayList<IndexFloorGoodsData> datas;
+    private ArrayList<RecommendedForYouData> datas;
     IndexComponentData.ComponentDTO component;
     private int page = 1;
 
-    public IndexComponent18FloorGoodsAdapter(Context context, ArrayList<IndexFloorGoodsData> datas, IndexComponentData.ComponentDTO component) {
+    public IndexComponent18FloorGoodsAdapter(Context context, ArrayList<RecommendedForYouData> datas, IndexComponentData.ComponentDTO component) {
         this.context = context;
         this.datas = datas;
         this.component = component;
@@ -61,11 +61,11 @@ public class IndexComponent18FloorGoodsAdapter extends RecyclerView.Adapter<Inde
         this.page = page;
     }
 
-    public ArrayList<IndexFloorGoodsData> getDatas() {
+    public ArrayList<RecommendedForYouData> getDatas() {
         return datas;
     }
 
-    public void setDatas(ArrayList<IndexFloorGoodsData> datas) {
+    public void setDatas(ArrayList<RecommendedForYouData> datas) {
         this.datas = datas;
     }
 
@@ -100,7 +100,7 @@ public class IndexComponent18FloorGoodsAdapter extends RecyclerView.Adapter<Inde
 
     @Override
     public void onBindViewHolder(final MyViewHolder holder, final int position) {
-        final IndexFloorGoodsData data = datas.get(position);
+        final RecommendedForYouData data = datas.get(position);
 
         String img = "";
         if (TextUtils.isEmpty(data.getImages())) {
@@ -256,7 +256,7 @@ public class IndexComponent18FloorGoodsAdapter extends RecyclerView.Adapter<Inde
         }
     }
 
-    void setTitleTag(TextView textView, IndexFloorGoodsData data) {
+    void setTitleTag(TextView textView, RecommendedForYouData data) {
         ArrayList<String> strings = new ArrayList<>();
         // Sale type 2, 4 and 1 each add one prefix tag. Other values add none.
         if (data.getProSaleType() == 2) {

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.allatro.huimaimai.R;
-import com.allatro.huimaimai.model.NewMemberCouponData;
+import com.allatro.huimaimai.model.CouponListData;
 import com.allatro.huimaimai.utilcode.MethodUtils;
 import com.allatro.huimaimai.utilcode.UiUtils;
 
@@ -21,10 +21,10 @@ import java.util.ArrayList;
  */
 public class NewMemberCouponAdapter extends RecyclerView.Adapter<NewMemberCouponAdapter.MyViewHolder>  {
     private Context context;
-    private ArrayList<NewMemberCouponData> datas;
+    private ArrayList<CouponListData> datas;
     private int page=1;
 
-    public NewMemberCouponAdapter(Context context,ArrayList<NewMemberCouponData> datas) {
+    public NewMemberCouponAdapter(Context context,ArrayList<CouponListData> datas) {
         this.context = context;
         this.datas = datas;
     }
@@ -37,11 +37,11 @@ public class NewMemberCouponAdapter extends RecyclerView.Adapter<NewMemberCoupon
         this.page = page;
     }
 
-    public ArrayList<NewMemberCouponData> getDatas() {
+    public ArrayList<CouponListData> getDatas() {
         return datas;
     }
 
-    public void setDatas(ArrayList<NewMemberCouponData> datas) {
+    public void setDatas(ArrayList<CouponListData> datas) {
         this.datas = datas;
     }
 
@@ -52,7 +52,7 @@ public class NewMemberCouponAdapter extends RecyclerView.Adapter<NewMemberCoupon
     }
     @Override
     public void onBindViewHolder(MyViewHolder holder, int position) {
-        NewMemberCouponData data = datas.get(position);
+        CouponListData data = datas.get(position);
         int imgRes;
         // Types 1 to 4 each get their own icon. An unknown type falls back to a generic icon
         // instead of leaving imgRes unset.

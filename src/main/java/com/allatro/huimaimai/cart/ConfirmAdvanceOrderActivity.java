@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.allatro.huimaimai.BaseActivity;
 import com.allatro.huimaimai.MApplication;
 import com.allatro.huimaimai.R;
-import com.allatro.huimaimai.net.HttpClient;
+import com.allatro.huimaimai.http.HttpClient;
 import com.allatro.huimaimai.cart.adapter.CartAdapter;
 import com.allatro.huimaimai.cart.model.CartAllInfo;
 import com.allatro.huimaimai.cart.model.CartInfoBean;

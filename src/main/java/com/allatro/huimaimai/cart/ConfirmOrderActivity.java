@@ -468,7 +468,7 @@ public class ConfirmOrderActivity extends BaseActivity implements View.OnClickLi
 				if (previewCouponDialog == null) {
 					previewCouponDialog = new PreviewCouponDialog(context);
 				}
-				previewCouponDialog.init(couponListBeanList, noCouponListBeanList, totalMoneyNoCoupon);
+				previewCouponDialog.init(couponListBeanList, noCouponListBeanList, totalMoneyNoCoupon, "", "");
 				previewCouponDialog.setCallbackListener(new PreviewCouponDialog.CallbackListener() {
 					@Override
 					public void callback() {

@@ -1,9 +1,9 @@
 package com.allatro.huimaimai.huishanpi;
 
 import android.os.Bundle;
-import android.support.design.widget.TabLayout;
-import android.support.v4.app.Fragment;
-import android.support.v4.view.ViewPager;
+import com.google.android.material.tabs.TabLayout;
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -14,7 +14,7 @@ import com.allatro.huimaimai.MApplication;
 import com.allatro.huimaimai.R;
 import com.allatro.huimaimai.common.AppConfig;
 import com.allatro.huimaimai.http.HttpClient;
-import com.allatro.huimaimai.huishanpi.adapter.HspPagerAdapter;
+import com.allatro.huimaimai.huishanpi.adapter.HuishanpiPagerAdapter;
 import com.allatro.huimaimai.huishanpi.fragment.HspFragment;
 import com.allatro.huimaimai.huishanpi.model.HspTitleBean;
 import com.allatro.huimaimai.utils.ToastUtils;
@@ -37,7 +37,7 @@ public class HuishanpiActivity extends BaseActivity implements View.OnClickListe
     private TextView titleView;
     private TabLayout tabLayout;
     private ViewPager viewPager;
-    HspPagerAdapter pagerAdapter;
+    HuishanpiPagerAdapter pagerAdapter;
     DataStatusView statusView;
 
     /**
@@ -139,7 +139,7 @@ public class HuishanpiActivity extends BaseActivity implements View.OnClickListe
             ((HspFragment) fragment).setHspType(hspTitleBeans.get(i).getHspType());
             fragments.add(fragment);
         }
-        pagerAdapter = new HspPagerAdapter(getSupportFragmentManager(), fragments, hspTitleBeans);
+        pagerAdapter = new HuishanpiPagerAdapter(getSupportFragmentManager(), fragments, hspTitleBeans);
         viewPager.setAdapter(pagerAdapter);
         tabLayout.setupWithViewPager(viewPager);
         tabLayout.setSmoothScrollingEnabled(true);

@@ -471,7 +471,7 @@ public class PayChoosePayWayActivity extends BaseActivity implements View.OnClic
         req.userName = "YOUR_MINI_PROGRAM_ID";
         req.path = String.format(Locale.getDefault(), path, orderCode, proType);
         LogUtils.show("WX-Pay " + req.path);
-        req.miniprogramType = Constants.isReleaseUrl() ? WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_RELEASE : WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_PREVIEW;//正式版:0，测试版:1，体验版:2
+        req.miniprogramType = Constants.isReleaseUrl() ? WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE : WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_PREVIEW;//正式版:0，测试版:1，体验版:2
         if (!wxApi.openWXApp()) {
             UiUtils.toast(context, "请打开微信重试");
         }
@@ -918,7 +918,7 @@ public class PayChoosePayWayActivity extends BaseActivity implements View.OnClic
             req.path = "pages/hmmPay/hmmPay?orderCode=" + orderCode + "&proType=" + proType + "&payId=" + payTypeData.getPaymentChannelId() + "&finalTotalMoney=" + strThePriceDisplayedNow + "&userSN=" + UserUtil.getUserSN_R(context) + "&token=" + URLDecoder.decode(SharedPreferencesUtils.getString(context, "token", "null"));
             // 日志中不输出token
             LogUtils.show("链接：" + req.path.substring(0, req.path.indexOf("&token=")));
-            req.miniprogramType = Constants.isReleaseUrl() ? WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_RELEASE : WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_PREVIEW;//正式版:0，测试版:1，体验版:2
+            req.miniprogramType = Constants.isReleaseUrl() ? WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE : WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_PREVIEW;//正式版:0，测试版:1，体验版:2
             wxApi.sendReq(req);
             return;
         } else if (payTypeData.getPayType().equals("预存款支付预存款支付")) {

@@ -221,7 +221,7 @@ public class PayChoosePayWayLockGoodsActivity extends BaseActivity implements Vi
         new CountDownTimer(time, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
-                List<String> times = MethodUtils.countDownWithHours(millisUntilFinished);
+                List<Long> times = MethodUtils.countDownWithHours(millisUntilFinished);
                 TextView timeView = findViewById(R.id.txtTimerTips);
                 timeView.setText(times.get(0) + ":" + times.get(1) + ":" + times.get(2));
             }
@@ -483,7 +483,7 @@ public class PayChoosePayWayLockGoodsActivity extends BaseActivity implements Vi
         req.path = String.format(Locale.getDefault(), miniProgramPath, mOrderCode, protype);
         LogUtils.show("WX-Pay " + req.path);
         //可选打开 开发版，体验版和正式版
-        req.miniprogramType = Constants.isReleaseUrl() ? WXLaunchMiniProgram.MINIPTOGRAM_TYPE_RELEASE : WXLaunchMiniProgram.MINIPTOGRAM_TYPE_PREVIEW;
+        req.miniprogramType = Constants.isReleaseUrl() ? WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE : WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_PREVIEW;
         boolean isOpen = wxApi.openWXApp();
         if (!isOpen) UiUtils.toast(context, "请打开微信重试");
         wxApi.sendReq(req);

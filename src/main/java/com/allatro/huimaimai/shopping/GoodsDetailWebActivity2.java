@@ -10,10 +10,10 @@ import android.net.http.SslError;
 import android.os.Build;
 import android.os.Bundle;
 import android.provider.MediaStore;
-import android.support.v4.content.FileProvider;
-import android.support.v4xn.app.ActivityCompat;
-import android.support.v4xn.content.ContextCompat;
-import android.support.v7.app.AlertDialog;
+import androidx.core.content.FileProvider;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import androidx.appcompat.app.AlertDialog;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -36,7 +36,7 @@ import com.allatro.huimaimai.MainActivity;
 import com.allatro.huimaimai.R;
 import com.allatro.huimaimai.ShareSettingsActivity;
 import com.allatro.huimaimai.WebBridge;
-import com.allatro.huimaimai.net.HttpClient;
+import com.allatro.huimaimai.http.HttpClient;
 import com.allatro.huimaimai.cart.ConfirmOrderActivity;
 import com.allatro.huimaimai.cart.model.ProInfo;
 import com.allatro.huimaimai.common.AppConfig;
@@ -402,9 +402,9 @@ public class GoodsDetailWebActivity2 extends BaseActivity implements SpecDialog.
 
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setOnCancelListener(new CancelListener());
-        builder.b("选择图片");
+        builder.setTitle("选择图片");
         builder.setItems(new String[]{"相册选取", "拍照", "取消"}, new PhotoPickerClickListener(this));
-        builder.c();
+        builder.show();
     }
 
     /**

@@ -185,7 +185,7 @@ public class HttpUtils {
      * requestType 0 sends a GET with a query string, 1 a form POST, 2 a JSON POST. A null map
      * counts as empty. Returns this so the caller can later cancel or poll the request.
      */
-    public <T> HttpUtils enqueueJson(HashMap<String, T> paramsHashMap, int requestType) {
+    public <T> HttpUtils enqueueJson(Map<String, T> paramsHashMap, int requestType) {
         if (paramsHashMap == null) {
             paramsHashMap = new HashMap<>();
         }
@@ -246,7 +246,7 @@ public class HttpUtils {
         currentCall = okHttpClient.newCall(builder.build());
         isRequestRunning = true;
 
-        final HashMap<String, T> requestParamsHashMap = paramsHashMap;
+        final Map<String, T> requestParamsHashMap = paramsHashMap;
         currentCall.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {

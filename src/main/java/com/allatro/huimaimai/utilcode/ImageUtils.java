@@ -419,6 +419,18 @@ public class ImageUtils {
     }
 
     /**
+     * Bitmap callback whose show(Bitmap) gets the loaded bitmap.
+     */
+    public interface OnCallbackBitmap extends DownLoadBitmapListener {
+        void show(Bitmap bitmap);
+
+        @Override
+        default void callback(Bitmap bitmap) {
+            show(bitmap);
+        }
+    }
+
+    /**
      * Empty input gives "". Data URIs contain commas and are returned whole. Any other URL is cut
      * at its first comma.
      */

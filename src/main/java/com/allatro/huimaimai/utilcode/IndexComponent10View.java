@@ -20,7 +20,7 @@ import com.allatro.huimaimai.R;
 import com.allatro.huimaimai.adapter.IndexComponent10FloorGoodsAdapter;
 import com.allatro.huimaimai.model.ActivityLinkToolData;
 import com.allatro.huimaimai.model.IndexComponentData;
-import com.allatro.huimaimai.model.IndexFloorGoodsData;
+import com.allatro.huimaimai.model.RecommendedForYouData;
 import com.allatro.huimaimai.model.IndexForYouGoodsData;
 import com.allatro.huimaimai.model.Put11Data;
 import com.allatro.huimaimai.model.Put20Data;
@@ -54,7 +54,7 @@ public class IndexComponent10View extends LinearLayout{
     IndexComponent10FloorGoodsAdapter adapter;
     IndexComponentData.ComponentDTO component;
     RecyclerView recyclerView;
-    ArrayList<IndexFloorGoodsData>  datas;
+    ArrayList<RecommendedForYouData>  datas;
 
     /**
      * Makes the automatic load-more after a short first page fire at most once for this view
@@ -130,7 +130,7 @@ public class IndexComponent10View extends LinearLayout{
      * Appends one page of results. curSize is read before addAll so the inserted range starts at
      * the first new item: with 18 existing and 5 new, items 18 to 22 are inserted.
      */
-    void addDatas(ArrayList<IndexFloorGoodsData> datas){
+    void addDatas(ArrayList<RecommendedForYouData> datas){
         int curSize = adapter.getDatas().size();
         if(datas != null && datas.size() > 0){
             this.adapter.getDatas().addAll(datas);
@@ -161,7 +161,7 @@ public class IndexComponent10View extends LinearLayout{
                     JSONObject jo = new JSONObject(str);
                     if (jo.optString("code", "").equals("1")) {
                         String tempStr=jo.getJSONObject("pagedData").getString("data");
-                        ArrayList<IndexFloorGoodsData> datas=new Gson().fromJson(tempStr,new TypeToken<ArrayList<IndexFloorGoodsData>>(){}.getType());
+                        ArrayList<RecommendedForYouData> datas=new Gson().fromJson(tempStr,new TypeToken<ArrayList<RecommendedForYouData>>(){}.getType());
                         if (datas!=null&&datas.size()>0){
                             // Replaces the whole list rather than appending, hence
                             // notifyDataSetChanged instead of a range insert.
@@ -225,7 +225,7 @@ public class IndexComponent10View extends LinearLayout{
                     JSONObject jo = new JSONObject(str);
                     if (jo.optString("code", "").equals("1")) {
                         String tempStr=jo.getJSONObject("pagedData").getString("data");
-                        ArrayList<IndexFloorGoodsData> datas=new Gson().fromJson(tempStr,new TypeToken<ArrayList<IndexFloorGoodsData>>(){}.getType());
+                        ArrayList<RecommendedForYouData> datas=new Gson().fromJson(tempStr,new TypeToken<ArrayList<RecommendedForYouData>>(){}.getType());
 
                         addDatas(datas);
 
@@ -275,7 +275,7 @@ public class IndexComponent10View extends LinearLayout{
                         JSONObject jo = new JSONObject(str);
                         if (jo.optString("code", "").equals("1")) {
                             String tempStr=jo.getJSONObject("pagedData").getString("data");
-                            ArrayList<IndexFloorGoodsData> datas=new Gson().fromJson(tempStr,new TypeToken<ArrayList<IndexFloorGoodsData>>(){}.getType());
+                            ArrayList<RecommendedForYouData> datas=new Gson().fromJson(tempStr,new TypeToken<ArrayList<RecommendedForYouData>>(){}.getType());
 
                             addDatas(datas);
 
@@ -334,9 +334,9 @@ public class IndexComponent10View extends LinearLayout{
 
                                 // Search results use a different model, so they are copied field
                                 // by field into the floor model the adapter holds.
-                                ArrayList<IndexFloorGoodsData> mDatas = new ArrayList<>();
+                                ArrayList<RecommendedForYouData> mDatas = new ArrayList<>();
                                 for (IndexForYouGoodsData d : datas) {
-                                    IndexFloorGoodsData temp = new IndexFloorGoodsData();
+                                    RecommendedForYouData temp = new RecommendedForYouData();
                                     temp.setProId(d.getProId());
                                     temp.setProName(d.getProName());
                                     temp.setProPrice(d.getProPrice());

@@ -27,7 +27,7 @@ import com.allatro.huimaimai.model.ActivityLinkToolData;
 import com.allatro.huimaimai.model.CountType7Data;
 import com.allatro.huimaimai.model.IndexComponent18TabData;
 import com.allatro.huimaimai.model.IndexComponentData;
-import com.allatro.huimaimai.model.IndexFloorGoodsData;
+import com.allatro.huimaimai.model.RecommendedForYouData;
 import com.allatro.huimaimai.model.IndexForYouGoodsData;
 import com.allatro.huimaimai.model.Put12Data;
 import com.allatro.huimaimai.model.Put20Data;
@@ -59,7 +59,7 @@ public class IndexComponent18View extends LinearLayout {
 
     IndexComponent18TabData tabData;
     IndexComponent18FloorGoodsAdapter adapter;
-    ArrayList<IndexFloorGoodsData> datas;
+    ArrayList<RecommendedForYouData> datas;
     IndexComponentData.ComponentDTO component;
     private static final int PAGE_SIZE = 18;
     private boolean hasAutoLoadedMore = false;
@@ -420,7 +420,7 @@ public class IndexComponent18View extends LinearLayout {
         recyclerView.setAdapter(adapter);
     }
 
-    void addDatas(ArrayList<IndexFloorGoodsData> list) {
+    void addDatas(ArrayList<RecommendedForYouData> list) {
         // The start index is read before appending, so the inserted range begins at the old end.
         // For example, 18 items plus 6 new ones notifies an insert at position 18 with a count of
         // 6.
@@ -456,7 +456,7 @@ public class IndexComponent18View extends LinearLayout {
                     if (jsonObject.optString("code", "").equals("1")) {
                         ArrayList arrayList = new Gson().fromJson(
                                 jsonObject.getJSONObject("pagedData").getString("data"),
-                                new TypeToken<ArrayList<IndexFloorGoodsData>>() {
+                                new TypeToken<ArrayList<RecommendedForYouData>>() {
                                 }.getType());
 
                         // An empty or null result still replaces the list, so goods from the
@@ -525,9 +525,9 @@ public class IndexComponent18View extends LinearLayout {
                 try {
                     JSONObject jsonObject = new JSONObject(json);
                     if (jsonObject.optString("code", "").equals("1")) {
-                        ArrayList<IndexFloorGoodsData> arrayList = new Gson().fromJson(
+                        ArrayList<RecommendedForYouData> arrayList = new Gson().fromJson(
                                 jsonObject.getJSONObject("pagedData").getString("data"),
-                                new TypeToken<ArrayList<IndexFloorGoodsData>>() {
+                                new TypeToken<ArrayList<RecommendedForYouData>>() {
                                 }.getType());
                         addDatas(arrayList);
                         EventBusUtils.post("ShopMainFragmentV2_finishLoadMore");
@@ -569,7 +569,7 @@ public class IndexComponent18View extends LinearLayout {
                         if (jsonObject.optString("code", "").equals("1")) {
                             ArrayList arrayList = new Gson().fromJson(
                                     jsonObject.getJSONObject("pagedData").getString("data"),
-                                    new TypeToken<ArrayList<IndexFloorGoodsData>>() {
+                                    new TypeToken<ArrayList<RecommendedForYouData>>() {
                                     }.getType());
 
                             addDatas(arrayList);
@@ -645,9 +645,9 @@ public class IndexComponent18View extends LinearLayout {
                                 // Search results use a different model, so each one is copied
                                 // field by field into the floor model the adapter renders.
                                 // ProPrice2 maps to PriceSection2.
-                                ArrayList<IndexFloorGoodsData> floorDatas = new ArrayList<>();
+                                ArrayList<RecommendedForYouData> floorDatas = new ArrayList<>();
                                 for (IndexForYouGoodsData d01 : (ArrayList<IndexForYouGoodsData>) arrayList) {
-                                    IndexFloorGoodsData d02 = new IndexFloorGoodsData();
+                                    RecommendedForYouData d02 = new RecommendedForYouData();
                                     d02.setProId(d01.getProId());
                                     d02.setProName(d01.getProName());
                                     d02.setProPrice(d01.getProPrice());

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.core.util.R;
+import androidx.appcompat.R;
 
 /**
  * RecyclerView 性能优化工具类

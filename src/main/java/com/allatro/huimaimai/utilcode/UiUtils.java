@@ -170,7 +170,7 @@ public class UiUtils {
         Toast toast = Toast.makeText(context, "", Toast.LENGTH_SHORT);
         LinearLayout linearLayout = (LinearLayout) toast.getView();
         linearLayout.removeAllViews();
-        ReHeightImageView imageView = new ReHeightImageView(context);
+        ReHeightImageViewV2 imageView = new ReHeightImageViewV2(context);
         imageView.setImageResource(resId);
         linearLayout.addView(imageView);
         // These params exist only after addView, which created them as LinearLayout.LayoutParams.
@@ -187,7 +187,7 @@ public class UiUtils {
         LinearLayout linearLayout = (LinearLayout) toast.getView();
         linearLayout.removeAllViews();
         View view = getView(context, R.layout.view_toast);
-        ReHeightImageView imageView = view.findViewById(R.id.imageView);
+        ReHeightImageViewV2 imageView = view.findViewById(R.id.imageView);
         TextView textView = view.findViewById(R.id.textView);
         imageView.setImageResource(resId);
         textView.setText(text);

@@ -90,6 +90,10 @@ public class LogUtils
     }
 
 
+    public static void log(String tag, String msg) { d(tag, msg); }
+
+    public static void debug(String tag, String msg) { d(tag, msg); }
+
     public static void v(String tag, String msg)
     {
         if (LogUtils.isDebug)

@@ -15,6 +15,7 @@ import androidx.annotation.NonNull;
 
 import com.allatro.huimaimai.R;
 import com.allatro.huimaimai.model.GoodsDetailAttrData;
+import com.allatro.huimaimai.shopping.model.GoodsDetailBean;
 import com.allatro.huimaimai.utilcode.MethodUtils;
 import com.allatro.huimaimai.utilcode.NoDoubleClickListener;
 import com.allatro.huimaimai.utilcode.UiUtils;
@@ -114,7 +115,7 @@ public class GoodsAttrDialog extends Dialog implements View.OnClickListener {
             ((TextView) viewAttr1.findViewById(R.id.txt)).setText(attr1.getTitle());
             layoutRoot.addView(viewAttr1);
 
-            for (GoodsDetailAttrData.ChildBean attr2 : attr1.getChild()) {
+            for (GoodsDetailBean.GoodsAttrListBean.ChildBean attr2 : attr1.getChild()) {
                 View viewAttr2 = UiUtils.getView(context, R.layout.item_goods_attr_02);
                 ((TextView) viewAttr2.findViewById(R.id.txt01)).setText(attr2.getTitle());
                 ((TextView) viewAttr2.findViewById(R.id.txt02)).setText(attr2.getContent());

@@ -133,6 +133,18 @@ public class InputPasswordDialog extends Dialog implements View.OnClickListener 
     }
 
     /**
+     * Callback named by the payment screen; it gets the six typed characters as onSetResult.
+     */
+    public interface OnInputPasswordDialog extends CallbackListener {
+        void onSetResult(String pass);
+
+        @Override
+        default void callback(String password) {
+            onSetResult(password);
+        }
+    }
+
+    /**
      * Hides all six dots, then shows one per typed character from the first onward. For example, 3
      * characters show view01 to view03.
      */

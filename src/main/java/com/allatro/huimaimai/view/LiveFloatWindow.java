@@ -253,7 +253,7 @@ public class LiveFloatWindow {
                 videoWidth = mp.getVideoWidth();
                 videoHeight = mp.getVideoHeight();
                 // 设置视频缩放模式为 VIDEO_SCALING_MODE_SCALE_TO_FIT_WITH_CROP，裁剪填满
-                mp.setVideoScalingMode(MediaPlayer.VIDEO_SCALING_MODE_SCALE_TO_FIT_WITH_CROP);
+                mp.setVideoScalingMode(MediaPlayer.VIDEO_SCALING_MODE_SCALE_TO_FIT_WITH_CROPPING);
                 progressBar.setVisibility(View.GONE);
                 fadeIn();
                 mp.start();

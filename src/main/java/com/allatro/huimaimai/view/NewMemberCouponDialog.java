@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.allatro.huimaimai.R;
 import com.allatro.huimaimai.adapter.NewMemberCouponAdapter;
-import com.allatro.huimaimai.model.NewMemberCouponData;
+import com.allatro.huimaimai.model.CouponListData;
 import com.allatro.huimaimai.utilcode.ImageUtils;
 
 import java.util.ArrayList;
@@ -70,7 +70,7 @@ public class NewMemberCouponDialog extends Dialog implements View.OnClickListene
      * Safe to call again: each call installs a fresh adapter for the given list and rebinds the
      * button. A dialog that is already showing is not shown again.
      */
-    public void init(ArrayList<NewMemberCouponData> newMemberCouponDatas) {
+    public void init(ArrayList<CouponListData> newMemberCouponDatas) {
 
         ImageView imgBtn01 = (findViewById(R.id.btn01));
         // The button image is loaded from the app's assets by file name, not from a URL.

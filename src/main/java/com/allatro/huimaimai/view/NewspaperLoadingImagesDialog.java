@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import com.allatro.huimaimai.R;
 import com.allatro.huimaimai.utilcode.ImageUtils;
 import com.allatro.huimaimai.utilcode.NoDoubleClickListener;
-import com.allatro.huimaimai.utilcode.ReHeightImageView;
+import com.allatro.huimaimai.utilcode.ReHeightImageViewV2;
 
 import java.util.List;
 
@@ -81,7 +81,7 @@ public class NewspaperLoadingImagesDialog extends Dialog {
                     continue;
                 }
 
-                ReHeightImageView img = new ReHeightImageView(context);
+                ReHeightImageViewV2 img = new ReHeightImageViewV2(context);
                 img.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 ImageUtils.show(context, url, img);
                 layoutImageContainer.addView(img);

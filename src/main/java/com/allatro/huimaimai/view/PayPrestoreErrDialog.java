@@ -29,6 +29,18 @@ public class PayPrestoreErrDialog extends Dialog implements View.OnClickListener
         public void callback();
     }
 
+    /**
+     * Callback named by the payment screen; its onChangePhone runs where callback would.
+     */
+    public interface OnPayPrestoreErr extends CallbackListener {
+        void onChangePhone();
+
+        @Override
+        default void callback() {
+            onChangePhone();
+        }
+    }
+
     CallbackListener callbackListener;
     Context context;
     /**

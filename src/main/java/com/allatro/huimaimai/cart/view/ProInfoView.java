@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.f.f_2;
+import com.bumptech.glide.request.RequestOptions;
 import com.allatro.huimaimai.R;
 import com.allatro.huimaimai.cart.model.CartInfoBean;
 import com.allatro.huimaimai.utils.PriceUtils;
@@ -139,7 +139,7 @@ public class ProInfoView extends LinearLayout {
             String proImgUrl = proListBean.getProImage();
             Glide.with(context)
                     .load(proImgUrl)
-                    .apply(new f_2().c(R.drawable.default_icon).a(R.drawable.default_icon).d())
+                    .apply(new RequestOptions().placeholder(R.drawable.default_icon).error(R.drawable.default_icon).dontAnimate())
                     .into(custom_img);
             addView(view);
             // Only page 1 gets listeners. Every row in one call gets the same shopIndex and

@@ -57,7 +57,7 @@ import com.allatro.huimaimai.utilcode.MethodUtils;
 import com.allatro.huimaimai.utilcode.MySmartFooterView;
 import com.allatro.huimaimai.utilcode.MySmartHeaderView;
 import com.allatro.huimaimai.utilcode.NoDoubleClickListener;
-import com.allatro.huimaimai.utilcode.ReHeightImageView;
+import com.allatro.huimaimai.utilcode.ReHeightImageViewV2;
 import com.allatro.huimaimai.utilcode.SharedPreferencesUtils;
 import com.allatro.huimaimai.utilcode.StickyScrollView;
 import com.allatro.huimaimai.utilcode.UiUtils;
@@ -95,7 +95,7 @@ public class CategoryMainFragmentV2 extends Fragment implements View.OnClickList
     MySmartFooterView mySmartFooterView;
 
     View layoutAd;
-    ReHeightImageView imgAd;
+    ReHeightImageViewV2 imgAd;
 
     LinearLayout layoutGridRoot;
 

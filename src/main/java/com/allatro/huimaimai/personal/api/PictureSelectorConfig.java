@@ -6,8 +6,8 @@ import androidx.fragment.app.Fragment;
 
 import com.allatro.huimaimai.personal.glide.GlideEngine;
 import com.luck.picture.lib.PictureSelector;
-import com.luck.picture.lib.config.PictureConfig;
-import com.luck.picture.lib.config.PictureMimeType;
+import com.luck.picture.lib.config.SelectModeConfig;
+import com.luck.picture.lib.config.SelectMimeType;
 
 /**
  * Launches PictureSelector for image picking. Every variant uses request code 188, so the caller
@@ -24,12 +24,12 @@ public class PictureSelectorConfig {
         // The result arrives in this Activity's onActivityResult. Up to maxNum images, no minimum
         // count, camera tile shown, no crop, output compressed.
         PictureSelector.create(activity)
-                .openGallery(PictureMimeType.ofImage())
+                .openGallery(SelectMimeType.ofImage())
                 .maxSelectNum(maxNum)// 最大图片选择数量
                 .minSelectNum(0)// 最小选择数量
                 .loadImageEngine(GlideEngine.createGlideEngine())// 载入图片引擎
                 .imageSpanCount(3)// 每行显示个数
-                .selectionMode(PictureConfig.MULTIPLE)
+                .selectionMode(SelectModeConfig.MULTIPLE)
                 .previewImage(true)// 是否可预览图片
                 .previewVideo(false)// 是否可预览视频
                 .enablePreviewAudio(false) // 是否可播放音频
@@ -52,12 +52,12 @@ public class PictureSelectorConfig {
         // Same as the Activity variant, but the result goes to this Fragment. Grid thumbnails are
         // loaded at 160x160.
         PictureSelector.create(fragment)
-                .openGallery(PictureMimeType.ofImage())
+                .openGallery(SelectMimeType.ofImage())
                 .maxSelectNum(maxNum)// 最大图片选择数量
                 .minSelectNum(0)// 最小选择数量
                 .loadImageEngine(GlideEngine.createGlideEngine())// 载入图片引擎
                 .imageSpanCount(3)// 每行显示个数
-                .selectionMode(PictureConfig.MULTIPLE)
+                .selectionMode(SelectModeConfig.MULTIPLE)
                 .previewImage(true)// 是否可预览图片
                 .previewVideo(false)// 是否可预览视频
                 .enablePreviewAudio(false) // 是否可播放音频
@@ -81,12 +81,12 @@ public class PictureSelectorConfig {
         // Picks one image and forces a circular crop. Crop frame and grid are hidden to suit the
         // circle, and rotate and scale gestures stay enabled.
         PictureSelector.create(activity)
-                .openGallery(PictureMimeType.ofImage())
+                .openGallery(SelectMimeType.ofImage())
                 .maxSelectNum(1)// 最大图片选择数量
                 .minSelectNum(0)// 最小选择数量
                 .loadImageEngine(GlideEngine.createGlideEngine())// 载入图片引擎
                 .imageSpanCount(3)// 每行显示个数
-                .selectionMode(PictureConfig.SINGLE)
+                .selectionMode(SelectModeConfig.SINGLE)
                 .previewImage(true)// 是否可预览图片
                 .previewVideo(false)// 是否可预览视频
                 .enablePreviewAudio(false) // 是否可播放音频

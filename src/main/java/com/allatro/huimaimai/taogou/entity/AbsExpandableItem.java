@@ -1,7 +1,5 @@
 package com.allatro.huimaimai.taogou.entity;
 
-import androidx.annotation.Nullable;
-
 import com.chad.library.adapter.base.entity.IExpandable;
 
 import java.util.ArrayList;
@@ -13,8 +11,7 @@ import java.util.List;
  */
 public abstract class AbsExpandableItem<T> implements IExpandable<T> {
     protected boolean mExpandable = false;
-    protected @Nullable
-    List<T> mSubItems = new ArrayList<>();
+    protected List<T> mSubItems = new ArrayList<>();
 
     @Override
     public boolean isExpanded() {
@@ -26,7 +23,6 @@ public abstract class AbsExpandableItem<T> implements IExpandable<T> {
         mExpandable = expanded;
     }
 
-    @Nullable
     @Override
     public List<T> getSubItems() {
         return mSubItems;

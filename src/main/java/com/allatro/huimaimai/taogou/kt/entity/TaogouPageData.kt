@@ -16,5 +16,5 @@ data class TaogouPageData<T>(
 
         //分页数据
         @SerializedName("Data")
-        val datas:List<T>
+        val datas:MutableList<T>
 )

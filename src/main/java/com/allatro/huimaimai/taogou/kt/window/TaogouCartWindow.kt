@@ -371,7 +371,7 @@ class TaogouCartWindow(context: Context
     /**
      * 将所有商品加入与json数组封装
      */
-    fun getCartGoodsToJsonArray(): JSONArray {
+    val cartGoodsToJsonArray: JSONArray get() {
         val jsonArray = JSONArray()
 
         // Output order is each primary followed by its sale items. Collapsed sale items are

@@ -134,7 +134,7 @@ class TaogouExplainDialog : AbsDialogFragment() {
          */
         override fun getDrawable(source: String?): Drawable? {
             val drawableWrapper = DrawableWrapper(resources, null)
-            Glide.with(context)
+            Glide.with(requireContext())
                 .asBitmap()
                 .load(source)
                 .into(BitmapTarget(drawableWrapper))

@@ -1,0 +1,26 @@
+package com.allatro.huimaimai.model;
+
+import java.io.Serializable;
+
+/*
+ *
+ *
+ * 22	慧享店首页点击
+ * */
+public class CountType22Data extends CountBaseData implements Serializable {
+/*    UserIdAdded	INT	用户id	通用
+    UserType	STRING	用户类型	通用
+    Ip	STRING	ip	通用
+    APPVersion	STRING	终端APP版本号	通用
+    Model	STRING	手机型号	通用
+    DateAdded	STRING	添加时间	通用*/
+
+    //Type Name
+    String Type;
+    String Name;
+
+    public CountType22Data(String type, String name) {
+        Type = type;
+        Name = name;
+    }
+}

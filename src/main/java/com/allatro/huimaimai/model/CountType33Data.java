@@ -1,0 +1,26 @@
+package com.allatro.huimaimai.model;
+
+import java.io.Serializable;
+
+/*
+ *
+ *
+ * 33	图片热区点击
+ * */
+public class CountType33Data extends CountBaseData implements Serializable {
+/*    UserIdAdded	INT	用户id	通用
+    UserType	STRING	用户类型	通用
+    Ip	STRING	ip	通用
+    APPVersion	STRING	终端APP版本号	通用
+    Model	STRING	手机型号	通用
+    DateAdded	STRING	添加时间	通用*/
+
+    //Type Name
+    String Type;
+    String Name;
+
+    public CountType33Data(String type, String name) {
+        Type = type;
+        Name = name;
+    }
+}

@@ -1,0 +1,20 @@
+package com.allatro.huimaimai.model;
+
+import java.io.Serializable;
+
+/**
+ * A category tab of the shop posters (GetPostShopCategoryList).
+ */
+public class PosterTab03Data implements Serializable {
+
+    private int id;
+    private String name;
+
+    public int getId() {
+        return id;
+    }
+
+    public String getName() {
+        return name;
+    }
+}

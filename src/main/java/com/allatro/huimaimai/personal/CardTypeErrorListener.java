@@ -1,0 +1,21 @@
+package com.allatro.huimaimai.personal;
+
+import com.allatro.huimaimai.net.volley.Response;
+import com.allatro.huimaimai.net.volley.VolleyError;
+import com.allatro.huimaimai.utils.ToastUtil;
+
+/**
+ * WalletAddCardActivity: a failed request is told to the user.
+ */
+class CardTypeErrorListener implements Response.ErrorListener {
+    private final WalletAddCardActivity activity;
+
+    CardTypeErrorListener(WalletAddCardActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError error) {
+        ToastUtil.showToast("网络请求失败，请稍后再试");
+    }
+}

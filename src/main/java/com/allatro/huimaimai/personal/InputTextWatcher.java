@@ -1,0 +1,36 @@
+package com.allatro.huimaimai.personal;
+
+import android.text.Editable;
+import android.text.TextUtils;
+import android.text.TextWatcher;
+
+/**
+ * WalletAddCardActivity: typing a branch name other than the chosen one searches the branches
+ * by that name.
+ */
+class InputTextWatcher implements TextWatcher {
+    private final WalletAddCardActivity activity;
+
+    InputTextWatcher(WalletAddCardActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+    }
+
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+    }
+
+    @Override
+    public void afterTextChanged(Editable s) {
+        String text = s.toString().trim();
+        if (TextUtils.isEmpty(text) || text.equals(activity.bankName1) || activity.cardTypeBean == null) {
+            return;
+        }
+        activity.bankCode1 = null;
+        activity.bankName1 = null;
+        activity.queryBranchBank(text);
+    }
+}

@@ -1,0 +1,338 @@
+package backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.math.BigDecimal;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Handlers beyond the main flow that need more than a stored answer: named settings, the shop
+ * page, the HuiBi ledger, shipped-order tracking, goods bought before, account settings, and the
+ * calls that would move money outside the pay flow (bank pay, withdrawals), which fail here
+ * because no bank or pay channel is connected.
+ */
+final class MoreApi {
+    private MoreApi() {
+    }
+
+    static void register(Map<String, BackendServer.Handler> m) {
+        m.put("getvaluebykey", MoreApi::setting);
+        m.put("gethxdvaluebykey", MoreApi::setting);
+        m.put("getip", (r, s) -> Api.ok("127.0.0.1"));
+        m.put("getretailerrole", (r, s) -> Api.ok(J.i(r.user, "retailerRole")));
+        m.put("getappaccountsettinginfo", MoreApi::accountSetting);
+        // shop page
+        m.put("getsuppliershopfixinfo", MoreApi::shopFixInfo);
+        m.put("getsuppliernotice", MoreApi::shopNotice);
+        m.put("getsupplierallgoodslist", MoreApi::shopGoods);
+        m.put("getsuppliercustomercategorygoodslist", MoreApi::shopGoods);
+        m.put("getsupplierallgoodscategory", MoreApi::shopCategories);
+        m.put("getsupplierallgoodsbrands", MoreApi::shopBrands);
+        m.put("getsuppliercompanyintorducedtails", MoreApi::shopIntroduce);
+        // HuiBi (and the advance deposit, which has its own empty ledger)
+        m.put("gethuibistaticbyusersn", (r, s) -> ledgerStats(r, "huiBiLog", J.i(r.user, "huiBi")));
+        m.put("huibi/advancepersonalstats", (r, s) -> ledgerStats(r, "advanceLog", J.i(r.user, "advance")));
+        m.put("appgethbdtailslist", (r, s) -> ledgerList(r, "huiBiLog"));
+        m.put("huibi/getmobileadvancedetailslist", (r, s) -> ledgerList(r, "advanceLog"));
+        m.put("gethuibidetail", (r, s) -> ledgerDetail(r, "huiBiLog"));
+        m.put("huibi/getmobileadvancedetail", (r, s) -> ledgerDetail(r, "advanceLog"));
+        m.put("appgetwaithblist", (r, s) -> Api.ok(J.obj("waitHBCount", 0, "waitHBListModel", new JsonArray())));
+        m.put("getmerchantbankaccountinfo", MoreApi::huiBiAccount);
+        // shipped orders
+        m.put("getorderexpressnewtotal", MoreApi::expressTotal);
+        m.put("getorderexpresslist", MoreApi::expressList);
+        // goods bought before, and the filter panels of lists
+        m.put("rgetboughtgoodsnewv2", MoreApi::boughtGoods);
+        m.put("rgetboughtgoodsnewv2filter", (r, s) -> filterOf(s, boughtIds(r)));
+        m.put("queryrgoodsfocusonlistnewfilter", MoreApi::focusFilter);
+        m.put("rhmmcouponexchangepromocode", MoreApi::promoCode);
+        // money outside the pay flow: not connected here
+        for (String name : new String[]{"merchantsbankpay", "withdrawalbyapp", "applymoney", "applyoutlinemoney",
+                "applyhuibi", "zolpayforb2border", "zolpayforb2badvanceorder", "zolpayforb2blockgoodorder",
+                "zolpayforservicefee"}) {
+            m.put(name, (r, s) -> Api.fail("未完成：本环境未接入银行或支付渠道"));
+        }
+        m.put("zolpaycheckb2border", (r, s) -> Api.fail("订单未支付"));
+    }
+
+    /** A named setting (sName) from the seed's "settings": data {sName, tValue}. */
+    static JsonObject setting(Req r, Store s) {
+        String name = r.str("sName");
+        JsonElement v = Req.find(J.o(s.root, "settings"), new String[]{name});
+        if (v == null) return Api.fail("暂无数据");
+        return Api.ok(J.obj("sName", name, "tValue", v.isJsonPrimitive() ? v.getAsString() : v.toString()));
+    }
+
+    static JsonObject accountSetting(Req r, Store s) {
+        JsonObject u = r.user;
+        return Api.ok(J.obj("nickName", J.s(u, "nickName"), "realName", J.s(u, "realName"), "phone", J.s(u, "phone"),
+                "userImage", J.s(u, "userImage"), "companyName", J.s(u, "shopName"), "companyAddress", "",
+                "legalPerson", J.s(u, "realName"), "registeredCapital", "", "scopeOfOperation", "", "isEntry", 1));
+    }
+
+    // ---- shop page ----
+
+    private static JsonObject shopFrom(Req r, Store s) {
+        JsonObject shop = s.shop(r.str("userSN", "supplierUserSN", "userSN_S"));
+        return shop;
+    }
+
+    static JsonObject shopFixInfo(Req r, Store s) {
+        JsonObject shop = shopFrom(r, s);
+        if (shop == null) return Api.fail("店铺不存在");
+        return Api.ok(J.obj("backGroundImage", J.s(shop, "logo"), "showStyle", 1, "shopName", J.s(shop, "shopName")));
+    }
+
+    static JsonObject shopNotice(Req r, Store s) {
+        JsonObject shop = shopFrom(r, s);
+        if (shop == null) return Api.fail("店铺不存在");
+        return Api.ok(J.obj("isOpen", !J.s(shop, "notice").isEmpty(), "title", "店铺公告", "content", J.s(shop, "notice")));
+    }
+
+    /** ShopGoodsData of the shop, filtered by category code and brands, sorted by price or sales. */
+    static JsonObject shopGoods(Req r, Store s) {
+        JsonObject shop = shopFrom(r, s);
+        if (shop == null) return Api.fail("店铺不存在");
+        String code = r.str("codeLevel3");
+        if (code.isEmpty()) code = r.str("codeLevel2");
+        if (code.isEmpty()) code = r.str("categoryId");
+        List<String> brands = r.list("brandIds");
+        List<JsonObject> goods = new ArrayList<>();
+        for (JsonObject g : s.allGoods()) {
+            if (!J.s(g, "userSN_S").equals(J.s(shop, "userSN_S"))) continue;
+            if (!code.isEmpty() && !J.s(g, "categoryCode").startsWith(code)) continue;
+            if (!brands.isEmpty() && !brands.contains(J.s(g, "brandId"))) continue;
+            goods.add(g);
+        }
+        int sortFiled = r.intv(0, "sortFiled");
+        boolean desc = r.intv(0, "sortType") == 1;
+        if (sortFiled == 1) {
+            goods.sort((a, b) -> (desc ? -1 : 1) * J.dec(a, "price").compareTo(J.dec(b, "price")));
+        } else if (sortFiled == 2) {
+            goods.sort((a, b) -> (desc ? -1 : 1) * Integer.compare(J.i(a, "salesVolume"), J.i(b, "salesVolume")));
+        }
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject g : goods) {
+            out.add(J.obj("id", J.i(g, "proId"), "proId", J.i(g, "proId"), "proName", J.s(g, "proName"),
+                    "image", Api.firstImage(g), "proSaleType", 1, "brandName", J.s(g, "brandName"),
+                    "codeLevelName3", ShopApi.categoryName(s, J.s(g, "categoryCode")),
+                    "priceMarket", J.dbl(J.dec(g, "marketPrice")), "proPrice", J.dbl(J.dec(g, "price")),
+                    "priceMarketNew", J.s(g, "marketPrice"), "proStatus", 1, "proStatusDesc", "在售",
+                    "amountSum", J.i(g, "stock"), "pieceOfNum", Math.max(1, J.i(g, "pieceOfNum")),
+                    "minimumBuy", Math.max(1, J.i(g, "minimumBuy")), "salesVolume", J.i(g, "salesVolume"),
+                    "isRecommend", false, "isHaveHighGradePrice", false, "matrixPriceStr", "", "hspPrice", "",
+                    "linkToolUrl", Api.linkTool(g), "isHsp", false, "tagPrice", J.dbl(J.dec(g, "price")),
+                    "standardCode", J.s(g, "standardCode"), "tags", Api.tags(g), "isAllowancePrice", false,
+                    "isImpower", false));
+        }
+        return Api.paged(out, r);
+    }
+
+    /** ShopGoodsTab01Data: the category tree limited to the shop's goods. */
+    static JsonObject shopCategories(Req r, Store s) {
+        JsonObject shop = shopFrom(r, s);
+        if (shop == null) return Api.fail("店铺不存在");
+        JsonArray out = new JsonArray();
+        for (JsonElement c1 : J.a(s.root, "categories")) {
+            for (JsonElement c2e : J.a(c1.getAsJsonObject(), "children")) {
+                JsonObject c2 = c2e.getAsJsonObject();
+                JsonArray subs = new JsonArray();
+                String pCode = "";
+                for (JsonElement c3e : J.a(c2, "children")) {
+                    JsonObject c3 = c3e.getAsJsonObject();
+                    String code = J.s(c3, "code");
+                    boolean has = s.allGoods().stream().anyMatch(g -> J.s(g, "userSN_S").equals(J.s(shop, "userSN_S"))
+                            && J.s(g, "categoryCode").equals(code));
+                    if (!has) continue;
+                    pCode = code.substring(0, Math.max(0, code.length() - 2));
+                    subs.add(J.obj("code", code, "name", J.s(c3, "name"), "pCode", pCode, "recommended", false,
+                            "selected", false));
+                }
+                if (subs.size() > 0) {
+                    out.add(J.obj("name", J.s(c2, "name"), "icon", "", "childCategorys", subs));
+                }
+            }
+        }
+        return Api.ok(out);
+    }
+
+    static JsonObject shopBrands(Req r, Store s) {
+        JsonObject shop = shopFrom(r, s);
+        if (shop == null) return Api.fail("店铺不存在");
+        Map<String, JsonObject> brands = new LinkedHashMap<>();
+        for (JsonObject g : s.allGoods()) {
+            if (J.s(g, "userSN_S").equals(J.s(shop, "userSN_S"))) {
+                brands.putIfAbsent(J.s(g, "brandId"), J.obj("brandId", J.i(g, "brandId"), "brandName", J.s(g, "brandName"),
+                        "selected", false));
+            }
+        }
+        return Api.ok(Api.toArray(new ArrayList<>(brands.values())));
+    }
+
+    static JsonObject shopIntroduce(Req r, Store s) {
+        JsonObject shop = shopFrom(r, s);
+        if (shop == null) return Api.fail("店铺不存在");
+        return Api.ok(J.obj("id", J.i(shop, "id"), "userSN", J.s(shop, "userSN_S"), "shopAttrType", 1,
+                "shopCategory", "", "shopBrand", "", "shopDesc", J.s(shop, "notice"),
+                "isSelfSupport", J.i(shop, "isSelfSupport"), "openEnterpriseDesc", true,
+                "enterpriseDesc", J.s(shop, "notice"), "openBrandDesc", false, "brandDesc", ""));
+    }
+
+    // ---- HuiBi ledger ----
+
+    /** Adds one ledger line (count > 0 income, < 0 spending) to the user's log. */
+    static void ledger(Store s, JsonObject user, String log, int count, String message, String orderCode, int type) {
+        J.a(user, log).add(J.obj("detailCode", s.newCode("H"), "hbCount", Math.abs(count), "isInCome", count > 0,
+                "money", Math.abs(count), "dateAdded", Store.now(), "operationType", type,
+                "operationMessage", message, "orderCode", orderCode, "isfreeze", false));
+    }
+
+    static JsonObject ledgerStats(Req r, String log, int balance) {
+        int in = 0, out = 0;
+        for (JsonElement e : J.a(r.user, log)) {
+            JsonObject l = e.getAsJsonObject();
+            if (J.b(l, "isInCome")) in += J.i(l, "hbCount");
+            else out += J.i(l, "hbCount");
+        }
+        return Api.ok(J.obj("count1", in, "count2", out, "count4", 0, "count5", balance));
+    }
+
+    static JsonObject ledgerList(Req r, String log) {
+        List<JsonObject> out = new ArrayList<>();
+        JsonArray lines = J.a(r.user, log);
+        for (int i = lines.size() - 1; i >= 0; i--) {
+            JsonObject l = lines.get(i).getAsJsonObject().deepCopy();
+            l.addProperty("userSN", J.s(r.user, "userSN"));
+            out.add(l);
+        }
+        return Api.paged(out, r);
+    }
+
+    static JsonObject ledgerDetail(Req r, String log) {
+        String code = r.str("detailCode");
+        for (JsonElement e : J.a(r.user, log)) {
+            JsonObject l = e.getAsJsonObject();
+            if (code.equals(J.s(l, "detailCode"))) {
+                JsonObject d = l.deepCopy();
+                d.addProperty("accountId", J.s(r.user, "userSN"));
+                d.addProperty("operationTypeName", J.b(l, "isInCome") ? "收入" : "支出");
+                return Api.ok(d);
+            }
+        }
+        return Api.fail("明细不存在");
+    }
+
+    static JsonObject huiBiAccount(Req r, Store s) {
+        JsonObject rule = J.o(s.root, "huiBiRule");
+        int perYuan = Math.max(1, J.i(rule, "coinsPerYuan"));
+        int coins = J.i(r.user, "huiBi");
+        return Api.ok(J.obj("title", "慧币", "huiBiCount", coins,
+                "money", J.dbl(BigDecimal.valueOf(coins).divide(BigDecimal.valueOf(perYuan))),
+                "rebateRatio", 0, "imageUrl", "", "isSetPassWord", false, "status", 0, "maxRebateDesc", "",
+                "accountInfo", J.obj("transactionBank", "", "transactionAccountName", "", "transactionAccountCode", "")));
+    }
+
+    // ---- shipped orders ----
+
+    static JsonObject expressTotal(Req r, Store s) {
+        int shipped = 0;
+        for (JsonElement e : s.orders(r.user)) {
+            if (J.s(e.getAsJsonObject(), "orderStatus").equals("4")) shipped++;
+        }
+        return Api.ok(J.obj("total", shipped, "logisticsStatus2", shipped, "logisticsStatus3", 0,
+                "logisticsStatus5", 0, "logisticsStatus64", 0, "logisticsStatus107", 0));
+    }
+
+    /** ExpressTrackData: one entry per shipped (or received) order, filtered by key. */
+    static JsonObject expressList(Req r, Store s) {
+        String key = r.str("key").trim();
+        List<JsonObject> out = new ArrayList<>();
+        JsonArray orders = s.orders(r.user);
+        for (int i = orders.size() - 1; i >= 0; i--) {
+            JsonObject o = orders.get(i).getAsJsonObject();
+            String st = J.s(o, "orderStatus");
+            if (!st.equals("4") && !st.equals("6")) continue;
+            if (!OrderApi.matches(o, key)) continue;
+            JsonArray d = J.a(o, "orderDetails");
+            out.add(J.obj("orderCode", J.s(o, "orderCode"), "expressCode", "SF" + J.s(o, "orderCode").replaceAll("\\D", ""),
+                    "logisticsName", "顺丰速运", "logisticsStatusName", st.equals("4") ? "运输中" : "已签收",
+                    "advancedLogisticsStatusDesc", st.equals("4") ? "包裹运输中" : "已签收",
+                    "expressDesc", st.equals("4") ? "快件已发出" : "快件已签收",
+                    "orderImage", d.size() > 0 ? J.s(d.get(0).getAsJsonObject(), "proImage") : "",
+                    "sendName", J.s(o, "shopName"), "sendPhone", ""));
+        }
+        return Api.paged(out, r);
+    }
+
+    // ---- bought before ----
+
+    static List<Integer> boughtIds(Req r) {
+        List<Integer> ids = new ArrayList<>();
+        for (JsonElement e : J.a(r.user, "orders")) {
+            JsonObject o = e.getAsJsonObject();
+            if (J.s(o, "orderStatus").equals("0")) continue;
+            for (JsonElement d : J.a(o, "orderDetails")) {
+                int id = J.i(d.getAsJsonObject(), "proId");
+                if (!ids.contains(id)) ids.add(id);
+            }
+        }
+        return ids;
+    }
+
+    /** UserGoodsData of goods from the user's orders. */
+    static JsonObject boughtGoods(Req r, Store s) {
+        List<JsonObject> out = new ArrayList<>();
+        for (int id : boughtIds(r)) {
+            JsonObject g = s.goods(id);
+            if (g == null) continue;
+            JsonObject c = Api.listCard(s, g);
+            c.addProperty("images", Api.firstImage(g));
+            c.addProperty("price", J.dbl(J.dec(g, "price")));
+            c.addProperty("isCanBuy", J.i(g, "stock") > 0);
+            c.addProperty("isAmount", J.i(g, "stock") > 0);
+            c.addProperty("isOpenSale", true);
+            c.addProperty("isAreaSale", true);
+            out.add(c);
+        }
+        return Api.paged(out, r);
+    }
+
+    static JsonObject focusFilter(Req r, Store s) {
+        List<Integer> ids = new ArrayList<>();
+        for (JsonElement e : J.a(r.user, "focusGoods")) ids.add(e.getAsInt());
+        return filterOf(s, ids);
+    }
+
+    /** FilterRootData for a set of goods. */
+    static JsonObject filterOf(Store s, List<Integer> ids) {
+        Map<String, JsonObject> brands = new LinkedHashMap<>();
+        Map<String, JsonObject> cats = new LinkedHashMap<>();
+        for (int id : ids) {
+            JsonObject g = s.goods(id);
+            if (g == null) continue;
+            brands.putIfAbsent(J.s(g, "brandId"), J.obj("brandId", J.i(g, "brandId"), "brandName", J.s(g, "brandName"), "selected", false));
+            String code = J.s(g, "categoryCode");
+            cats.putIfAbsent(code, J.obj("code", code, "name", ShopApi.categoryName(s, code), "selected", false));
+        }
+        return Api.ok(J.obj("brands", Api.toArray(new ArrayList<>(brands.values())),
+                "categorys", Api.toArray(new ArrayList<>(cats.values())), "saleTypes", new JsonArray()));
+    }
+
+    /** Exchanges a promo code for the coupon it stands for. */
+    static JsonObject promoCode(Req r, Store s) {
+        String code = r.str("PromoCode").trim();
+        for (JsonElement e : J.a(s.root, "coupons")) {
+            JsonObject c = e.getAsJsonObject();
+            if (!code.isEmpty() && code.equalsIgnoreCase(J.s(c, "promoCode"))) {
+                r.body.addProperty("couponId", J.s(c, "cId"));
+                return OrderApi.receiveCoupon(r, s);
+            }
+        }
+        return Api.fail("兑换码无效");
+    }
+}

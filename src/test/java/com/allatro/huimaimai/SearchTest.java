@@ -1,0 +1,125 @@
+package com.allatro.huimaimai;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.allatro.huimaimai.activity.SearchActivity;
+import com.allatro.huimaimai.activity.SearchPreviewActivity;
+import com.allatro.huimaimai.common.Constants;
+import com.allatro.huimaimai.personal.api.PersonalAccessor;
+import com.allatro.huimaimai.personal.model.User;
+import com.allatro.huimaimai.utilcode.MethodUtils;
+import com.allatro.huimaimai.utilcode.SharedPreferencesUtils;
+import com.allatro.huimaimai.utils.FastJSONHelper;
+import com.allatro.huimaimai.utils.UserUtil;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+/** Search: the search entry screen hands the keyword to the results screen, which lists the goods. */
+@RunWith(RobolectricTestRunner.class)
+public class SearchTest extends AppTestSupport {
+
+    @Before
+    public void signIn() throws Exception {
+        storeLogin(RuntimeEnvironment.getApplication(), PHONE, PASSWORD);
+    }
+
+    /** Opened from the home search bar (no extras), a typed keyword lists the matching goods. */
+    @Test
+    public void keywordListsMatchingGoods() {
+        SearchPreviewActivity preview = start(SearchPreviewActivity.class, null);
+        type(preview, R.id.editText, "矿泉水");
+        click(preview, R.id.txtSearch);
+
+        Intent sent = shadowOf(preview).peekNextStartedActivity();
+        assertEquals(SearchActivity.class.getName(), sent.getComponent().getClassName());
+        assertEquals("矿泉水", sent.getStringExtra("strKey"));
+
+        Activity results = follow(preview);
+        RecyclerView list = results.findViewById(R.id.recyclerView);
+        waitFor("search results", () -> shows(list, "清泉天然矿泉水 550ml*24瓶"));
+        assertTrue(shows(list, "清泉天然矿泉水 1.5L*12瓶"));
+        assertTrue(!shows(list, "茗香乌龙茶"));
+        assertEquals("矿泉水", text(results, R.id.txtSearch));
+    }
+
+    /** No text and no hint word: the search is refused with the code's toast, nothing starts. */
+    @Test
+    public void emptyKeywordIsRefused() {
+        SearchPreviewActivity preview = start(SearchPreviewActivity.class, null);
+        ((android.widget.EditText) preview.findViewById(R.id.editText)).setHint("");
+        type(preview, R.id.editText, "  ");
+        click(preview, R.id.txtSearch);
+        assertNull(shadowOf(preview).peekNextStartedActivity());
+        assertEquals("搜索内容不能为空", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** A keyword nothing matches shows the results screen's empty state with the keyword. */
+    @Test
+    public void unknownKeywordShowsNoData() {
+        SearchActivity results = start(SearchActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SearchActivity.class).putExtra("strKey", "不存在的商品"));
+        waitFor("empty state", () -> results.findViewById(R.id.layoutNoData).getVisibility() == View.VISIBLE);
+        assertTrue(text(results, R.id.txtNoDataTips).contains("不存在的商品"));
+    }
+
+    // ---- login as the login screen stores it (PersonalLoginActivity.userLogin + saveUserLoginInfo) ----
+
+    static void storeLogin(Context context, String phone, String password) throws Exception {
+        Constants.initEnvironmentUrl(context);
+        JSONObject salt = post(PersonalAccessor.CheckUserInfo, new JSONObject().put("id", phone));
+        JSONObject login = post(PersonalAccessor.AppRequestToken, new JSONObject()
+                .put("UserName", phone)
+                .put("Password", MethodUtils.getMD5(password + salt.getString("data")))
+                .put("DeviceCode", "test-device")
+                .put("client", "3"));
+        User user = FastJSONHelper.deserialize(login.getJSONObject("data").toString(), User.class);
+        String token = user.getToken();
+        user.setToken("app" + token);
+        SharedPreferencesUtils.putString(context, "token", token);
+        user.setDefaultAddressDetails(user.getDefaultAddressDetails().replaceAll("(?:/|&)", ""));
+        UserUtil.saveUserLoginInfo(context, user);
+        UserUtil.saveUserAddressDefId(context, user.getDefaultAddressId());
+        UserUtil.saveUserAreaCode(context, user.getDefaultAreaCode());
+        UserUtil.saveUserAddress(context, user.getDefaultAddressDetails());
+        assertNotNull(token);
+    }
+
+    private static JSONObject post(String path, JSONObject body) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/json");
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(body.toString().getBytes(StandardCharsets.UTF_8));
+        }
+        ByteArrayOutputStream buf = new ByteArrayOutputStream();
+        try (InputStream in = c.getInputStream()) {
+            in.transferTo(buf);
+        }
+        return new JSONObject(buf.toString(StandardCharsets.UTF_8));
+    }
+}

@@ -366,8 +366,10 @@ final class OrderApi {
         JsonArray addresses = new JsonArray();
         if (addr != null) addresses.add(AddressApi.view(s, addr));
         JsonObject shop = lines.size() > 0 ? s.shopOf(lines.get(0).goods) : new JsonObject();
+        // "discount" is the promotions' discount besides coupons (none here): the app subtracts the
+        // chosen coupons (couponList isSelected) from the total on top of it
         return Api.ok(J.obj("total", J.money(total), "transFeeTotal", "0.00", "depositTotalMoney", "0.00",
-                "discount", J.money(disc), "discountCoupon", J.money(disc), "finalTotal", J.money(total.subtract(disc)),
+                "discount", "0.00", "discountCoupon", J.money(disc), "finalTotal", J.money(total.subtract(disc)),
                 "isSelfSupport", J.i(shop, "isSelfSupport"), "shopName", shopName(s, lines),
                 "shopAttrTypeName", "", "isHHD", false, "canMessage", true, "newspaperLoadingTipsContent", "",
                 "totalReturnCoinText", "", "returnCoinLabel", "", "hBCount", J.i(r.user, "huiBi"),
@@ -462,8 +464,9 @@ final class OrderApi {
         r.user.addProperty("huiBi", J.i(r.user, "huiBi") - huiBi);
         if (huiBi > 0) MoreApi.ledger(s, r.user, "huiBiLog", -huiBi, "订单抵扣", code, 2);
         JsonObject first = s.shopOf(lines.get(0).goods);
+        // timeStamp: the pay deadline in seconds (the order list counts down to it), as closeTime
         JsonObject order = J.obj("orderCode", code, "orderStatus", "1", "createTime", Store.now(), "payTime", "",
-                "timeStamp", System.currentTimeMillis(), "shopName", shopName(s, lines), "userSN_S", J.s(first, "userSN_S"),
+                "timeStamp", System.currentTimeMillis() / 1000 + 30 * 60, "shopName", shopName(s, lines), "userSN_S", J.s(first, "userSN_S"),
                 "isSelfSupport", J.i(first, "isSelfSupport"), "totalMoney", J.money(total), "discountCoupon", J.money(disc),
                 "huiBiCount", huiBi, "huiBiMoney", J.money(huiBiMoney), "finalTotalMoney", J.money(fin),
                 "totalGoodsNum", goodsNum, "addressId", J.i(addr, "id"), "address", AddressApi.view(s, addr),
@@ -658,7 +661,10 @@ final class OrderApi {
             if (unpaid != st.equals("1")) continue;
             if (!unpaid && !status.isEmpty() && !status.equals(st)) continue;
             if (!matches(o, key)) continue;
-            out.add(view(r.user, o));
+            JsonObject v = view(r.user, o);
+            // an unpaid (parent) order carries its sub-orders, whose goods the list shows
+            if (unpaid) v.add("orderModel", J.arr(view(r.user, o)));
+            out.add(v);
         }
         return Api.paged(out, r);
     }

@@ -253,18 +253,21 @@ final class ShopApi {
     static JsonObject condition(Req r, Store s) {
         Map<String, JsonObject> brands = new LinkedHashMap<>();
         for (JsonObject g : filter(r, s)) {
-            brands.putIfAbsent(J.s(g, "brandId"), J.obj("id", J.i(g, "brandId"), "name", J.s(g, "brandName"),
-                    "value", J.s(g, "brandId"), "isSelected", false));
+            // SearchConditionData keys: an option is shown by labelName and chosen by isDefault
+            brands.putIfAbsent(J.s(g, "brandId"), J.obj("id", J.i(g, "brandId"), "labelName", J.s(g, "brandName"),
+                    "beginLabelValue", J.s(g, "brandId"), "imgUrl", "", "isDefault", false));
         }
         JsonArray out = new JsonArray();
         if (!brands.isEmpty()) {
-            out.add(J.obj("labelName", "品牌", "labelCondition", "BrandIds", "imgUrl", "", "isDefault", false,
+            // labelCondition is an int in the app (2 price, 3/4 option lists, 5 attributes)
+            out.add(J.obj("labelName", "品牌", "labelCondition", 3, "imgUrl", "", "isDefault", false,
                     "isMitSelect", true, "conditionList", Api.toArray(new ArrayList<>(brands.values())), "attrList", J.arr()));
         }
         return Api.ok(out);
     }
 
     static JsonObject elasticSearch(Req r, Store s) {
+        long t0 = System.nanoTime();   // extendData.searchTime: the answer time in ms (an int in the app)
         List<JsonObject> out = new ArrayList<>();
         String key = r.str("Key");
         List<JsonObject> goods = filter(r, s);
@@ -275,8 +278,8 @@ final class ShopApi {
             out.add(c);
         }
         JsonObject env = Api.paged(out, r);
-        env.add("extendData", J.obj("content", key, "correctWord", "", "searchCount", String.valueOf(out.size()),
-                "searchTime", Store.now(), "level", "1", "preContent", "", "aftContent", "", "latestContent", key));
+        env.add("extendData", J.obj("content", key, "correctWord", "", "searchCount", out.size(),
+                "searchTime", (int) ((System.nanoTime() - t0) / 1000000), "level", "1", "preContent", "", "aftContent", "", "latestContent", key));
         env.addProperty("errorMsg", "");
         return env;
     }

@@ -111,6 +111,12 @@ public final class Store {
         return id == null ? null : userById(id);
     }
 
+    /** A copy of a user's saved state (addresses, cart, orders, ...), for checking what was saved. */
+    public synchronized JsonObject user(String account) {
+        JsonObject u = userByAccount(account);
+        return u == null ? null : u.deepCopy();
+    }
+
     /** The SMS code last sent to a phone (what the text message would have said). */
     public synchronized String smsCodeFor(String phone) {
         return smsCodes.get(phone);

@@ -11,6 +11,9 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.os.Looper;
+import android.view.View;
+
+import com.allatro.huimaimai.utils.UserUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,7 +42,7 @@ public class AllScreensTest extends AppTestSupport {
 
     @Test
     public void everyManifestActivityOpens() throws Exception {
-        logIn(PHONE, PASSWORD);
+        storeLogin(PHONE, PASSWORD);
 
         String pkg = RuntimeEnvironment.getApplication().getPackageName();
         PackageInfo info = RuntimeEnvironment.getApplication().getPackageManager()
@@ -52,6 +55,7 @@ public class AllScreensTest extends AppTestSupport {
             if (SKIPPED.containsKey(name)) {
                 continue;
             }
+            System.out.println("AllScreensTest: opening " + name);
             String failure = open(name);
             if (failure != null) {
                 failures.add(name.substring(name.lastIndexOf('.') + 1) + ": " + failure);
@@ -61,6 +65,20 @@ public class AllScreensTest extends AppTestSupport {
             fail(failures.size() + " of " + info.activities.length + " screens did not open:\n"
                     + String.join("\n", failures));
         }
+    }
+
+    /** Logs in on the real login screen (which stores the token) without opening what it opens next. */
+    private static void storeLogin(String phone, String password) {
+        Activity login = follow(start(LoadingActivity.class, null));
+        type(login, R.id.et_personal_id, phone);
+        type(login, R.id.et_personal_psw, password);
+        View read = login.findViewById(R.id.imgRead);
+        if (read != null && read.getTag() == null) {
+            click(login, R.id.imgRead);
+        }
+        click(login, R.id.bt_personal_login);
+        waitFor("login", () -> shadowOf(login).peekNextStartedActivity() != null);
+        assertTrue("not logged in", UserUtil.isLogin(login));
     }
 
     /** Opens the screen; returns null when it opened, else the first line of what was thrown. */
@@ -79,10 +97,29 @@ public class AllScreensTest extends AppTestSupport {
             shadowOf(Looper.getMainLooper()).idle();
             return null;
         } catch (Throwable e) {
+            if (controller != null && String.valueOf(e.getMessage()).contains("ViewPager2")) dumpPagers(controller.get().getWindow().getDecorView());
             e.printStackTrace();
             return firstLine(e);
         } finally {
             close(controller);
+        }
+    }
+
+    private static void dumpPagers(View v) {
+        if (v instanceof androidx.viewpager2.widget.ViewPager2) {
+            StringBuilder sb = new StringBuilder("DEBUG pager:");
+            for (View p = v; p != null && p.getParent() instanceof View; p = (View) p.getParent()) {
+                sb.append(" < ").append(p.getClass().getSimpleName()).append(p.getId() > 0 ? "#" + p.getResources().getResourceEntryName(p.getId()) : "");
+            }
+            android.view.ViewGroup rv = (android.view.ViewGroup) ((android.view.ViewGroup) v).getChildAt(0);
+            for (int i = 0; i < rv.getChildCount(); i++) {
+                View c = rv.getChildAt(i);
+                sb.append("\n  page ").append(c.getClass().getName()).append(" ").append(c.getLayoutParams().width).append("x").append(c.getLayoutParams().height);
+            }
+            System.out.println(sb);
+        }
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) dumpPagers(((android.view.ViewGroup) v).getChildAt(i));
         }
     }
 

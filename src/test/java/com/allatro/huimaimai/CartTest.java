@@ -28,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -37,6 +38,7 @@ import java.nio.charset.StandardCharsets;
 
 /** Job 6: the cart tab of MainActivity (CartMainFragmentV2). */
 @RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = {"com.umeng"})
 public class CartTest extends AppTestSupport {
 
     // ---- shared with ConfirmOrderTest ----
@@ -109,16 +111,167 @@ public class CartTest extends AppTestSupport {
         return null;
     }
 
+    /** Removes every line left in the cart (the backend lives for the whole test class). */
+    public static void emptyCart(String token) {
+        JsonObject list = post(token, PersonalAccessor.GetShoppingCarList, "{\"pageIndex\":1,\"pageSize\":100}");
+        StringBuilder ids = new StringBuilder();
+        for (com.google.gson.JsonElement group : list.getAsJsonObject("pagedData").getAsJsonArray("data")) {
+            for (com.google.gson.JsonElement g : group.getAsJsonObject().getAsJsonArray("goods")) {
+                ids.append(ids.length() == 0 ? "" : ",").append(g.getAsJsonObject().get("proId").getAsInt());
+            }
+        }
+        if (ids.length() > 0) {
+            post(token, PersonalAccessor.DelShoppingCar, "{\"proIds\":[" + ids + "]}");
+        }
+    }
+
+    /** The count of one cart line as the backend holds it (0 when the line is gone). */
+    public static int countInCart(String token, int proId) {
+        JsonObject one = post(token, PersonalAccessor.GetShoppingCar, "{\"proIds\":[" + proId + "],\"SelectType\":2}");
+        return "1".equals(one.get("code").getAsString())
+                ? one.getAsJsonObject("data").get("buyCount").getAsInt() : 0;
+    }
+
+    /** The nearest ancestor of the view showing the text that holds a view with the given id. */
+    static View find(View root, String text, int id) {
+        View label = label(root, text);
+        assertNotNull("nothing shows " + text, label);
+        for (View v = label; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+            View found = v.findViewById(id);
+            if (found != null) {
+                return found;
+            }
+        }
+        throw new AssertionError("no " + root.getResources().getResourceEntryName(id) + " near " + text);
+    }
+
+    static View label(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof android.widget.TextView
+                && ((android.widget.TextView) view).getText().toString().contains(text)) {
+            return view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = label(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    static void tap(View view) {
+        view.performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    /** The dialog the app showed last, as a view tree. */
+    static View dialogView() {
+        android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        return d != null && d.isShowing() ? d.getWindow().getDecorView() : null;
+    }
+
+    static final String WATER = "清泉天然矿泉水 1.5L*12瓶"; // 102, shop S002, 35.00
+    static final String BISCUIT = "麦香全麦饼干"; // 104, shop S001, 25.80
+
     // ---- the job ----
 
     @Test
     public void cartListsGoodsByShopAndSettles() {
         String token = signIn(PHONE, PASSWORD);
+        emptyCart(token);
         addToCart(token, 102, 2);
         addToCart(token, 104, 1);
         CartMainFragmentV2 cart = openCartTab();
         View root = cart.getView();
-        waitFor("cart list", () -> shows(root, "麦香全麦饼干"));
-        assertTrue(shows(root, "清泉天然矿泉水 1.5L*12瓶"));
+        waitFor("cart list", () -> shows(root, BISCUIT) && shows(root, WATER));
+        assertTrue(shows(root, "鲜达食品专营店"));
+        assertTrue(shows(root, "慧选自营旗舰店"));
+
+        // one more of the water: the backend's line and the row follow
+        tap(find(root, WATER, R.id.imgCartJia));
+        waitFor("count 3", () -> countInCart(token, 102) == 3);
+        waitFor("row shows 3", () -> "3".equals(((android.widget.TextView) find(root, WATER, R.id.txtGoodsCount)).getText().toString()));
+
+        // untick the biscuits: only the water is left to settle
+        tap(find(root, BISCUIT, R.id.layoutGoodsSelect));
+        assertTrue(shows(root, "已选3件商品"));
+
+        tap(root.findViewById(R.id.txtSettlement));
+        Activity main = cart.getActivity();
+        waitFor("confirm order", () -> shadowOf(main).peekNextStartedActivity() != null);
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(ConfirmOrderActivityV2.class.getName(), next.getComponent().getClassName());
+        assertEquals("S002", next.getStringExtra("shopSn"));
+        @SuppressWarnings("unchecked")
+        java.util.ArrayList<com.allatro.huimaimai.model.ProInfoCartData> lines =
+                (java.util.ArrayList<com.allatro.huimaimai.model.ProInfoCartData>) next.getSerializableExtra("arrayProInfoCartData");
+        assertEquals(1, lines.size());
+        assertEquals("102", lines.get(0).getTempProId());
+    }
+
+    @Test
+    public void goodsOfTwoShopsAreNotSettledTogether() {
+        String token = signIn(PHONE, PASSWORD);
+        emptyCart(token);
+        addToCart(token, 102, 1);
+        addToCart(token, 104, 1);
+        CartMainFragmentV2 cart = openCartTab();
+        View root = cart.getView();
+        waitFor("cart list", () -> shows(root, BISCUIT) && shows(root, WATER));
+
+        tap(root.findViewById(R.id.txtSettlement));
+        waitFor("hint", () -> dialogView() != null);
+        assertTrue(shows(dialogView(), "请选择同一店铺的商品"));
+        assertEquals(null, shadowOf(cart.getActivity()).peekNextStartedActivity());
+    }
+
+    @Test
+    public void deleteInEditModeAsksThenEmptiesTheCart() {
+        String token = signIn(PHONE, PASSWORD);
+        emptyCart(token);
+        addToCart(token, 102, 1);
+        addToCart(token, 104, 1);
+        CartMainFragmentV2 cart = openCartTab();
+        View root = cart.getView();
+        waitFor("cart list", () -> shows(root, BISCUIT) && shows(root, WATER));
+
+        tap(root.findViewById(R.id.txtTopEdit));
+        assertEquals(View.VISIBLE, root.findViewById(R.id.layoutBottomSelect).getVisibility());
+        tap(root.findViewById(R.id.txtBottomDel));
+        waitFor("confirm", () -> dialogView() != null);
+        View dialog = dialogView();
+        assertTrue(shows(dialog, "确定将这2个商品删除吗"));
+        tap(dialog.findViewById(R.id.txt02));
+        waitFor("cart emptied", () -> countInCart(token, 102) == 0 && countInCart(token, 104) == 0);
+        waitFor("no-data view", () -> root.findViewById(R.id.layoutNoData).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void quantityStaysWithinStockAndMinimum() {
+        String token = signIn(PHONE, PASSWORD);
+        emptyCart(token);
+        addToCart(token, 106, 5); // stock 5
+        CartMainFragmentV2 cart = openCartTab();
+        View root = cart.getView();
+        waitFor("cart list", () -> shows(root, "柠檬"));
+
+        tap(find(root, "柠檬", R.id.imgCartJia));
+        waitFor("toast", () -> "已达最大购买数量".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        assertEquals(5, countInCart(token, 106));
+
+        // down to the minimum (1): minus is then off
+        for (int i = 5; i > 1; i--) {
+            final int want = i - 1;
+            tap(find(root, "柠檬", R.id.imgCartJian));
+            waitFor("count " + want, () -> countInCart(token, 106) == want
+                    && String.valueOf(want).equals(((android.widget.TextView) find(root, "柠檬", R.id.txtGoodsCount)).getText().toString()));
+        }
+        assertTrue(!find(root, "柠檬", R.id.imgCartJian).isEnabled());
     }
 }

@@ -18,6 +18,7 @@ import com.allatro.huimaimai.activity.SearchPreviewActivity;
 import com.allatro.huimaimai.common.Constants;
 import com.allatro.huimaimai.personal.api.PersonalAccessor;
 import com.allatro.huimaimai.personal.model.User;
+import com.allatro.huimaimai.utilcode.LogUtils;
 import com.allatro.huimaimai.utilcode.MethodUtils;
 import com.allatro.huimaimai.utilcode.SharedPreferencesUtils;
 import com.allatro.huimaimai.utils.FastJSONHelper;
@@ -29,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
@@ -44,6 +46,8 @@ public class SearchTest extends AppTestSupport {
 
     @Before
     public void signIn() throws Exception {
+        LogUtils.isOpen = false;
+        ShadowLog.stream = System.out;
         storeLogin(RuntimeEnvironment.getApplication(), PHONE, PASSWORD);
     }
 

@@ -1,19 +1,150 @@
 package com.allatro.huimaimai;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 
+import androidx.fragment.app.Fragment;
+
+import com.allatro.huimaimai.personal.PersonalLoginActivity;
+import com.allatro.huimaimai.personal.PersonalSettingActivity;
+import com.allatro.huimaimai.utilcode.AppUtils;
+import com.allatro.huimaimai.utilcode.LogUtils;
+import com.allatro.huimaimai.utilcode.SharedPreferencesUtils;
+
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+/** Job 1 (start: launcher, login, home shell with its bottom bar, logout) of issue 8. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest extends AppTestSupport {
 
+    @Before
+    public void showLog() {
+        LogUtils.isOpen = true;
+        ShadowLog.stream = System.out;
+    }
+
+    /** Waits for MainActivity's start-up chain (address, retailer status, retailer data) to build the tabs. */
+    private static MainActivity started(Activity screen) {
+        assertTrue("opened " + screen.getClass().getSimpleName(), screen instanceof MainActivity);
+        MainActivity main = (MainActivity) screen;
+        waitFor("start-up chain", () -> main.tabManager != null);
+        return main;
+    }
+
+    private static Fragment page(MainActivity main, String tag) {
+        return main.getSupportFragmentManager().findFragmentByTag(tag);
+    }
+
     @Test
     public void passwordLoginOpensMainActivity() {
-        Activity main = logIn(PHONE, PASSWORD);
-        assertTrue(main instanceof MainActivity);
+        MainActivity main = started(logIn(PHONE, PASSWORD));
+
+        assertFalse(SharedPreferencesUtils.getString(main, "token", "").isEmpty());
+        assertEquals("张三便利店", AppUtils.getUserData(main).getNickName());
+        // the bottom bar with its tabs, home shown first
+        for (String tab : new String[]{"首页", "分类", "购物车", "我的"}) {
+            assertTrue(tab, shows(main.tabView.getView(), tab));
+        }
+        assertTrue(page(main, "MainFragment").isVisible());
+
+        click(main, R.id.layoutTab02);
+        assertTrue(page(main, "CategoryMainFragment").isVisible());
+        assertTrue(page(main, "MainFragment").isHidden());
+        click(main, R.id.layoutTab05);
+        assertTrue(page(main, "PersonalFragment").isVisible());
+        assertTrue(page(main, "CategoryMainFragment").isHidden());
+    }
+
+    @Test
+    public void wrongPasswordShowsServerMessage() {
+        Activity login = follow(start(LoadingActivity.class, null));
+        type(login, R.id.et_personal_id, PHONE);
+        type(login, R.id.et_personal_psw, "000000");
+        click(login, R.id.imgRead);
+        click(login, R.id.bt_personal_login);
+
+        waitFor("the answer", () -> "账号或密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(SharedPreferencesUtils.getString(login, "token", "").isEmpty());
+        assertEquals(null, shadowOf(login).getNextStartedActivity());
+    }
+
+    @Test
+    public void smsCodeLoginOpensMainActivity() {
+        Activity login = follow(start(LoadingActivity.class, null));
+        click(login, R.id.txtTab02);
+        type(login, R.id.et_personal_id, SMS_PHONE);
+        click(login, R.id.txtPhoneCode);
+        waitFor("the SMS code", () -> server.store().smsCodeFor(SMS_PHONE) != null);
+
+        // a wrong code is refused with the server's message
+        type(login, R.id.editPhoneCode, "000000".equals(server.store().smsCodeFor(SMS_PHONE)) ? "111111" : "000000");
+        click(login, R.id.imgRead);
+        click(login, R.id.bt_personal_login);
+        waitFor("the refusal", () -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+
+        type(login, R.id.editPhoneCode, server.store().smsCodeFor(SMS_PHONE));
+        click(login, R.id.bt_personal_login);
+        waitFor("login", () -> shadowOf(login).peekNextStartedActivity() != null);
+        MainActivity main = started(follow(login));
+        assertEquals("李四小卖部", AppUtils.getUserData(main).getNickName());
+    }
+
+    @Test
+    public void launcherWithTokenOpensMainAndLogoutReturnsToLogin() throws Exception {
+        MainActivity main = started(logIn(PHONE, PASSWORD));
+        String token = SharedPreferencesUtils.getString(main, "token", "");
+
+        // with a token the launcher opens the home page
+        started(follow(start(LoadingActivity.class, null)));
+
+        // me tab -> settings -> log out -> confirm
+        click(main, R.id.layoutTab05);
+        page(main, "PersonalFragment").getView().findViewById(R.id.layoutTopSetting).performClick();
+        Activity settings = follow(main);
+        assertTrue(settings instanceof PersonalSettingActivity);
+        click(settings, R.id.tv_personal_setting_exit);
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertNotNull(confirm);
+        confirm.findViewById(R.id.tv_ok).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+
+        assertEquals(PersonalLoginActivity.class.getName(),
+                shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(main.isFinishing());
+        assertTrue(SharedPreferencesUtils.getString(main, "token", "").isEmpty());
+        // the server dropped the token
+        waitFor("logout", () -> status(token) == 401);
+        // and the launcher opens the login screen again
+        assertTrue(follow(start(LoadingActivity.class, null)) instanceof PersonalLoginActivity);
+    }
+
+    /** HTTP status of an authenticated call made with the token. */
+    private static int status(String token) {
+        try {
+            HttpURLConnection c = (HttpURLConnection)
+                    new URL(server.baseUrl() + "/newapi/UserRetailer/HmmAppRetailerGet").openConnection();
+            c.setRequestMethod("POST");
+            c.setRequestProperty("Authorization", "Bearer " + token);
+            c.setDoOutput(true);
+            c.getOutputStream().write("{}".getBytes());
+            return c.getResponseCode();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
     }
 }

@@ -1,0 +1,273 @@
+package com.allatro.huimaimai;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.allatro.huimaimai.cart.ConfirmOrderActivityV2;
+import com.allatro.huimaimai.personal.PersonalAddressEditActivity;
+import com.allatro.huimaimai.personal.PersonalAddressListActivity;
+import com.allatro.huimaimai.personal.api.PersonalAccessor;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+
+/**
+ * Job 9: the address list and the add/edit screen (PersonalAddressListActivity,
+ * PersonalAddressEditActivity), and choosing an address from the confirm-order screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AddressTest extends AppTestSupport {
+
+    static final String PHONE2_PASSWORD = "654321";
+
+    static JsonArray addresses(String phone) {
+        return server.store().user(phone).getAsJsonArray("addresses");
+    }
+
+    static JsonObject address(String phone, String name) {
+        for (JsonElement e : addresses(phone)) {
+            if (e.getAsJsonObject().get("name").getAsString().equals(name)) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** Adds an address through the endpoint the edit screen saves with; returns its id. */
+    static int saveAddress(String token, String name, String phone, String areaCode, String details) {
+        JsonObject answer = CartTest.post(token, PersonalAccessor.EidtUserAddressList,
+                "{\"id\":0,\"name\":\"" + name + "\",\"phone\":\"" + phone + "\",\"zipCode\":\"\",\"areaCode\":"
+                        + areaCode + ",\"detailsAddress\":\"" + details + "\"}");
+        assertEquals(answer.toString(), "1", answer.get("code").getAsString());
+        return answer.get("data").getAsInt();
+    }
+
+    static View findText(View view, String text) {
+        return OrderListTest.findText(view, text);
+    }
+
+    /** The address list row (item_address_list_layout) that shows the name. */
+    static View row(RecyclerView list, String name) {
+        for (int p = 0; p < list.getAdapter().getItemCount(); p++) {
+            // scrolled to as a user would, since a row may lie below the screen
+            list.scrollToPosition(p);
+            shadowOf(Looper.getMainLooper()).idle();
+            RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(p);
+            if (holder != null && findText(holder.itemView, name) != null) {
+                return holder.itemView;
+            }
+        }
+        return null;
+    }
+
+    /** Taps area names level by level in the area sheet the edit screen opened. */
+    static void pickArea(String... names) {
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        assertTrue("the area sheet is not showing", sheet.isShowing());
+        ListView list = sheet.findViewById(R.id.listView);
+        for (String name : names) {
+            waitFor("area " + name, () -> findText(list, name) != null);
+            View item = findText(list, name);
+            while (item.getParent() != list) {
+                item = (View) item.getParent();
+            }
+            list.performItemClick(item, list.getPositionForView(item), 0);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        // the last level reports once the tab indicator has moved
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    /** Fills the edit form, saves, and confirms the check dialog. */
+    static void fillAndSave(Activity edit, String name, String phone, String details) {
+        type(edit, R.id.ed_personal_address_name, name);
+        type(edit, R.id.ed_personal_address_phone, phone);
+        if (details != null) {
+            type(edit, R.id.ed_personal_detail_address, details);
+        }
+        click(edit, R.id.btn_personal_save);
+        Dialog check = ShadowDialog.getLatestDialog();
+        assertTrue("no address check dialog", check.isShowing());
+        assertTrue(shows(check.getWindow().getDecorView(), name));
+        check.findViewById(R.id.txtBottom02).performClick();
+    }
+
+    /** The list as the "me" tab's address icon opens it (MyPageBottomIconAdapter), kept resumable. */
+    static ActivityController<PersonalAddressListActivity> openList() {
+        ActivityController<PersonalAddressListActivity> c = Robolectric.buildActivity(PersonalAddressListActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), PersonalAddressListActivity.class)).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        return c;
+    }
+
+    /** Opens the screen the list started, runs it until it finishes, then resumes the list. */
+    static void runChildAndReturn(ActivityController<PersonalAddressListActivity> list, ChildScript script) {
+        Intent next = shadowOf(list.get()).getNextStartedActivity();
+        assertNotNull("the list started nothing", next);
+        assertEquals(PersonalAddressEditActivity.class.getName(), next.getComponent().getClassName());
+        list.pause().stop();
+        ActivityController<PersonalAddressEditActivity> edit = Robolectric.buildActivity(PersonalAddressEditActivity.class, next).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        script.run(edit.get());
+        waitFor("the edit screen to close", () -> edit.get().isFinishing());
+        edit.pause().stop().destroy();
+        list.restart().start().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    interface ChildScript {
+        void run(PersonalAddressEditActivity edit);
+    }
+
+    @Test
+    public void addEditSetDefaultAndDelete() {
+        String token = CartTest.signIn(SMS_PHONE, PHONE2_PASSWORD);
+        ActivityController<PersonalAddressListActivity> controller = openList();
+        PersonalAddressListActivity list = controller.get();
+        RecyclerView rows = list.findViewById(R.id.rv_personal_address_list);
+
+        // add
+        click(list, R.id.btn_add_new_address);
+        runChildAndReturn(controller, edit -> {
+            assertEquals("新增地址", text(edit, R.id.tv_header_title));
+            click(edit, R.id.layoutSelectAreaCode);
+            pickArea("广东省", "广州市", "天河区", "石牌街道");
+            assertEquals("广东省广州市天河区石牌街道", text(edit, R.id.txtSelectAreaCode));
+            fillAndSave(edit, "李四", "13900000002", "天河路100号");
+            waitFor("saved", () -> "新增地址成功".equals(ShadowToast.getTextOfLatestToast()));
+        });
+        JsonObject added = address(SMS_PHONE, "李四");
+        assertNotNull(added);
+        assertEquals("440106001", added.get("areaCode").getAsString());
+        assertEquals(1, added.get("isDefault").getAsInt());
+        waitFor("the new address listed", () -> row(rows, "李四") != null);
+        assertTrue(shows(row(rows, "李四"), "石牌街道天河路100号"));
+
+        // edit
+        row(rows, "李四").findViewById(R.id.txtEdit).performClick();
+        runChildAndReturn(controller, edit -> {
+            assertEquals("编辑收货地址", text(edit, R.id.tv_header_title));
+            assertEquals("13900000002", text(edit, R.id.ed_personal_address_phone));
+            assertEquals("天河路100号", text(edit, R.id.ed_personal_detail_address));
+            assertEquals("广东省 广州市 天河区 石牌街道", text(edit, R.id.txtSelectAreaCode));
+            fillAndSave(edit, "李四娘", "13900000003", null);
+            waitFor("changed", () -> "地址变更成功".equals(ShadowToast.getTextOfLatestToast()));
+        });
+        JsonObject changed = address(SMS_PHONE, "李四娘");
+        assertNotNull(changed);
+        assertEquals(added.get("id").getAsInt(), changed.get("id").getAsInt());
+        assertEquals("13900000003", changed.get("phone").getAsString());
+        assertEquals("天河路100号", changed.get("detailsAddress").getAsString());
+        assertEquals(1, addresses(SMS_PHONE).size());
+        waitFor("the changed address listed", () -> row(rows, "李四娘") != null);
+
+        // set another address as default
+        int otherId = saveAddress(token, "王五", "13700000005", "440305001", "科技园1号");
+        controller.pause().resume();
+        waitFor("the second address listed", () -> row(rows, "王五") != null);
+        row(rows, "王五").findViewById(R.id.imgSwitch).performClick();
+        waitFor("default set", () -> address(SMS_PHONE, "王五").get("isDefault").getAsInt() == 1);
+        assertEquals(0, address(SMS_PHONE, "李四娘").get("isDefault").getAsInt());
+        waitFor("the toast", () -> "更新成功".equals(ShadowToast.getTextOfLatestToast()));
+
+        // delete the one that is no longer default (the list, reloaded, now uses the default one)
+        controller.pause().resume();
+        waitFor("the default address first", () -> row(rows, "王五") != null
+                && rows.getChildAdapterPosition(row(rows, "王五")) == 0);
+        row(rows, "李四娘").findViewById(R.id.txtDel).performClick();
+        Dialog ask = ShadowDialog.getLatestDialog();
+        assertTrue(ask.isShowing());
+        ask.findViewById(R.id.tv_ok).performClick();
+        waitFor("deleted", () -> address(SMS_PHONE, "李四娘") == null);
+        waitFor("the list without it", () -> row(rows, "李四娘") == null && row(rows, "王五") != null);
+        assertEquals(otherId, addresses(SMS_PHONE).get(0).getAsJsonObject().get("id").getAsInt());
+    }
+
+    @Test
+    public void saveRefusesEmptyNameOrPhone() {
+        CartTest.signIn(SMS_PHONE, PHONE2_PASSWORD);
+        int before = addresses(SMS_PHONE).size();
+        PersonalAddressEditActivity edit = start(PersonalAddressEditActivity.class, null);
+
+        type(edit, R.id.ed_personal_address_name, "  ");
+        type(edit, R.id.ed_personal_address_phone, "13900000009");
+        type(edit, R.id.ed_personal_detail_address, "天河路1号");
+        click(edit, R.id.btn_personal_save);
+        assertEquals("请输入收货人姓名", ShadowToast.getTextOfLatestToast());
+
+        type(edit, R.id.ed_personal_address_name, "赵六");
+        type(edit, R.id.ed_personal_address_phone, "");
+        click(edit, R.id.btn_personal_save);
+        assertEquals("请输入手机号", ShadowToast.getTextOfLatestToast());
+
+        assertFalse(edit.isFinishing());
+        assertEquals(before, addresses(SMS_PHONE).size());
+    }
+
+    @Test
+    public void defaultAddressCannotBeDeleted() {
+        CartTest.signIn(PHONE, PASSWORD);
+        PersonalAddressListActivity list = openList().get();
+        RecyclerView rows = list.findViewById(R.id.rv_personal_address_list);
+        waitFor("the seeded address", () -> row(rows, "张三") != null);
+        int before = addresses(PHONE).size();
+        row(rows, "张三").findViewById(R.id.txtDel).performClick();
+        assertEquals("默认地址不能删除", ShadowToast.getTextOfLatestToast());
+        assertEquals(before, addresses(PHONE).size());
+    }
+
+    @Test
+    public void confirmOrderUsesTheChosenAddress() {
+        String token = CartTest.signIn(PHONE, PASSWORD);
+        int chosenId = saveAddress(token, "孙七", "13600000007", "110108001", "中关村大街27号");
+
+        // buy-now, as GoodsDetailBuyDialog.goToConfirmOrder starts it
+        Intent buy = new Intent(RuntimeEnvironment.getApplication(), ConfirmOrderActivityV2.class)
+                .putExtra("proId", "103").putExtra("buyCount", 1).putExtra("proType", 0)
+                .putExtra("proSaleType", 1).putExtra("shopSn", "S001").putExtra("source", "商品详情");
+        ConfirmOrderActivityV2 confirm = start(ConfirmOrderActivityV2.class, buy);
+        waitFor("the default address", () -> text(confirm, R.id.order_name).contains("张三"));
+
+        click(confirm, R.id.rl_confirm_order_address);
+        Intent toList = shadowOf(confirm).getNextStartedActivityForResult().intent;
+        assertEquals(PersonalAddressListActivity.class.getName(), toList.getComponent().getClassName());
+        assertTrue(toList.getBooleanExtra("confirm_order", false));
+        PersonalAddressListActivity list = start(PersonalAddressListActivity.class, toList);
+        RecyclerView rows = list.findViewById(R.id.rv_personal_address_list);
+        waitFor("the addresses", () -> row(rows, "孙七") != null);
+        row(rows, "孙七").findViewById(R.id.layoutRoot).performClick();
+        waitFor("the list to return the address", list::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(list).getResultCode());
+
+        shadowOf(confirm).receiveResult(toList, Activity.RESULT_OK, shadowOf(list).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(text(confirm, R.id.order_name).contains("孙七"));
+        assertTrue(text(confirm, R.id.order_name).contains("13600000007"));
+        assertTrue(text(confirm, R.id.txtAddressTitle).contains("海淀区"));
+        assertTrue(text(confirm, R.id.txtAddressBottom).contains("中关村大街27号"));
+        assertEquals(chosenId, server.store().user(PHONE).get("chosenAddressId").getAsInt());
+    }
+}

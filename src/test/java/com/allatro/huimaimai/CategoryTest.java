@@ -1,0 +1,89 @@
+package com.allatro.huimaimai;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.allatro.huimaimai.activity.FilterGoodsListActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class CategoryTest extends AppTestSupport {
+
+    /** Opens MainActivity as a logged-in user and taps the category tab of the bottom bar. */
+    static View openCategoryTab(MainActivity main) {
+        waitFor("the bottom tabs", () -> main.tabManager != null);
+        click(main, R.id.layoutTab02);
+        Fragment category = ((FragmentActivity) main).getSupportFragmentManager().findFragmentByTag("CategoryMainFragment");
+        assertTrue("category tab not shown", category != null && category.getView() != null);
+        return category.getView();
+    }
+
+    /** The row of the recycler view that shows the text (laid out), or null. */
+    static View rowShowing(RecyclerView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (shows(list.getChildAt(i), text)) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void categoryTreeShowsAndChoosingACategoryListsItsGoods() {
+        GoodsDetailTest.storeLogin(PHONE, PASSWORD);
+        MainActivity main = start(MainActivity.class, null);
+        View tab = openCategoryTab(main);
+
+        // level 1 on the left, the first one's level 2/3 on the right, its goods below
+        waitFor("level-1 categories", () -> shows(tab, "食品饮料") && shows(tab, "日用百货") && shows(tab, "家用电器"));
+        waitFor("level 2/3 of 食品饮料", () -> shows(tab.findViewById(R.id.layoutGridRoot), "饮料")
+                && shows(tab.findViewById(R.id.layoutGridRoot), "矿泉水")
+                && shows(tab.findViewById(R.id.layoutGridRoot), "饼干"));
+        waitFor("goods of 食品饮料", () -> shows(tab.findViewById(R.id.recyclerViewHotGoods), "麦香全麦饼干"));
+        assertTrue(!shows(tab.findViewById(R.id.recyclerViewHotGoods), "暖居电水壶"));
+
+        // choose 家用电器 on the left
+        RecyclerView left = tab.findViewById(R.id.main_category_view);
+        rowShowing(left, "家用电器").performClick();
+        waitFor("level 2/3 of 家用电器", () -> shows(tab.findViewById(R.id.layoutGridRoot), "电水壶")
+                && !shows(tab.findViewById(R.id.layoutGridRoot), "矿泉水"));
+        waitFor("goods of 家用电器", () -> shows(tab.findViewById(R.id.recyclerViewHotGoods), "暖居电水壶 1.7L")
+                && !shows(tab.findViewById(R.id.recyclerViewHotGoods), "麦香全麦饼干"));
+
+        // choose the level-3 category 电水壶: its goods list opens
+        RecyclerView grid = findRecyclerShowing((ViewGroup) tab.findViewById(R.id.layoutGridRoot), "电水壶");
+        rowShowing(grid, "电水壶").findViewById(R.id.layoutRoot).performClick();
+        Activity list = follow(main);
+        assertEquals(FilterGoodsListActivity.class, list.getClass());
+        waitFor("goods of 电水壶", () -> shows(list.getWindow().getDecorView(), "暖居电水壶 1.7L"));
+    }
+
+    static RecyclerView findRecyclerShowing(ViewGroup root, String text) {
+        for (int i = 0; i < root.getChildCount(); i++) {
+            View v = root.getChildAt(i);
+            if (v instanceof RecyclerView && rowShowing((RecyclerView) v, text) != null) {
+                return (RecyclerView) v;
+            }
+            if (v instanceof ViewGroup && !(v instanceof RecyclerView)) {
+                RecyclerView r = findRecyclerShowing((ViewGroup) v, text);
+                if (r != null) {
+                    return r;
+                }
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,123 @@
+package com.allatro.huimaimai;
+
+import static com.allatro.huimaimai.CartTest.addToCart;
+import static com.allatro.huimaimai.CartTest.emptyCart;
+import static com.allatro.huimaimai.CartTest.post;
+import static com.allatro.huimaimai.CartTest.signIn;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.allatro.huimaimai.cart.ConfirmOrderActivityV2;
+import com.allatro.huimaimai.model.ProInfoCartData;
+import com.allatro.huimaimai.payment.PayChoosePayWayActivity;
+import com.allatro.huimaimai.personal.api.PersonalAccessor;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+
+/** Job 7: confirm order (ConfirmOrderActivityV2) and the pay choice it opens. */
+@RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = {"com.umeng"})
+public class ConfirmOrderTest extends AppTestSupport {
+
+    /** The Intent the cart's settlement builds (CartMainFragmentV2.settlementGoods) for the lines. */
+    static Intent settle(String token, String shopSn, int... proIds) {
+        JsonObject list = post(token, PersonalAccessor.GetShoppingCarList, "{\"pageIndex\":1,\"pageSize\":100}");
+        ArrayList<ProInfoCartData> lines = new ArrayList<>();
+        for (JsonElement group : list.getAsJsonObject("pagedData").getAsJsonArray("data")) {
+            for (JsonElement e : group.getAsJsonObject().getAsJsonArray("goods")) {
+                JsonObject g = e.getAsJsonObject();
+                for (int proId : proIds) {
+                    if (g.get("proId").getAsInt() == proId) {
+                        ProInfoCartData p = new ProInfoCartData();
+                        p.setShoppingCarId(String.valueOf(g.get("id").getAsInt()));
+                        p.setTempProId(String.valueOf(proId));
+                        p.setHspId(String.valueOf(g.get("hspId").getAsInt()));
+                        lines.add(p);
+                    }
+                }
+            }
+        }
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ConfirmOrderActivityV2.class);
+        intent.putExtra("arrayProInfoCartData", lines);
+        intent.putExtra("shopSn", shopSn);
+        return intent;
+    }
+
+    /** The user's unpaid orders as the backend holds them (the list's unpaid part). */
+    static JsonObject unpaidOrder(String token, String orderCode) {
+        JsonObject answer = post(token, "/newapi/order/HmmOrderQueryPOrder", "{\"PageIndex\":1,\"PageSize\":50}");
+        for (JsonElement e : answer.getAsJsonObject("pagedData").getAsJsonArray("data")) {
+            if (orderCode.equals(e.getAsJsonObject().get("orderCode").getAsString())) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    static int huiBi(String token) {
+        JsonObject answer = post(token, PersonalAccessor.GetHuiBiStaticByUserSN, "{}");
+        return answer.getAsJsonObject("data").get("count5").getAsInt();
+    }
+
+    @Test
+    public void previewSubmitsAnUnpaidOrderAndListsPayMethods() {
+        String token = signIn(PHONE, PASSWORD);
+        emptyCart(token);
+        addToCart(token, 102, 3); // 3 x 35.00 = 105.00
+        int coinsBefore = huiBi(token);
+
+        Activity confirm = start(ConfirmOrderActivityV2.class, settle(token, "S002", 102));
+        View root = confirm.getWindow().getDecorView();
+        waitFor("preview", () -> shows(root, "清泉天然矿泉水 1.5L*12瓶") && shows(root, "张三"));
+        assertTrue(shows(root, "望京西路8号院2号楼301"));
+        assertEquals("￥105", text(confirm, R.id.tv_total_price));
+        // the best coupon (平台满100减10) is chosen, then HuiBi for at most 10% of 95.00
+        assertEquals("-￥10", text(confirm, R.id.txtUseCouponMoney));
+        waitFor("HuiBi", () -> "-￥9.5".equals(text(confirm, R.id.txtHuiBi02)));
+        assertEquals("￥85.5", text(confirm, R.id.txtFinalPrice));
+
+        click(confirm, R.id.txtGoToPay);
+        waitFor("order created", () -> shadowOf(confirm).peekNextStartedActivity() != null);
+        Intent next = shadowOf(confirm).peekNextStartedActivity();
+        assertEquals(PayChoosePayWayActivity.class.getName(), next.getComponent().getClassName());
+        String orderCode = next.getStringExtra("orderCode");
+        JsonObject order = unpaidOrder(token, orderCode);
+        assertNotNull("no unpaid order " + orderCode, order);
+        assertEquals("85.50", order.get("finalTotalMoney").getAsString());
+        assertEquals(coinsBefore - 950, huiBi(token));
+        assertEquals(0, CartTest.countInCart(token, 102));
+
+        // started as the system would, keeping its controller to come back to it after paying
+        org.robolectric.android.controller.ActivityController<PayChoosePayWayActivity> payScreen =
+                org.robolectric.Robolectric.buildActivity(PayChoosePayWayActivity.class,
+                        shadowOf(confirm).getNextStartedActivity()).setup();
+        Activity pay = payScreen.get();
+        View payRoot = pay.getWindow().getDecorView();
+        waitFor("pay methods", () -> shows(payRoot, "微信支付"));
+        assertTrue(shows(payRoot, orderCode));
+
+        // pay with the first (WeChat) method: the stand-in never pays, the check says unpaid
+        click(pay, R.id.layoutConfirmPay);
+        waitFor("pay order", () -> !post(token, PersonalAccessor.MCheckPayForOrder, "{\"morderCode\":\"" + orderCode + "\"}")
+                .getAsJsonObject("data").get("payOrderCode").getAsString().isEmpty());
+        payScreen.pause().resume();
+        waitFor("pay check", () -> "订单未支付".equals(ShadowToast.getTextOfLatestToast()));
+        assertNotNull(unpaidOrder(token, orderCode));
+    }
+}

@@ -1,0 +1,282 @@
+package com.allatro.huimaimai;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.content.Context;
+import android.content.Intent;
+
+import com.allatro.huimaimai.activity.GoodsDetailActivity;
+import com.allatro.huimaimai.cart.ConfirmOrderActivityV2;
+import com.allatro.huimaimai.model.GoodsDetailBannerData;
+import com.allatro.huimaimai.view.GoodsDetailBuyDialog;
+import com.youth.banner.Banner;
+import com.allatro.huimaimai.personal.model.User;
+import com.allatro.huimaimai.utilcode.MethodUtils;
+import com.allatro.huimaimai.utilcode.SharedPreferencesUtils;
+import com.allatro.huimaimai.utils.FastJSONHelper;
+import com.allatro.huimaimai.utils.LinkUtils;
+import com.allatro.huimaimai.utils.UserUtil;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+@RunWith(RobolectricTestRunner.class)
+public class GoodsDetailTest extends AppTestSupport {
+
+    /**
+     * Logs in against the backend the way the login screen does (CheckUserInfo for the salt,
+     * AppRequestToken with MD5(password + salt)) and stores the answer as
+     * PersonalLoginActivity.saveUserLoginInfo does.
+     */
+    static String storeLogin(String phone, String password) {
+        try {
+            String salt = post("/newapi/Authentication/CheckUserInfo", new JSONObject().put("id", phone)).getString("data");
+            JSONObject answer = post("/newapi/Authentication/AppRequestToken", new JSONObject()
+                    .put("UserName", phone).put("Password", MethodUtils.getMD5(password + salt)).put("client", "3"));
+            User user = FastJSONHelper.deserialize(answer.getJSONObject("data").toString(), User.class);
+            Context context = RuntimeEnvironment.getApplication();
+            String token = user.getToken();
+            user.setToken("app" + token);
+            SharedPreferencesUtils.putString(context, "token", token);
+            user.setDefaultAddressDetails(user.getDefaultAddressDetails().replaceAll("(?:/|&)", ""));
+            UserUtil.saveUserLoginInfo(context, user);
+            UserUtil.saveUserAddressDefId(context, user.getDefaultAddressId());
+            UserUtil.saveUserAreaCode(context, user.getDefaultAreaCode());
+            UserUtil.saveUserAddress(context, user.getDefaultAddressDetails());
+            return token;
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    static JSONObject post(String path, JSONObject body) throws Exception {
+        return post(path, body, null);
+    }
+
+    static JSONObject post(String path, JSONObject body, String token) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
+        if (token != null) {
+            c.setRequestProperty("Authorization", "Bearer " + token);
+        }
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/json");
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(body.toString().getBytes(StandardCharsets.UTF_8));
+        }
+        try (InputStream in = c.getInputStream()) {
+            return new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+        }
+    }
+
+    /**
+     * Logs in (as the login screen stores it) and opens MainActivity, whose start-up chain keeps
+     * the user's profile; returns it once its tabs are up.
+     */
+    static MainActivity enterApp() {
+        String token = storeLogin(PHONE, PASSWORD);
+        MainActivity main = start(MainActivity.class, null);
+        waitFor("the main tabs", () -> main.tabManager != null);
+        lastToken = token;
+        return main;
+    }
+
+    static String lastToken;
+
+    /** Opens the goods detail from the given screen as a goods card does: through its link tool. */
+    static GoodsDetailActivity openGoods(Activity from, int proId) {
+        while (shadowOf(from).getNextStartedActivity() != null) {
+            // what the screen started before (the open-screen ad)
+        }
+        LinkUtils.getLinkTool(from, "LinkTool://type=1&ProId=" + proId
+                + "&GoodsType=0&HspId=0&CrowdId=0&SpecialAreaId=0&IsImpower=0&IsSample=0&source=0&remarks=0", "商品卡片");
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(GoodsDetailActivity.class.getName(), intent.getComponent().getClassName());
+        return start(GoodsDetailActivity.class, intent);
+    }
+
+    /** All texts the screen shows, for failure messages. */
+    static String shown(View v) {
+        StringBuilder sb = new StringBuilder();
+        collect(v, sb);
+        return sb.toString();
+    }
+
+    private static void collect(View v, StringBuilder sb) {
+        if (v == null || v.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
+            sb.append(((TextView) v).getText()).append(" | ");
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                collect(((ViewGroup) v).getChildAt(i), sb);
+            }
+        }
+    }
+
+    static ImageView image(Activity a, int id) {
+        return a.findViewById(id);
+    }
+
+    static int drawableRes(ImageView v) {
+        return shadowOf(v.getDrawable()).getCreatedFromResId();
+    }
+
+    /** How many of the goods the backend holds in the user's cart (0 when none). */
+    static int cartCountOnServer(String token, int proId) throws Exception {
+        JSONObject answer = post("/newapi/ShoppingCart/GetShoppingCarList", new JSONObject().put("pageIndex", 1).put("pageSize", 50), token);
+        return findCount(answer.opt("data"), proId);
+    }
+
+    private static int findCount(Object node, int proId) {
+        if (node instanceof JSONObject) {
+            JSONObject o = (JSONObject) node;
+            if (o.optInt("proId", -1) == proId && o.has("buyCount")) {
+                return o.optInt("buyCount");
+            }
+            for (java.util.Iterator<String> it = o.keys(); it.hasNext(); ) {
+                int n = findCount(o.opt(it.next()), proId);
+                if (n > 0) {
+                    return n;
+                }
+            }
+        } else if (node instanceof JSONArray) {
+            JSONArray a = (JSONArray) node;
+            for (int i = 0; i < a.length(); i++) {
+                int n = findCount(a.opt(i), proId);
+                if (n > 0) {
+                    return n;
+                }
+            }
+        }
+        return 0;
+    }
+
+    /** The option of the buy sheet's spec rows that shows the text. */
+    static TextView specOption(Dialog sheet, String text) {
+        ViewGroup rows = sheet.findViewById(R.id.layoutSpecRoot);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            ViewGroup chips = rows.getChildAt(i).findViewById(R.id.chipGroup);
+            for (int j = 0; j < chips.getChildCount(); j++) {
+                TextView t = chips.getChildAt(j).findViewById(R.id.txt);
+                if (t.getText().toString().equals(text)) {
+                    return t;
+                }
+            }
+        }
+        throw new AssertionError("no spec option " + text);
+    }
+
+    @Test
+    public void detailShowsServerDataAndFollowGoesToServer() {
+        MainActivity main = enterApp();
+        GoodsDetailActivity detail = openGoods(main, 101);
+        waitFor("goods name", () -> text(detail, R.id.txtTitle).contains("清泉天然矿泉水 550ml*24瓶"));
+        assertTrue(text(detail, R.id.txtProPrice), text(detail, R.id.txtProPrice).contains("29.90"));
+        Banner banner = detail.findViewById(R.id.banner);
+        assertEquals(2, banner.getRealCount());
+        assertEquals(server.baseUrl() + "/static/goods-101-1.png",
+                ((GoodsDetailBannerData) banner.getAdapter().getRealData(0)).getUrl());
+        assertEquals("品牌", text(detail, R.id.txtAttrKey01));
+        assertEquals("清泉", text(detail, R.id.txtAttrVal01));
+        assertEquals("产地", text(detail, R.id.txtAttrKey02));
+        assertEquals("浙江", text(detail, R.id.txtAttrVal02));
+        assertEquals("24个月", text(detail, R.id.txtAttrVal03));
+        assertEquals(R.drawable.icon_top_new_collection_off, drawableRes(image(detail, R.id.imgTopCollection01)));
+
+        // follow: the icon turns on, and the server keeps it (a new detail page shows it followed)
+        click(detail, R.id.imgTopCollection01);
+        waitFor("followed", () -> drawableRes(image(detail, R.id.imgTopCollection01)) == R.drawable.icon_top_new_collection_on);
+        GoodsDetailActivity again = openGoods(main, 101);
+        waitFor("followed on reopen", () -> text(again, R.id.txtTitle).contains("550ml*24瓶"));
+        assertEquals(R.drawable.icon_top_new_collection_on, drawableRes(image(again, R.id.imgTopCollection01)));
+
+        // unfollow
+        click(again, R.id.imgTopCollection01);
+        waitFor("unfollowed", () -> drawableRes(image(again, R.id.imgTopCollection01)) == R.drawable.icon_top_new_collection_off);
+        GoodsDetailActivity third = openGoods(main, 101);
+        waitFor("unfollowed on reopen", () -> text(third, R.id.txtTitle).contains("550ml*24瓶"));
+        assertEquals(R.drawable.icon_top_new_collection_off, drawableRes(image(third, R.id.imgTopCollection01)));
+    }
+
+    @Test
+    public void buySheetChoosesSpecAndQuantityAndAddsToCart() throws Exception {
+        MainActivity main = enterApp();
+        String token = lastToken;
+        GoodsDetailActivity detail = openGoods(main, 101);
+        waitFor("goods", () -> text(detail, R.id.txtTitle).contains("550ml*24瓶"));
+
+        // 101 has other specs: 加入购物车 opens the sheet
+        click(detail, R.id.txtAddCart);
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        assertTrue(sheet instanceof GoodsDetailBuyDialog && sheet.isShowing());
+        waitFor("sheet price", () -> ((TextView) sheet.findViewById(R.id.txtAllPrice)).getText().toString().contains("29.90"));
+
+        specOption(sheet, "1.5L*12瓶").performClick();
+        waitFor("spec 1.5L chosen", () -> ((TextView) sheet.findViewById(R.id.txtSpec)).getText().toString().contains("1.5L*12瓶")
+                && ((TextView) sheet.findViewById(R.id.txt01)).getText().toString().equals("清泉天然矿泉水 1.5L*12瓶"));
+        sheet.findViewById(R.id.tv_goods_plus).performClick();
+        waitFor("2 pieces priced", () -> ((TextView) sheet.findViewById(R.id.txtAllPrice)).getText().toString().equals("共2件商品  总金额￥70.00"));
+
+        sheet.findViewById(R.id.txtBuy).performClick();
+        waitFor("cart badge", () -> text(detail, R.id.txtCartCount).equals("1")
+                && detail.findViewById(R.id.txtCartCount).getVisibility() == View.VISIBLE);
+        assertEquals("加购成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(2, cartCountOnServer(token, 102));
+    }
+
+    @Test
+    public void buyNowOpensConfirmOrderWithTheGoods() {
+        MainActivity main = enterApp();
+        GoodsDetailActivity detail = openGoods(main, 107);
+        waitFor("goods", () -> text(detail, R.id.txtTitle).contains("柔云抽纸"));
+
+        click(detail, R.id.txtBuy);
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        assertTrue(sheet instanceof GoodsDetailBuyDialog && sheet.isShowing());
+        waitFor("sheet price", () -> ((TextView) sheet.findViewById(R.id.txtAllPrice)).getText().toString().contains("49.90"));
+        for (int i = 0; i < 4; i++) {
+            sheet.findViewById(R.id.tv_goods_plus).performClick();
+        }
+        // 5 pieces reach the tier price 46.90
+        waitFor("tier price", () -> ((TextView) sheet.findViewById(R.id.txtAllPrice)).getText().toString().equals("共5件商品  总金额￥234.50"));
+        sheet.findViewById(R.id.txtBuy).performClick();
+        waitFor("confirm order started", () -> shadowOf(detail).peekNextStartedActivity() != null);
+        Intent next = shadowOf(detail).peekNextStartedActivity();
+        assertEquals(ConfirmOrderActivityV2.class.getName(), next.getComponent().getClassName());
+        assertEquals("107", next.getStringExtra("proId"));
+        assertEquals(5, next.getIntExtra("buyCount", 0));
+        assertEquals("S001", next.getStringExtra("shopSn"));
+        Activity confirm = follow(detail);
+        try {
+            waitFor("order preview", () -> shows(confirm.getWindow().getDecorView(), "柔云抽纸 3层120抽*24包")
+                    && shows(confirm.getWindow().getDecorView(), "234.50"));
+        } catch (AssertionError e) {
+            throw new AssertionError(shown(confirm.getWindow().getDecorView()), e);
+        }
+    }
+}

@@ -1,0 +1,138 @@
+package com.allatro.huimaimai;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.allatro.huimaimai.activity.OrderListActivity;
+import com.allatro.huimaimai.personal.api.PersonalAccessor;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Job 8: the order list (OrderListActivity, as the "me" tab opens it) and closing an unpaid order. */
+@RunWith(RobolectricTestRunner.class)
+public class OrderListTest extends AppTestSupport {
+
+    /** Creates an unpaid buy-now order the way ConfirmOrderActivityV2.commitOrder sends it. */
+    static String createOrder(String token, int proId, int count, int addressId) {
+        JsonObject answer = CartTest.post(token, PersonalAccessor.OrderCreateNew,
+                "{\"proInfo\":[{\"proId\":\"" + proId + "\",\"buyCount\":" + count + ",\"proType\":1}],"
+                        + "\"isReCoupon\":1,\"crrIds\":\"\",\"logisticsId\":0,\"addressId\":" + addressId
+                        + ",\"HuiBiCount\":0,\"Message\":\"\"}");
+        assertEquals(answer.toString(), "1", answer.get("code").getAsString());
+        return answer.getAsJsonObject("data").get("orderCode").getAsString();
+    }
+
+    static String orderStatus(String phone, String orderCode) {
+        for (JsonElement e : server.store().user(phone).getAsJsonArray("orders")) {
+            JsonObject o = e.getAsJsonObject();
+            if (o.get("orderCode").getAsString().equals(orderCode)) {
+                return o.get("orderStatus").getAsString();
+            }
+        }
+        return null;
+    }
+
+    /** Opens the list the way the "me" tab's order icons do (CURRENT_TAB 0 all, 1 to pay). */
+    static OrderListActivity openOrders(int tab) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderListActivity.class);
+        if (tab != 0) {
+            intent.putExtra("CURRENT_TAB", tab);
+        }
+        return start(OrderListActivity.class, intent);
+    }
+
+    static View findText(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)
+                && view.getVisibility() == View.VISIBLE) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void newOrderShowsUnderToPayAndClosingMovesIt() {
+        String token = CartTest.signIn(PHONE, PASSWORD);
+        String code = createOrder(token, 103, 2, 2001);
+
+        OrderListActivity list = openOrders(1);
+        RecyclerView orders = list.findViewById(R.id.recyclerViewOrder);
+        waitFor("the new order under 待付款", () -> shows(orders, "茗香乌龙茶"));
+        View row = orders.getChildAt(0);
+        // an unpaid order shows its pay countdown in place of the state, and the pay button
+        assertTrue(shows(row, "分钟"));
+        assertNotNull(findText(row, "立即支付"));
+
+        View close = findText(row, "关闭订单");
+        assertNotNull("no 关闭订单 button", close);
+        close.performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertTrue(confirm.isShowing());
+        confirm.findViewById(R.id.txt02).performClick();
+
+        waitFor("the order closed", () -> "0".equals(orderStatus(PHONE, code)));
+        waitFor("the list without it", () -> !shows(orders, "茗香乌龙茶"));
+
+        // the tab strip's first tab, 全部
+        ViewGroup tabs = list.findViewById(R.id.layoutTab);
+        assertTrue(shows(tabs.getChildAt(0), "全部"));
+        tabs.getChildAt(0).performClick();
+        waitFor("the closed order under 全部", () -> shows(orders, "已取消") && shows(orders, "茗香乌龙茶"));
+    }
+
+    @Test
+    public void closingAnOrderNoLongerUnpaidShowsTheServersMessage() {
+        String token = CartTest.signIn(PHONE, PASSWORD);
+        String code = createOrder(token, 104, 1, 2001);
+        OrderListActivity list = openOrders(1);
+        RecyclerView orders = list.findViewById(R.id.recyclerViewOrder);
+        waitFor("the new order", () -> shows(orders, "麦香全麦饼干"));
+
+        // closed meanwhile elsewhere (another device)
+        CartTest.post(token, PersonalAccessor.CloseMOrder, "{\"morderCode\":\"" + code + "\",\"orderType\":10}");
+        findText(orders.getChildAt(0), "关闭订单").performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.txt02).performClick();
+        waitFor("the refusal", () -> "只有待付款订单可以取消".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("0", orderStatus(PHONE, code));
+    }
+
+    @Test
+    public void toReceiveTabListsShippedOrdersAndConfirmingMovesThem() {
+        CartTest.signIn(PHONE, PASSWORD);
+        // the seeded orders: M...902 shipped ("4", 清泉天然矿泉水), M...901 done ("6", 柔云抽纸)
+        OrderListActivity list = openOrders(5);
+        RecyclerView orders = list.findViewById(R.id.recyclerViewOrder);
+        waitFor("the shipped order", () -> shows(orders, "清泉天然矿泉水"));
+        assertTrue(shows(orders, "待收货"));
+        assertFalse(shows(orders, "柔云抽纸"));
+
+        findText(orders.getChildAt(0), "确认收货").performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.txt02).performClick();
+        waitFor("received", () -> "6".equals(orderStatus(PHONE, "M20261210090000902")));
+        waitFor("the tab without it", () -> !shows(orders, "清泉天然矿泉水"));
+    }
+}

@@ -143,7 +143,7 @@ final class Api {
         return o;
     }
 
-    /** IndexFloorGoodsData / RecommendedForYouData: boolean hsp/impower/allowancePrice, tags as text. */
+    /** IndexFloorGoodsData / RecommendedForYouData: boolean hsp/impower/allowancePrice, tags as ListTagData. */
     static JsonObject floorCard(Store s, JsonObject g) {
         JsonObject shop = s.shopOf(g);
         JsonObject o = new JsonObject();
@@ -162,7 +162,7 @@ final class Api {
         o.addProperty("hsp", false);
         o.addProperty("impower", false);
         o.addProperty("allowancePrice", false);
-        o.addProperty("tags", String.join(",", tagNames(g)));
+        o.add("tags", tags(g));   // RecommendedForYouData.tags is a list of ListTagData
         return o;
     }
 

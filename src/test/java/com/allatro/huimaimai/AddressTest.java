@@ -19,6 +19,7 @@ import com.allatro.huimaimai.cart.ConfirmOrderActivityV2;
 import com.allatro.huimaimai.personal.PersonalAddressEditActivity;
 import com.allatro.huimaimai.personal.PersonalAddressListActivity;
 import com.allatro.huimaimai.personal.api.PersonalAccessor;
+import com.allatro.huimaimai.utilcode.SharedPreferencesUtils;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -28,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -39,6 +41,7 @@ import java.time.Duration;
  * PersonalAddressEditActivity), and choosing an address from the confirm-order screen.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = {"com.umeng"})
 public class AddressTest extends AppTestSupport {
 
     static final String PHONE2_PASSWORD = "654321";
@@ -54,6 +57,14 @@ public class AddressTest extends AppTestSupport {
             }
         }
         return null;
+    }
+
+    /** Starts the user with no address (the test methods share one backend). */
+    static void clearAddresses(String token, String phone) {
+        for (JsonElement e : addresses(phone)) {
+            CartTest.post(token, PersonalAccessor.DeleteUserAddressList, "{\"id\":" + e.getAsJsonObject().get("id") + "}");
+        }
+        assertEquals(0, addresses(phone).size());
     }
 
     /** Adds an address through the endpoint the edit screen saves with; returns its id. */
@@ -123,6 +134,27 @@ public class AddressTest extends AppTestSupport {
         return c;
     }
 
+    /** Opens the list from the "me" tab's 地址管理 icon (MyPageBottomIconAdapter). */
+    static ActivityController<PersonalAddressListActivity> openListFromMeTab(Activity main) {
+        waitFor("main tabs", () -> main.findViewById(R.id.layoutTab05) != null);
+        main.findViewById(R.id.layoutTab05).performClick();
+        View decor = main.getWindow().getDecorView();
+        waitFor("the 地址管理 icon", () -> findText(decor, "地址管理") != null);
+        View icon = findText(decor, "地址管理");
+        while (!icon.hasOnClickListeners()) {
+            icon = (View) icon.getParent();
+        }
+        icon.performClick();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        while (next != null && !next.getComponent().getClassName().equals(PersonalAddressListActivity.class.getName())) {
+            next = shadowOf(main).getNextStartedActivity();
+        }
+        assertNotNull("the me tab did not open the address list", next);
+        ActivityController<PersonalAddressListActivity> c = Robolectric.buildActivity(PersonalAddressListActivity.class, next).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        return c;
+    }
+
     /** Opens the screen the list started, runs it until it finishes, then resumes the list. */
     static void runChildAndReturn(ActivityController<PersonalAddressListActivity> list, ChildScript script) {
         Intent next = shadowOf(list.get()).getNextStartedActivity();
@@ -144,8 +176,10 @@ public class AddressTest extends AppTestSupport {
 
     @Test
     public void addEditSetDefaultAndDelete() {
-        String token = CartTest.signIn(SMS_PHONE, PHONE2_PASSWORD);
-        ActivityController<PersonalAddressListActivity> controller = openList();
+        Activity main = logIn(SMS_PHONE, PHONE2_PASSWORD);
+        String token = SharedPreferencesUtils.getString(main, "token", "");
+        clearAddresses(token, SMS_PHONE);
+        ActivityController<PersonalAddressListActivity> controller = openListFromMeTab(main);
         PersonalAddressListActivity list = controller.get();
         RecyclerView rows = list.findViewById(R.id.rv_personal_address_list);
 
@@ -269,5 +303,34 @@ public class AddressTest extends AppTestSupport {
         assertTrue(text(confirm, R.id.txtAddressTitle).contains("海淀区"));
         assertTrue(text(confirm, R.id.txtAddressBottom).contains("中关村大街27号"));
         assertEquals(chosenId, server.store().user(PHONE).get("chosenAddressId").getAsInt());
+    }
+
+    @Test
+    public void confirmOrderWithoutAddressAddsOneAndUsesIt() {
+        String token = CartTest.signIn(SMS_PHONE, PHONE2_PASSWORD);
+        clearAddresses(token, SMS_PHONE);
+
+        Intent buy = new Intent(RuntimeEnvironment.getApplication(), ConfirmOrderActivityV2.class)
+                .putExtra("proId", "104").putExtra("buyCount", 1).putExtra("proType", 0)
+                .putExtra("proSaleType", 1).putExtra("shopSn", "S001").putExtra("source", "商品详情");
+        ConfirmOrderActivityV2 confirm = start(ConfirmOrderActivityV2.class, buy);
+        waitFor("the add-address prompt", () -> text(confirm, R.id.txtAddressBottom).equals("请添加收货地址"));
+
+        click(confirm, R.id.rl_confirm_order_address);
+        Intent toEdit = shadowOf(confirm).getNextStartedActivityForResult().intent;
+        assertEquals(PersonalAddressEditActivity.class.getName(), toEdit.getComponent().getClassName());
+        PersonalAddressEditActivity edit = start(PersonalAddressEditActivity.class, toEdit);
+        assertEquals("保存并使用", text(edit, R.id.btn_personal_save));
+        click(edit, R.id.layoutSelectAreaCode);
+        pickArea("广东省", "深圳市", "南山区", "粤海街道");
+        fillAndSave(edit, "周八", "13500000008", "科苑路15号");
+        waitFor("saved and returned", edit::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(edit).getResultCode());
+
+        shadowOf(confirm).receiveResult(toEdit, Activity.RESULT_OK, shadowOf(edit).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(text(confirm, R.id.order_name).contains("周八"));
+        assertTrue(text(confirm, R.id.txtAddressBottom).contains("科苑路15号"));
+        assertEquals(1, addresses(SMS_PHONE).size());
     }
 }

@@ -12,30 +12,22 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.allatro.huimaimai.activity.GoodsDetailActivity;
-import com.allatro.huimaimai.utilcode.LogUtils;
+import com.allatro.huimaimai.utilcode.IndexComponent03View;
+import com.allatro.huimaimai.utilcode.IndexComponent10View;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLog;
 
 /** Home tab: the server's top tabs, the selected tab's components, a goods card opens the detail. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest extends AppTestSupport {
 
-    @Before
-    public void signIn() throws Exception {
-        LogUtils.isOpen = true;
-        ShadowLog.stream = System.out;
-        SearchTest.storeLogin(RuntimeEnvironment.getApplication(), PHONE, PASSWORD);
-    }
-
     /** The first tab's goods floor lists the goods it names; a card opens that goods' detail. */
     @Test
     public void homeShowsTabsAndGoodsCardOpensDetail() {
-        Activity main = start(MainActivity.class, null);
+        Activity main = logIn(PHONE, PASSWORD);
         View root = main.getWindow().getDecorView();
         waitFor("home goods", () -> shows(root, "柔云抽纸"));
         assertTrue(shows(root, "推荐"));
@@ -49,6 +41,38 @@ public class HomeTest extends AppTestSupport {
         Intent detail = nextStarted(main, GoodsDetailActivity.class);
         assertEquals("107", detail.getStringExtra("ProId"));
         assertEquals("0", detail.getStringExtra("GoodsType"));
+        Activity goods = start(GoodsDetailActivity.class, detail);
+        View page = goods.getWindow().getDecorView();
+        waitFor("goods detail", () -> shows(page, "柔云抽纸 3层120抽*24包"));
+    }
+
+    /** Another top tab loads that tab's own components: the second tab has no banner. */
+    @Test
+    public void otherTabShowsItsComponents() throws Exception {
+        SearchTest.storeLogin(RuntimeEnvironment.getApplication(), PHONE, PASSWORD);
+        Activity main = start(MainActivity.class, null);
+        View root = main.getWindow().getDecorView();
+        waitFor("home banner", () -> count(root, IndexComponent03View.class) == 1);
+
+        clickableAbove(find(root, "食品饮料")).performClick();
+        waitFor("second tab", () -> count(root, IndexComponent03View.class) == 0
+                && count(root, IndexComponent10View.class) == 1);
+        waitFor("second tab goods", () -> shows(root, "茗香乌龙茶"));
+    }
+
+    /** How many views of the class show under the view. */
+    static int count(View view, Class<?> cls) {
+        if (view == null || view.getVisibility() != View.VISIBLE) {
+            return 0;
+        }
+        int n = cls.isInstance(view) ? 1 : 0;
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                n += count(group.getChildAt(i), cls);
+            }
+        }
+        return n;
     }
 
     /** The first started activity of the given class (MainActivity also starts the open-screen ad). */

@@ -1,6 +1,7 @@
 package com.allatro.huimaimai;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -20,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -71,7 +73,22 @@ public class Launch {
             View root = activity.getWindow().getDecorView();
             dump(root, "");
             Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
-            root.draw(new Canvas(bitmap));
+            Canvas canvas = new Canvas(bitmap);
+            root.draw(canvas);
+            // dialogs the screen opened on top of itself (e.g. the first-run agreement), as the user sees them
+            for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+                if (!dialog.isShowing()) {
+                    continue;
+                }
+                View top = dialog.getWindow().getDecorView();
+                System.out.println("dialog on top:");
+                dump(top, "  ");
+                canvas.drawColor(0x99000000);
+                canvas.save();
+                canvas.translate((root.getWidth() - top.getWidth()) / 2f, (root.getHeight() - top.getHeight()) / 2f);
+                top.draw(canvas);
+                canvas.restore();
+            }
             File png = new File("target/launch.png");
             try (FileOutputStream out = new FileOutputStream(png)) {
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
@@ -15,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.allatro.huimaimai.activity.OrderListActivity;
 import com.allatro.huimaimai.personal.api.PersonalAccessor;
+import com.allatro.huimaimai.utilcode.SharedPreferencesUtils;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -22,11 +24,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Job 8: the order list (OrderListActivity, as the "me" tab opens it) and closing an unpaid order. */
 @RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = {"com.umeng"})
 public class OrderListTest extends AppTestSupport {
 
     /** Creates an unpaid buy-now order the way ConfirmOrderActivityV2.commitOrder sends it. */
@@ -58,6 +62,20 @@ public class OrderListTest extends AppTestSupport {
         return start(OrderListActivity.class, intent);
     }
 
+    /** Taps the "me" tab of MainActivity and there the given order entry. */
+    static OrderListActivity openFromMeTab(Activity main, int entry) {
+        waitFor("main tabs", () -> main.findViewById(R.id.layoutTab05) != null);
+        main.findViewById(R.id.layoutTab05).performClick();
+        waitFor("the me tab", () -> main.findViewById(entry) != null && main.findViewById(entry).isShown());
+        main.findViewById(entry).performClick();
+        Intent next = org.robolectric.Shadows.shadowOf(main).getNextStartedActivity();
+        while (next != null && !next.getComponent().getClassName().equals(OrderListActivity.class.getName())) {
+            next = org.robolectric.Shadows.shadowOf(main).getNextStartedActivity();
+        }
+        assertNotNull("the me tab did not open the order list", next);
+        return start(OrderListActivity.class, next);
+    }
+
     static View findText(View view, String text) {
         if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)
                 && view.getVisibility() == View.VISIBLE) {
@@ -76,10 +94,11 @@ public class OrderListTest extends AppTestSupport {
 
     @Test
     public void newOrderShowsUnderToPayAndClosingMovesIt() {
-        String token = CartTest.signIn(PHONE, PASSWORD);
+        Activity main = logIn(PHONE, PASSWORD);
+        String token = SharedPreferencesUtils.getString(main, "token", "");
         String code = createOrder(token, 103, 2, 2001);
 
-        OrderListActivity list = openOrders(1);
+        OrderListActivity list = openFromMeTab(main, R.id.rl_personal_main_wait_pay_icon);
         RecyclerView orders = list.findViewById(R.id.recyclerViewOrder);
         waitFor("the new order under 待付款", () -> shows(orders, "茗香乌龙茶"));
         View row = orders.getChildAt(0);

@@ -2,7 +2,6 @@ package com.allatro.huimaimai;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +9,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -18,7 +19,6 @@ import com.allatro.huimaimai.activity.SearchPreviewActivity;
 import com.allatro.huimaimai.common.Constants;
 import com.allatro.huimaimai.personal.api.PersonalAccessor;
 import com.allatro.huimaimai.personal.model.User;
-import com.allatro.huimaimai.utilcode.LogUtils;
 import com.allatro.huimaimai.utilcode.MethodUtils;
 import com.allatro.huimaimai.utilcode.SharedPreferencesUtils;
 import com.allatro.huimaimai.utils.FastJSONHelper;
@@ -30,8 +30,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -46,15 +44,21 @@ public class SearchTest extends AppTestSupport {
 
     @Before
     public void signIn() throws Exception {
-        LogUtils.isOpen = false;
-        ShadowLog.stream = System.out;
         storeLogin(RuntimeEnvironment.getApplication(), PHONE, PASSWORD);
     }
 
-    /** Opened from the home search bar (no extras), a typed keyword lists the matching goods. */
+    /** From the home search bar, a typed keyword lists the matching goods. */
     @Test
     public void keywordListsMatchingGoods() {
-        SearchPreviewActivity preview = start(SearchPreviewActivity.class, null);
+        Activity main = logIn(PHONE, PASSWORD);
+        waitFor("home search bar", () -> main.findViewById(R.id.layoutIndexTopSearch) != null
+                && main.findViewById(R.id.layoutIndexTopSearch).isShown());
+        while (shadowOf(main).getNextStartedActivity() != null) {
+            // the screens start-up opened (the advert) are left aside
+        }
+        click(main, R.id.layoutIndexTopSearch);
+        Activity preview = follow(main);
+        assertTrue(preview instanceof SearchPreviewActivity);
         type(preview, R.id.editText, "矿泉水");
         click(preview, R.id.txtSearch);
 
@@ -70,15 +74,34 @@ public class SearchTest extends AppTestSupport {
         assertEquals("矿泉水", text(results, R.id.txtSearch));
     }
 
-    /** No text and no hint word: the search is refused with the code's toast, nothing starts. */
+    /** No text typed: the hint word the server suggests is searched (GetDefaultSearchList). */
     @Test
-    public void emptyKeywordIsRefused() {
+    public void emptyKeywordSearchesTheHintWord() {
         SearchPreviewActivity preview = start(SearchPreviewActivity.class, null);
-        ((android.widget.EditText) preview.findViewById(R.id.editText)).setHint("");
-        type(preview, R.id.editText, "  ");
+        EditText edit = preview.findViewById(R.id.editText);
+        waitFor("hint word", () -> "矿泉水".contentEquals(edit.getHint()));
         click(preview, R.id.txtSearch);
-        assertNull(shadowOf(preview).peekNextStartedActivity());
-        assertEquals("搜索内容不能为空", ShadowToast.getTextOfLatestToast());
+        Intent sent = shadowOf(preview).getNextStartedActivity();
+        assertEquals(SearchActivity.class.getName(), sent.getComponent().getClassName());
+        assertEquals("矿泉水", sent.getStringExtra("strKey"));
+        assertEquals("矿泉水", edit.getText().toString());
+    }
+
+    /** A searched word is kept in the history; tapping it searches it again. */
+    @Test
+    public void historyWordSearchesAgain() {
+        SearchPreviewActivity preview = start(SearchPreviewActivity.class, null);
+        type(preview, R.id.editText, "洗衣液");
+        click(preview, R.id.txtSearch);
+        assertNotNull(shadowOf(preview).getNextStartedActivity());
+
+        SearchPreviewActivity again = start(SearchPreviewActivity.class, null);
+        View history = again.findViewById(R.id.layoutHistory);
+        assertTrue(shows(history, "洗衣液"));
+        ViewGroup chips = again.findViewById(R.id.chipGroup);
+        chips.getChildAt(0).performClick();
+        waitFor("search from history", () -> shadowOf(again).peekNextStartedActivity() != null);
+        assertEquals("洗衣液", shadowOf(again).getNextStartedActivity().getStringExtra("strKey"));
     }
 
     /** A keyword nothing matches shows the results screen's empty state with the keyword. */

@@ -8,21 +8,20 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
+import com.allatro.huimaimai.activity.FilterGoodsListActivity;
 import com.allatro.huimaimai.personal.PersonalLoginActivity;
 import com.allatro.huimaimai.personal.PersonalSettingActivity;
 import com.allatro.huimaimai.utilcode.AppUtils;
-import com.allatro.huimaimai.utilcode.LogUtils;
 import com.allatro.huimaimai.utilcode.SharedPreferencesUtils;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.net.HttpURLConnection;
@@ -31,12 +30,6 @@ import java.net.URL;
 /** Job 1 (start: launcher, login, home shell with its bottom bar, logout) of issue 8. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest extends AppTestSupport {
-
-    @Before
-    public void showLog() {
-        LogUtils.isOpen = true;
-        ShadowLog.stream = System.out;
-    }
 
     /** Waits for MainActivity's start-up chain (address, retailer status, retailer data) to build the tabs. */
     private static MainActivity started(Activity screen) {
@@ -62,6 +55,16 @@ public class StartTest extends AppTestSupport {
         }
         assertTrue(page(main, "MainFragment").isVisible());
 
+        // the centre button as the server sets it, opening its link
+        waitFor("centre button", () -> main.tabView.getCenterLayout().getVisibility() == View.VISIBLE);
+        assertEquals("发现", main.tabView.getCenterTxt().getText().toString());
+        while (shadowOf(main).getNextStartedActivity() != null) {
+            // the screens start-up opened (the advert) are left aside
+        }
+        main.tabView.getCenterLayout().performClick();
+        assertEquals(FilterGoodsListActivity.class.getName(),
+                shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+
         click(main, R.id.layoutTab02);
         assertTrue(page(main, "CategoryMainFragment").isVisible());
         assertTrue(page(main, "MainFragment").isHidden());
@@ -81,6 +84,26 @@ public class StartTest extends AppTestSupport {
         waitFor("the answer", () -> "账号或密码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(SharedPreferencesUtils.getString(login, "token", "").isEmpty());
         assertEquals(null, shadowOf(login).getNextStartedActivity());
+    }
+
+    @Test
+    public void loginWaitsForTheAgreement() {
+        Activity login = follow(start(LoadingActivity.class, null));
+        type(login, R.id.et_personal_id, PHONE);
+        type(login, R.id.et_personal_psw, PASSWORD);
+        click(login, R.id.bt_personal_login);
+
+        // not ticked: the agreement is asked for first, nothing is sent
+        Dialog ask = ShadowDialog.getLatestDialog();
+        assertTrue(ask.isShowing());
+        assertTrue(shows(ask.getWindow().getDecorView(), "《会员服务协议》"));
+        assertEquals(null, shadowOf(login).getNextStartedActivity());
+
+        // "agree and log in" ticks the box and logs in
+        ask.findViewById(R.id.txt02).performClick();
+        assertEquals("on", login.findViewById(R.id.imgRead).getTag());
+        waitFor("login", () -> shadowOf(login).peekNextStartedActivity() != null);
+        started(follow(login));
     }
 
     @Test

@@ -88,7 +88,7 @@ final class Api {
         o.addProperty("proSaleType", 1);
         o.addProperty("comType", 0);
         o.addProperty("isShowSelfSeller", J.i(shop, "isSelfSupport"));
-        o.addProperty("priceMarketNew", J.s(g, "marketPrice"));
+        o.addProperty("priceMarketNew", "");
         o.addProperty("tagPrice", J.dbl(J.dec(g, "price")));
         o.add("tags", tags(g));
         o.addProperty("isAllowancePrice", false);
@@ -154,7 +154,7 @@ final class Api {
         o.addProperty("linkToolUrl", linkTool(g));
         o.addProperty("proPrice", J.s(g, "price"));
         o.addProperty("priceMarket", J.s(g, "marketPrice"));
-        o.addProperty("priceMarketNew", J.s(g, "marketPrice"));
+        o.addProperty("priceMarketNew", "");
         o.addProperty("tagPrice", J.dbl(J.dec(g, "price")));
         o.addProperty("proSaleType", 1);
         o.addProperty("isSelfSupport", J.i(shop, "isSelfSupport"));

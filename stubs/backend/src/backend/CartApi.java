@@ -104,10 +104,10 @@ final class CartApi {
         int stock = J.i(g, "stock");
         String cause = stock <= 0 ? "已售罄" : count > stock ? "库存不足" : "";
         return J.obj("id", J.i(line, "id"), "proId", J.i(g, "proId"), "proName", J.s(g, "proName"),
-                "images", Api.firstImage(g), "status", 1, "amount", count, "buyCount", count, "goodsAmount", stock,
+                "images", Api.firstImage(g), "status", 1, "amount", stock, "buyCount", count, "goodsAmount", stock,
                 "proSaleType", 1, "goodsType", 0, "activityType", 0, "comType", 0, "hspId", 0,
                 "proPrice", J.money(s.price(g, count)), "priceMarket", J.s(g, "marketPrice"),
-                "priceMarketNew", J.s(g, "marketPrice"), "priceSection", "", "specStr", Api.specStr(g),
+                "priceMarketNew", "", "priceSection", "", "specStr", Api.specStr(g),
                 "userSN", J.s(g, "userSN_S"), "selected", J.b(line, "selected"),
                 "minimumBuy", Math.max(1, J.i(g, "minimumBuy")), "pieceOfNum", Math.max(1, J.i(g, "pieceOfNum")),
                 "oneOrderMaxBuyNum", stock, "oneDayMaxBuyNum", 0, "controlQuantity", 0, "controlQuantityType", 0,

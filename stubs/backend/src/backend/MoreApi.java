@@ -122,7 +122,7 @@ final class MoreApi {
                     "image", Api.firstImage(g), "proSaleType", 1, "brandName", J.s(g, "brandName"),
                     "codeLevelName3", ShopApi.categoryName(s, J.s(g, "categoryCode")),
                     "priceMarket", J.dbl(J.dec(g, "marketPrice")), "proPrice", J.dbl(J.dec(g, "price")),
-                    "priceMarketNew", J.s(g, "marketPrice"), "proStatus", 1, "proStatusDesc", "在售",
+                    "priceMarketNew", "", "proStatus", 1, "proStatusDesc", "在售",
                     "amountSum", J.i(g, "stock"), "pieceOfNum", Math.max(1, J.i(g, "pieceOfNum")),
                     "minimumBuy", Math.max(1, J.i(g, "minimumBuy")), "salesVolume", J.i(g, "salesVolume"),
                     "isRecommend", false, "isHaveHighGradePrice", false, "matrixPriceStr", "", "hspPrice", "",

@@ -298,7 +298,7 @@ final class ShopApi {
             for (JsonObject g : s.allGoods()) {
                 if (J.s(g, "userSN_S").equals(J.s(shop, "userSN_S")) && matchesKey(g, shop, key)) {
                     products.add(J.obj("proId", J.i(g, "proId"), "productImgUrl", Api.firstImage(g),
-                            "priceMarket", J.dbl(J.dec(g, "marketPrice")), "priceMarketNew", J.s(g, "marketPrice"),
+                            "priceMarket", J.dbl(J.dec(g, "marketPrice")), "priceMarketNew", "",
                             "showPrice", J.s(g, "price")));
                 }
             }
@@ -375,7 +375,7 @@ final class ShopApi {
             if (x != g && J.s(x, "categoryCode").equals(J.s(g, "categoryCode")) && recommend.size() < 6) {
                 recommend.add(J.obj("proId", J.i(x, "proId"), "proName", J.s(x, "proName"), "images", Api.firstImage(x),
                         "linkToolUrl", Api.linkTool(x), "proPrice", J.dbl(J.dec(x, "price")),
-                        "priceMarketNew", J.s(x, "marketPrice"), "tagPrice", J.dbl(J.dec(x, "price")),
+                        "priceMarketNew", "", "tagPrice", J.dbl(J.dec(x, "price")),
                         "proSaleType", 1, "standardCode", J.s(x, "standardCode"), "specStr", Api.specStr(x),
                         "tags", Api.tags(x), "isAllowancePrice", false, "isHsp", false, "isImpower", false));
             }
@@ -387,7 +387,7 @@ final class ShopApi {
                 "standardCode", J.s(g, "standardCode"), "outerSkuCode", J.s(g, "standardCode"),
                 "sellingPoint", J.s(g, "sellingPoint"), "specStr", Api.specStr(g),
                 "proPrice", J.s(g, "price"), "proPrice1", J.dbl(J.dec(g, "price")), "procurementPrice", J.s(g, "price"),
-                "priceMarket", J.s(g, "marketPrice"), "priceMarketNew", J.s(g, "marketPrice"), "priceSection", tierText(g),
+                "priceMarket", J.s(g, "marketPrice"), "priceMarketNew", "", "priceSection", tierText(g),
                 "retailerSalesPrice", J.dbl(J.dec(g, "marketPrice")), "impowerPrice", "", "hspPrice", "",
                 "goodsAmount", stock, "amount", stock, "salesVolume", J.i(g, "salesVolume"),
                 "minimumBuy", Math.max(1, J.i(g, "minimumBuy")), "pieceOfNum", Math.max(1, J.i(g, "pieceOfNum")),
@@ -430,12 +430,25 @@ final class ShopApi {
         return sb.toString();
     }
 
+    /**
+     * The whole price ladder as the app reads it (AppUtils.showLadderPrice): the base price from the
+     * minimum buy, then each tier; proCountMax is a tier's upper bound, 0 for the open last one.
+     * Goods without tiers have no ladder.
+     */
     private static JsonArray matrix(JsonObject g) {
         JsonArray out = new JsonArray();
-        for (JsonElement t : J.a(g, "tiers")) {
-            JsonObject tier = t.getAsJsonObject();
-            out.add(J.obj("proId", J.i(g, "proId"), "proCount", J.i(tier, "minCount"), "proCountMin", J.i(tier, "minCount"),
-                    "proCountMax", 0, "proPrice", J.s(tier, "price")));
+        JsonArray tiers = J.a(g, "tiers");
+        if (tiers.size() == 0) return out;
+        int from = Math.max(1, J.i(g, "minimumBuy"));
+        String price = J.s(g, "price");
+        for (int i = 0; i <= tiers.size(); i++) {
+            int next = i < tiers.size() ? J.i(tiers.get(i).getAsJsonObject(), "minCount") : 0;
+            out.add(J.obj("proId", J.i(g, "proId"), "proCount", from, "proCountMin", from,
+                    "proCountMax", next == 0 ? 0 : next - 1, "proPrice", price));
+            if (i < tiers.size()) {
+                from = next;
+                price = J.s(tiers.get(i).getAsJsonObject(), "price");
+            }
         }
         return out;
     }
@@ -505,7 +518,7 @@ final class ShopApi {
         if (g == null) return Api.fail("商品不存在");
         int count = Math.max(1, r.intv(1, "ProCount"));
         BigDecimal p = s.price(g, count);
-        return Api.ok(J.obj("proPrice", J.money(p), "priceMarketNew", J.s(g, "marketPrice"), "hspPrice", "",
+        return Api.ok(J.obj("proPrice", J.money(p), "priceMarketNew", "", "hspPrice", "",
                 "oneOrderMaxBuyNum", J.i(g, "stock"), "sampleOneOrderMaxBuyNum", 0,
                 "isAllowancePrice", false, "allowancePrice", 0));
     }

@@ -53,7 +53,7 @@ public class AllScreensTest extends AppTestSupport {
     private static final Map<String, Bundle> EXTRAS = new HashMap<>();
 
     static {
-        // ShareSettingsActivity, on saving (ShareSettingsActivity: ShareEditManagerActivity.class)
+        // ShareSettingsActivity, after saving: the edited goods
         EXTRAS.put("com.allatro.huimaimai.ShareEditManagerActivity", extras(
                 "goods.id", "101", "goods.name", "清泉天然矿泉水", "goods.spec", "550ml*24瓶", "goods.price", "36.00",
                 "goods.tag", "热销推荐", "goods.contacts", "张三", "goods.phone", PHONE,
@@ -87,7 +87,7 @@ public class AllScreensTest extends AppTestSupport {
         EXTRAS.put("com.allatro.huimaimai.activity.ShareInviteRegisterActivity", extras("arrayOpenRoles", new ArrayList<>(List.of(1))));
         // MySpecialLayout (video component): the video's address
         EXTRAS.put("com.allatro.huimaimai.activity.SaleVideoDetailsActivity", extras("Video", "http://127.0.0.1/static/video.mp4"));
-        // MyWebActivity (H5 bridge) / HspActivity / CallNewActivity / MyWebActivity: the poster data
+        // the poster data: MyWebActivity's H5 bridge (YJHX, ZL), HspActivity (HSP), CallNewActivity (YX)
         EXTRAS.put("com.allatro.huimaimai.activity.ShareActivityWithYJHXActivity", extras(
                 "WXShareYjhxActivityData", json(WXShareYjhxActivityData.class, "{}"), "source", ""));
         EXTRAS.put("com.allatro.huimaimai.activity.ShareImageWithHSPActivity", extras("data", json(ShareImageWithHSPData.class, "{}")));
@@ -109,9 +109,6 @@ public class AllScreensTest extends AppTestSupport {
         EXTRAS.put("com.allatro.huimaimai.personal.WalletAddCard1Activity", extras("LegalPerson", "张三"));
     }
 
-    /** Screens that cannot open here, for a reason outside the app's resources. */
-    private static final Map<String, String> SKIPPED = new HashMap<>();
-
     @Test
     public void everyManifestActivityOpens() throws Exception {
         storeLogin(PHONE, PASSWORD);
@@ -124,9 +121,6 @@ public class AllScreensTest extends AppTestSupport {
         List<String> failures = new ArrayList<>();
         for (ActivityInfo activity : info.activities) {
             String name = activity.name;
-            if (SKIPPED.containsKey(name)) {
-                continue;
-            }
             System.out.println("AllScreensTest: opening " + name);
             String failure = open(name);
             if (failure != null) {
@@ -187,55 +181,14 @@ public class AllScreensTest extends AppTestSupport {
                 intent.putExtras(extras);
             }
             controller = Robolectric.buildActivity(cls, intent);
-            final ActivityController<? extends Activity> cc = controller;
-            Thread dog = new Thread(() -> {
-                try { Thread.sleep(20000); } catch (InterruptedException e) { return; }
-                StringBuilder sb = new StringBuilder();
-                dumpTree(cc.get().getWindow().getDecorView(), 0, sb);
-                System.out.println("SCRATCH TREE\n" + sb);
-                System.out.flush();
-                Runtime.getRuntime().halt(3);
-            });
-            dog.setDaemon(true);
-            dog.start();
             controller.setup();
-            dog.interrupt();
             shadowOf(Looper.getMainLooper()).idle();
             return null;
         } catch (Throwable e) {
-            if (controller != null && String.valueOf(e.getMessage()).contains("ViewPager2")) dumpPagers(controller.get().getWindow().getDecorView());
             e.printStackTrace();
             return firstLine(e);
         } finally {
             close(controller);
-        }
-    }
-
-    private static void dumpPagers(View v) {
-        if (v instanceof androidx.viewpager2.widget.ViewPager2) {
-            StringBuilder sb = new StringBuilder("DEBUG pager:");
-            for (View p = v; p != null && p.getParent() instanceof View; p = (View) p.getParent()) {
-                sb.append(" < ").append(p.getClass().getSimpleName()).append(p.getId() > 0 ? "#" + p.getResources().getResourceEntryName(p.getId()) : "");
-            }
-            android.view.ViewGroup rv = (android.view.ViewGroup) ((android.view.ViewGroup) v).getChildAt(0);
-            for (int i = 0; i < rv.getChildCount(); i++) {
-                View c = rv.getChildAt(i);
-                sb.append("\n  page ").append(c.getClass().getName()).append(" ").append(c.getLayoutParams().width).append("x").append(c.getLayoutParams().height);
-            }
-            System.out.println(sb);
-        }
-        if (v instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) dumpPagers(((android.view.ViewGroup) v).getChildAt(i));
-        }
-    }
-
-    static void dumpTree(View v, int depth, StringBuilder sb) {
-        String id = "";
-        try { if (v.getId() > 0) id = "#" + v.getResources().getResourceEntryName(v.getId()); } catch (Exception e) { }
-        sb.append("  ".repeat(depth)).append(v.getClass().getName()).append(id).append(" ").append(v.getWidth()).append("x").append(v.getHeight())
-          .append(" vis=").append(v.getVisibility()).append("\n");
-        if (v instanceof android.view.ViewGroup && depth < 40) {
-            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) dumpTree(((android.view.ViewGroup) v).getChildAt(i), depth + 1, sb);
         }
     }
 

@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.allatro.huimaimai.common.Constants;
 import com.allatro.huimaimai.personal.PersonalLoginActivity;
+import com.allatro.huimaimai.utils.UserUtil;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -139,6 +140,8 @@ public abstract class AppTestSupport {
      * returns the screen that login opened (MainActivity).
      */
     public static Activity logIn(String phone, String password) {
+        // no token left behind by an earlier test class (what the app's logout clears locally)
+        UserUtil.clearAllSharedPreferences(RuntimeEnvironment.getApplication());
         Activity loading = start(LoadingActivity.class, null);
         Activity login = follow(loading);
         if (!(login instanceof PersonalLoginActivity)) {

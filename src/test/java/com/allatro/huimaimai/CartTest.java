@@ -40,6 +40,13 @@ import java.nio.charset.StandardCharsets;
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = {"com.umeng"})
 public class CartTest extends AppTestSupport {
+    static { System.setProperty("backend.log", "true"); } // TEMP
+
+    @org.junit.Before
+    public void showAppLog() {
+        com.allatro.huimaimai.utilcode.LogUtils.isOpen = true;
+        org.robolectric.shadows.ShadowLog.stream = System.out;
+    }
 
     // ---- shared with ConfirmOrderTest ----
 
@@ -165,6 +172,27 @@ public class CartTest extends AppTestSupport {
         return null;
     }
 
+    /**
+     * Like waitFor, but lets the app's clock run too (50 ms a round), for what the app does after
+     * a delay or an animation (the pull-to-refresh the cart uses to reload itself).
+     */
+    public static void waitWithTime(String what, java.util.function.BooleanSupplier condition) {
+        waitFor(what, () -> {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+            return condition.getAsBoolean();
+        });
+    }
+
+    /** The next activity of the class the given one started (MainActivity also opens the ad screen). */
+    public static Intent started(Activity from, Class<?> cls) {
+        for (Intent i; (i = shadowOf(from).getNextStartedActivity()) != null; ) {
+            if (i.getComponent() != null && cls.getName().equals(i.getComponent().getClassName())) {
+                return i;
+            }
+        }
+        return null;
+    }
+
     static void tap(View view) {
         view.performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
@@ -204,9 +232,9 @@ public class CartTest extends AppTestSupport {
 
         tap(root.findViewById(R.id.txtSettlement));
         Activity main = cart.getActivity();
-        waitFor("confirm order", () -> shadowOf(main).peekNextStartedActivity() != null);
-        Intent next = shadowOf(main).getNextStartedActivity();
-        assertEquals(ConfirmOrderActivityV2.class.getName(), next.getComponent().getClassName());
+        Intent[] found = new Intent[1];
+        waitFor("confirm order", () -> (found[0] = started(main, ConfirmOrderActivityV2.class)) != null);
+        Intent next = found[0];
         assertEquals("S002", next.getStringExtra("shopSn"));
         @SuppressWarnings("unchecked")
         java.util.ArrayList<com.allatro.huimaimai.model.ProInfoCartData> lines =
@@ -228,7 +256,7 @@ public class CartTest extends AppTestSupport {
         tap(root.findViewById(R.id.txtSettlement));
         waitFor("hint", () -> dialogView() != null);
         assertTrue(shows(dialogView(), "请选择同一店铺的商品"));
-        assertEquals(null, shadowOf(cart.getActivity()).peekNextStartedActivity());
+        assertEquals(null, started(cart.getActivity(), ConfirmOrderActivityV2.class));
     }
 
     @Test
@@ -249,7 +277,9 @@ public class CartTest extends AppTestSupport {
         assertTrue(shows(dialog, "确定将这2个商品删除吗"));
         tap(dialog.findViewById(R.id.txt02));
         waitFor("cart emptied", () -> countInCart(token, 102) == 0 && countInCart(token, 104) == 0);
-        waitFor("no-data view", () -> root.findViewById(R.id.layoutNoData).getVisibility() == View.VISIBLE);
+        waitFor("toast", () -> "删除成功".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        System.out.println("TEMP deleted");
+        waitWithTime("no-data view", () -> root.findViewById(R.id.layoutNoData).getVisibility() == View.VISIBLE);
     }
 
     @Test

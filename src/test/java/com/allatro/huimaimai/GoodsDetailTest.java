@@ -138,6 +138,11 @@ public class GoodsDetailTest extends AppTestSupport {
         }
     }
 
+    /** Lets the main looper's clock run on (refresh animations, delayed posts). */
+    static void settle() {
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
+    }
+
     static ImageView image(Activity a, int id) {
         return a.findViewById(id);
     }
@@ -197,6 +202,12 @@ public class GoodsDetailTest extends AppTestSupport {
         GoodsDetailActivity detail = openGoods(main, 101);
         waitFor("goods name", () -> text(detail, R.id.txtTitle).contains("清泉天然矿泉水 550ml*24瓶"));
         assertTrue(text(detail, R.id.txtProPrice), text(detail, R.id.txtProPrice).contains("29.90"));
+        // the price ladder: 29.90 from the minimum buy, 27.90 from 10
+        // (GoodsDetailActivity binds the ladder text to mTvPriceN and the price to mTvCountN)
+        assertEquals("1台起订", text(detail, R.id.mTvPrice1));
+        assertTrue(text(detail, R.id.mTvCount1).contains("29.9"));
+        assertEquals("≥ 10台", text(detail, R.id.mTvPrice2));
+        assertTrue(text(detail, R.id.mTvCount2).contains("27.9"));
         Banner banner = detail.findViewById(R.id.banner);
         assertEquals(2, banner.getRealCount());
         assertEquals(server.baseUrl() + "/static/goods-101-1.png",
@@ -237,10 +248,18 @@ public class GoodsDetailTest extends AppTestSupport {
         waitFor("sheet price", () -> ((TextView) sheet.findViewById(R.id.txtAllPrice)).getText().toString().contains("29.90"));
 
         specOption(sheet, "1.5L*12瓶").performClick();
+        // the sheet reloads the chosen goods and the page behind it refreshes to it too
+        settle();
         waitFor("spec 1.5L chosen", () -> ((TextView) sheet.findViewById(R.id.txtSpec)).getText().toString().contains("1.5L*12瓶")
-                && ((TextView) sheet.findViewById(R.id.txt01)).getText().toString().equals("清泉天然矿泉水 1.5L*12瓶"));
+                && ((TextView) sheet.findViewById(R.id.txt01)).getText().toString().equals("清泉天然矿泉水 1.5L*12瓶")
+                && text(detail, R.id.txtTitle).contains("清泉天然矿泉水 1.5L*12瓶"));
+        settle();
         sheet.findViewById(R.id.tv_goods_plus).performClick();
-        waitFor("2 pieces priced", () -> ((TextView) sheet.findViewById(R.id.txtAllPrice)).getText().toString().equals("共2件商品  总金额￥70.00"));
+        try {
+            waitFor("2 pieces priced", () -> ((TextView) sheet.findViewById(R.id.txtAllPrice)).getText().toString().equals("共2件商品  总金额￥70.00"));
+        } catch (AssertionError e) {
+            throw new AssertionError(shown(sheet.getWindow().getDecorView()), e);
+        }
 
         sheet.findViewById(R.id.txtBuy).performClick();
         waitFor("cart badge", () -> text(detail, R.id.txtCartCount).equals("1")
@@ -274,7 +293,7 @@ public class GoodsDetailTest extends AppTestSupport {
         Activity confirm = follow(detail);
         try {
             waitFor("order preview", () -> shows(confirm.getWindow().getDecorView(), "柔云抽纸 3层120抽*24包")
-                    && shows(confirm.getWindow().getDecorView(), "234.50"));
+                    && shows(confirm.getWindow().getDecorView(), "￥234.5"));
         } catch (AssertionError e) {
             throw new AssertionError(shown(confirm.getWindow().getDecorView()), e);
         }

@@ -14,6 +14,7 @@ import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.allatro.huimaimai.activity.GoodsDetailActivity;
 import com.allatro.huimaimai.activity.SearchActivity;
 import com.allatro.huimaimai.activity.SearchPreviewActivity;
 import com.allatro.huimaimai.common.Constants;
@@ -25,7 +26,6 @@ import com.allatro.huimaimai.utils.FastJSONHelper;
 import com.allatro.huimaimai.utils.UserUtil;
 
 import org.json.JSONObject;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -41,11 +41,6 @@ import java.nio.charset.StandardCharsets;
 /** Search: the search entry screen hands the keyword to the results screen, which lists the goods. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest extends AppTestSupport {
-
-    @Before
-    public void signIn() throws Exception {
-        storeLogin(RuntimeEnvironment.getApplication(), PHONE, PASSWORD);
-    }
 
     /** From the home search bar, a typed keyword lists the matching goods. */
     @Test
@@ -72,11 +67,17 @@ public class SearchTest extends AppTestSupport {
         assertTrue(shows(list, "清泉天然矿泉水 1.5L*12瓶"));
         assertTrue(!shows(list, "茗香乌龙茶"));
         assertEquals("矿泉水", text(results, R.id.txtSearch));
+
+        // a result opens that goods' detail
+        HomeTest.clickableAbove(HomeTest.find(list, "清泉天然矿泉水 1.5L*12瓶")).performClick();
+        Intent detail = HomeTest.nextStarted(results, GoodsDetailActivity.class);
+        assertEquals("102", detail.getStringExtra("ProId"));
     }
 
     /** No text typed: the hint word the server suggests is searched (GetDefaultSearchList). */
     @Test
-    public void emptyKeywordSearchesTheHintWord() {
+    public void emptyKeywordSearchesTheHintWord() throws Exception {
+        storeLogin(RuntimeEnvironment.getApplication(), PHONE, PASSWORD);
         SearchPreviewActivity preview = start(SearchPreviewActivity.class, null);
         EditText edit = preview.findViewById(R.id.editText);
         waitFor("hint word", () -> "矿泉水".contentEquals(edit.getHint()));
@@ -89,7 +90,8 @@ public class SearchTest extends AppTestSupport {
 
     /** A searched word is kept in the history; tapping it searches it again. */
     @Test
-    public void historyWordSearchesAgain() {
+    public void historyWordSearchesAgain() throws Exception {
+        storeLogin(RuntimeEnvironment.getApplication(), PHONE, PASSWORD);
         SearchPreviewActivity preview = start(SearchPreviewActivity.class, null);
         type(preview, R.id.editText, "洗衣液");
         click(preview, R.id.txtSearch);
@@ -104,9 +106,31 @@ public class SearchTest extends AppTestSupport {
         assertEquals("洗衣液", shadowOf(again).getNextStartedActivity().getStringExtra("strKey"));
     }
 
+    /** The price tab sorts the results cheapest first; tapped again, dearest first. */
+    @Test
+    public void priceTabSortsResults() throws Exception {
+        storeLogin(RuntimeEnvironment.getApplication(), PHONE, PASSWORD);
+        SearchActivity results = start(SearchActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SearchActivity.class).putExtra("strKey", "矿泉水"));
+        RecyclerView list = results.findViewById(R.id.recyclerView);
+        waitFor("results", () -> firstRowShows(list, "550ml") && results.findViewById(R.id.layoutTab02).isEnabled());
+
+        click(results, R.id.layoutTab02);
+        waitFor("cheapest first", () -> firstRowShows(list, "350ml"));
+        waitFor("tabs back", () -> results.findViewById(R.id.layoutTab02).isEnabled());
+        click(results, R.id.layoutTab02);
+        waitFor("dearest first", () -> firstRowShows(list, "1.5L"));
+    }
+
+    private static boolean firstRowShows(RecyclerView list, String text) {
+        RecyclerView.ViewHolder first = list.findViewHolderForAdapterPosition(0);
+        return first != null && shows(first.itemView, text);
+    }
+
     /** A keyword nothing matches shows the results screen's empty state with the keyword. */
     @Test
-    public void unknownKeywordShowsNoData() {
+    public void unknownKeywordShowsNoData() throws Exception {
+        storeLogin(RuntimeEnvironment.getApplication(), PHONE, PASSWORD);
         SearchActivity results = start(SearchActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), SearchActivity.class).putExtra("strKey", "不存在的商品"));
         waitFor("empty state", () -> results.findViewById(R.id.layoutNoData).getVisibility() == View.VISIBLE);

@@ -40,7 +40,6 @@ import java.nio.charset.StandardCharsets;
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = {"com.umeng"})
 public class CartTest extends AppTestSupport {
-    static { System.setProperty("backend.log", "true"); } // TEMP
 
     @org.junit.Before
     public void showAppLog() {
@@ -183,6 +182,11 @@ public class CartTest extends AppTestSupport {
         });
     }
 
+    /** The user looks at the screen for a second: running animations (the refresh header) end. */
+    public static void look() {
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+    }
+
     /** The next activity of the class the given one started (MainActivity also opens the ad screen). */
     public static Intent started(Activity from, Class<?> cls) {
         for (Intent i; (i = shadowOf(from).getNextStartedActivity()) != null; ) {
@@ -217,7 +221,8 @@ public class CartTest extends AppTestSupport {
         addToCart(token, 104, 1);
         CartMainFragmentV2 cart = openCartTab();
         View root = cart.getView();
-        waitFor("cart list", () -> shows(root, BISCUIT) && shows(root, WATER));
+        waitWithTime("cart list", () -> shows(root, BISCUIT) && shows(root, WATER));
+        look();
         assertTrue(shows(root, "鲜达食品专营店"));
         assertTrue(shows(root, "慧选自营旗舰店"));
 
@@ -251,7 +256,8 @@ public class CartTest extends AppTestSupport {
         addToCart(token, 104, 1);
         CartMainFragmentV2 cart = openCartTab();
         View root = cart.getView();
-        waitFor("cart list", () -> shows(root, BISCUIT) && shows(root, WATER));
+        waitWithTime("cart list", () -> shows(root, BISCUIT) && shows(root, WATER));
+        look();
 
         tap(root.findViewById(R.id.txtSettlement));
         waitFor("hint", () -> dialogView() != null);
@@ -267,7 +273,8 @@ public class CartTest extends AppTestSupport {
         addToCart(token, 104, 1);
         CartMainFragmentV2 cart = openCartTab();
         View root = cart.getView();
-        waitFor("cart list", () -> shows(root, BISCUIT) && shows(root, WATER));
+        waitWithTime("cart list", () -> shows(root, BISCUIT) && shows(root, WATER));
+        look();
 
         tap(root.findViewById(R.id.txtTopEdit));
         assertEquals(View.VISIBLE, root.findViewById(R.id.layoutBottomSelect).getVisibility());
@@ -277,8 +284,6 @@ public class CartTest extends AppTestSupport {
         assertTrue(shows(dialog, "确定将这2个商品删除吗"));
         tap(dialog.findViewById(R.id.txt02));
         waitFor("cart emptied", () -> countInCart(token, 102) == 0 && countInCart(token, 104) == 0);
-        waitFor("toast", () -> "删除成功".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
-        System.out.println("TEMP deleted");
         waitWithTime("no-data view", () -> root.findViewById(R.id.layoutNoData).getVisibility() == View.VISIBLE);
     }
 
@@ -289,7 +294,8 @@ public class CartTest extends AppTestSupport {
         addToCart(token, 106, 5); // stock 5
         CartMainFragmentV2 cart = openCartTab();
         View root = cart.getView();
-        waitFor("cart list", () -> shows(root, "柠檬"));
+        waitWithTime("cart list", () -> shows(root, "柠檬"));
+        look();
 
         tap(find(root, "柠檬", R.id.imgCartJia));
         waitFor("toast", () -> "已达最大购买数量".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));

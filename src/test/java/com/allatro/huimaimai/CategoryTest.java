@@ -8,12 +8,14 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.allatro.huimaimai.activity.FilterGoodsListActivity;
+import com.allatro.huimaimai.activity.GoodsDetailActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,8 +45,7 @@ public class CategoryTest extends AppTestSupport {
 
     @Test
     public void categoryTreeShowsAndChoosingACategoryListsItsGoods() {
-        GoodsDetailTest.storeLogin(PHONE, PASSWORD);
-        MainActivity main = start(MainActivity.class, null);
+        MainActivity main = GoodsDetailTest.enterApp();
         View tab = openCategoryTab(main);
 
         // level 1 on the left, the first one's level 2/3 on the right, its goods below
@@ -62,6 +63,18 @@ public class CategoryTest extends AppTestSupport {
                 && !shows(tab.findViewById(R.id.layoutGridRoot), "矿泉水"));
         waitFor("goods of 家用电器", () -> shows(tab.findViewById(R.id.recyclerViewHotGoods), "暖居电水壶 1.7L")
                 && !shows(tab.findViewById(R.id.recyclerViewHotGoods), "麦香全麦饼干"));
+
+        // its goods card shows the price and opens the goods
+        RecyclerView goods = tab.findViewById(R.id.recyclerViewHotGoods);
+        View card = rowShowing(goods, "暖居电水壶 1.7L");
+        assertTrue(((TextView) card.findViewById(R.id.txt03)).getText().toString().contains("89"));
+        while (shadowOf(main).getNextStartedActivity() != null) {
+            // what MainActivity started before (the open-screen ad)
+        }
+        card.findViewById(R.id.layoutRoot).performClick();
+        Activity detail = follow(main);
+        assertEquals(GoodsDetailActivity.class, detail.getClass());
+        waitFor("goods detail", () -> text(detail, R.id.txtTitle).contains("暖居电水壶 1.7L"));
 
         // choose the level-3 category 电水壶: its goods list opens
         RecyclerView grid = findRecyclerShowing((ViewGroup) tab.findViewById(R.id.layoutGridRoot), "电水壶");
@@ -85,5 +98,37 @@ public class CategoryTest extends AppTestSupport {
             }
         }
         return null;
+    }
+
+    /** The goods codes (SKU000xxx) the hot goods list shows, in order, as "104 101 ...". */
+    static String codes(View tab) {
+        RecyclerView list = tab.findViewById(R.id.recyclerViewHotGoods);
+        StringBuilder sb = new StringBuilder();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            String code = ((TextView) list.getChildAt(i).findViewById(R.id.txt02)).getText().toString();
+            sb.append(code.replace("SKU000", "")).append(' ');
+        }
+        return sb.toString().trim();
+    }
+
+    static void tap(View tab, int id) {
+        tab.findViewById(id).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void priceSortTurnsTheGoodsListAround() {
+        MainActivity main = GoodsDetailTest.enterApp();
+        View tab = openCategoryTab(main);
+        waitFor("goods of 食品饮料", () -> shows(tab.findViewById(R.id.recyclerViewHotGoods), "麦香全麦饼干"));
+
+        // 104 25.80, 101 29.90, 102 35.00, 103 45.00 (109 is sold out: the list asks for goods in stock)
+        tap(tab, R.id.layoutSortPrice);
+        waitFor("price up", () -> codes(tab).equals("104 101 102 103"));
+        tap(tab, R.id.layoutSortPrice);
+        waitFor("price down", () -> codes(tab).equals("103 102 101 104"));
+        // sales: 101 320, 104 260, 102 150, 103 90
+        tap(tab, R.id.layoutSortSales);
+        waitFor("sales", () -> codes(tab).equals("101 104 102 103"));
     }
 }

@@ -15,7 +15,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.allatro.huimaimai.cart.ConfirmOrderActivityV2;
-import com.allatro.huimaimai.model.ProInfoCartData;
 import com.allatro.huimaimai.payment.PayChoosePayWayActivity;
 import com.allatro.huimaimai.personal.api.PersonalAccessor;
 import com.google.gson.JsonElement;
@@ -24,39 +23,39 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
 
 /** Job 7: confirm order (ConfirmOrderActivityV2) and the pay choice it opens. */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = {"com.umeng"})
 public class ConfirmOrderTest extends AppTestSupport {
 
-    /** The Intent the cart's settlement builds (CartMainFragmentV2.settlementGoods) for the lines. */
-    static Intent settle(String token, String shopSn, int... proIds) {
-        JsonObject list = post(token, PersonalAccessor.GetShoppingCarList, "{\"pageIndex\":1,\"pageSize\":100}");
-        ArrayList<ProInfoCartData> lines = new ArrayList<>();
-        for (JsonElement group : list.getAsJsonObject("pagedData").getAsJsonArray("data")) {
-            for (JsonElement e : group.getAsJsonObject().getAsJsonArray("goods")) {
-                JsonObject g = e.getAsJsonObject();
-                for (int proId : proIds) {
-                    if (g.get("proId").getAsInt() == proId) {
-                        ProInfoCartData p = new ProInfoCartData();
-                        p.setShoppingCarId(String.valueOf(g.get("id").getAsInt()));
-                        p.setTempProId(String.valueOf(proId));
-                        p.setHspId(String.valueOf(g.get("hspId").getAsInt()));
-                        lines.add(p);
-                    }
+    @org.junit.Before
+    public void showAppLog() {
+        com.allatro.huimaimai.utilcode.LogUtils.isOpen = true;
+        org.robolectric.shadows.ShadowLog.stream = System.out;
+    }
+
+    /** Settles the cart (one shop's goods, all selected) from the cart tab; returns the confirm screen. */
+    static ConfirmOrderActivityV2 settleCart(String... names) {
+        com.allatro.huimaimai.cart.view.CartMainFragmentV2 cart = CartTest.openCartTab();
+        View root = cart.getView();
+        CartTest.waitWithTime("cart list", () -> {
+            for (String n : names) {
+                if (!shows(root, n)) {
+                    return false;
                 }
             }
-        }
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ConfirmOrderActivityV2.class);
-        intent.putExtra("arrayProInfoCartData", lines);
-        intent.putExtra("shopSn", shopSn);
-        return intent;
+            return true;
+        });
+        CartTest.look();
+        CartTest.tap(root.findViewById(R.id.txtSettlement));
+        Activity main = cart.getActivity();
+        Intent[] next = new Intent[1];
+        waitFor("confirm order", () -> (next[0] = CartTest.started(main, ConfirmOrderActivityV2.class)) != null);
+        return (ConfirmOrderActivityV2) start(ConfirmOrderActivityV2.class, next[0]);
     }
 
     /** The user's unpaid orders as the backend holds them (the list's unpaid part). */
@@ -82,7 +81,7 @@ public class ConfirmOrderTest extends AppTestSupport {
         addToCart(token, 102, 3); // 3 x 35.00 = 105.00
         int coinsBefore = huiBi(token);
 
-        Activity confirm = start(ConfirmOrderActivityV2.class, settle(token, "S002", 102));
+        Activity confirm = settleCart("清泉天然矿泉水 1.5L*12瓶");
         View root = confirm.getWindow().getDecorView();
         waitFor("preview", () -> shows(root, "清泉天然矿泉水 1.5L*12瓶") && shows(root, "张三"));
         assertTrue(shows(root, "望京西路8号院2号楼301"));

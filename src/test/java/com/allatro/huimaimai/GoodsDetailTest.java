@@ -1,6 +1,7 @@
 package com.allatro.huimaimai;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,7 +11,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
-import android.content.Context;
 import android.content.Intent;
 
 import com.allatro.huimaimai.activity.GoodsDetailActivity;
@@ -18,21 +18,15 @@ import com.allatro.huimaimai.cart.ConfirmOrderActivityV2;
 import com.allatro.huimaimai.model.GoodsDetailBannerData;
 import com.allatro.huimaimai.view.GoodsDetailBuyDialog;
 import com.youth.banner.Banner;
-import com.allatro.huimaimai.personal.model.User;
-import com.allatro.huimaimai.utilcode.MethodUtils;
 import com.allatro.huimaimai.utilcode.SharedPreferencesUtils;
-import com.allatro.huimaimai.utils.FastJSONHelper;
 import com.allatro.huimaimai.utils.LinkUtils;
-import com.allatro.huimaimai.utils.UserUtil;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.RuntimeEnvironment;
 
@@ -44,32 +38,6 @@ import java.nio.charset.StandardCharsets;
 
 @RunWith(RobolectricTestRunner.class)
 public class GoodsDetailTest extends AppTestSupport {
-
-    /**
-     * Logs in against the backend the way the login screen does (CheckUserInfo for the salt,
-     * AppRequestToken with MD5(password + salt)) and stores the answer as
-     * PersonalLoginActivity.saveUserLoginInfo does.
-     */
-    static String storeLogin(String phone, String password) {
-        try {
-            String salt = post("/newapi/Authentication/CheckUserInfo", new JSONObject().put("id", phone)).getString("data");
-            JSONObject answer = post("/newapi/Authentication/AppRequestToken", new JSONObject()
-                    .put("UserName", phone).put("Password", MethodUtils.getMD5(password + salt)).put("client", "3"));
-            User user = FastJSONHelper.deserialize(answer.getJSONObject("data").toString(), User.class);
-            Context context = RuntimeEnvironment.getApplication();
-            String token = user.getToken();
-            user.setToken("app" + token);
-            SharedPreferencesUtils.putString(context, "token", token);
-            user.setDefaultAddressDetails(user.getDefaultAddressDetails().replaceAll("(?:/|&)", ""));
-            UserUtil.saveUserLoginInfo(context, user);
-            UserUtil.saveUserAddressDefId(context, user.getDefaultAddressId());
-            UserUtil.saveUserAreaCode(context, user.getDefaultAreaCode());
-            UserUtil.saveUserAddress(context, user.getDefaultAddressDetails());
-            return token;
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
-    }
 
     static JSONObject post(String path, JSONObject body) throws Exception {
         return post(path, body, null);
@@ -92,18 +60,21 @@ public class GoodsDetailTest extends AppTestSupport {
     }
 
     /**
-     * Logs in (as the login screen stores it) and opens MainActivity, whose start-up chain keeps
-     * the user's profile; returns it once its tabs are up.
+     * Logs in through the login screen and waits for MainActivity's start-up chain (it keeps the
+     * user's profile the goods screens read); returns MainActivity once its tabs are up.
      */
     static MainActivity enterApp() {
-        String token = storeLogin(PHONE, PASSWORD);
-        MainActivity main = start(MainActivity.class, null);
+        Activity screen = logIn(PHONE, PASSWORD);
+        assertTrue(screen instanceof MainActivity);
+        MainActivity main = (MainActivity) screen;
         waitFor("the main tabs", () -> main.tabManager != null);
-        lastToken = token;
         return main;
     }
 
-    static String lastToken;
+    /** The token the login screen stored (sent as the Bearer token). */
+    static String token() {
+        return SharedPreferencesUtils.getString(RuntimeEnvironment.getApplication(), "token", "");
+    }
 
     /** Opens the goods detail from the given screen as a goods card does: through its link tool. */
     static GoodsDetailActivity openGoods(Activity from, int proId) {
@@ -237,7 +208,7 @@ public class GoodsDetailTest extends AppTestSupport {
     @Test
     public void buySheetChoosesSpecAndQuantityAndAddsToCart() throws Exception {
         MainActivity main = enterApp();
-        String token = lastToken;
+        String token = token();
         GoodsDetailActivity detail = openGoods(main, 101);
         waitFor("goods", () -> text(detail, R.id.txtTitle).contains("550ml*24瓶"));
 
@@ -261,6 +232,7 @@ public class GoodsDetailTest extends AppTestSupport {
             throw new AssertionError(shown(sheet.getWindow().getDecorView()), e);
         }
 
+        assertFalse(shown(sheet.getWindow().getDecorView()), shows(sheet.getWindow().getDecorView(), "立即购买"));
         sheet.findViewById(R.id.txtBuy).performClick();
         waitFor("cart badge", () -> text(detail, R.id.txtCartCount).equals("1")
                 && detail.findViewById(R.id.txtCartCount).getVisibility() == View.VISIBLE);
@@ -278,9 +250,13 @@ public class GoodsDetailTest extends AppTestSupport {
         Dialog sheet = ShadowDialog.getLatestDialog();
         assertTrue(sheet instanceof GoodsDetailBuyDialog && sheet.isShowing());
         waitFor("sheet price", () -> ((TextView) sheet.findViewById(R.id.txtAllPrice)).getText().toString().contains("49.90"));
-        for (int i = 0; i < 4; i++) {
+        // one step at a time, as a user taps: each step's price answer comes back before the next
+        String[] totals = {"99.80", "149.70", "199.60"};
+        for (String total : totals) {
             sheet.findViewById(R.id.tv_goods_plus).performClick();
+            waitFor(total, () -> ((TextView) sheet.findViewById(R.id.txtAllPrice)).getText().toString().endsWith("￥" + total));
         }
+        sheet.findViewById(R.id.tv_goods_plus).performClick();
         // 5 pieces reach the tier price 46.90
         waitFor("tier price", () -> ((TextView) sheet.findViewById(R.id.txtAllPrice)).getText().toString().equals("共5件商品  总金额￥234.50"));
         sheet.findViewById(R.id.txtBuy).performClick();
@@ -297,5 +273,31 @@ public class GoodsDetailTest extends AppTestSupport {
         } catch (AssertionError e) {
             throw new AssertionError(shown(confirm.getWindow().getDecorView()), e);
         }
+    }
+
+    @Test
+    public void soldOutGoodsCannotBeBoughtAndTheQuantityStaysWithinStock() {
+        MainActivity main = enterApp();
+        GoodsDetailActivity soldOut = openGoods(main, 109);
+        waitFor("goods", () -> text(soldOut, R.id.txtTitle).contains("350ml*24瓶"));
+        assertEquals("商品已售罄", text(soldOut, R.id.txtBuy));
+        assertFalse(soldOut.findViewById(R.id.txtBuy).isEnabled());
+        assertEquals(View.GONE, soldOut.findViewById(R.id.txtAddCart).getVisibility());
+        assertEquals("该区域库存不足", text(soldOut, R.id.txtAddressTips));
+
+        // 106 has 5 in stock
+        GoodsDetailActivity lemon = openGoods(main, 106);
+        waitFor("goods", () -> text(lemon, R.id.txtTitle).contains("柠檬"));
+        click(lemon, R.id.txtBuy);
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        TextView count = sheet.findViewById(R.id.ed_goods_num);
+        sheet.findViewById(R.id.tv_goods_minus).performClick();
+        assertEquals("1", count.getText().toString());
+        for (int i = 0; i < 6; i++) {
+            sheet.findViewById(R.id.tv_goods_plus).performClick();
+        }
+        assertEquals("5", count.getText().toString());
+        assertEquals("已达最大购买数量", ShadowToast.getTextOfLatestToast());
+        waitFor("5 pieces priced", () -> ((TextView) sheet.findViewById(R.id.txtAllPrice)).getText().toString().equals("共5件商品  总金额￥199.50"));
     }
 }

@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -20,6 +21,7 @@ import com.allatro.huimaimai.activity.GoodsDetailActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class CategoryTest extends AppTestSupport {
@@ -111,6 +113,12 @@ public class CategoryTest extends AppTestSupport {
         return sb.toString().trim();
     }
 
+    static String sorted(String codes) {
+        String[] parts = codes.split(" ");
+        java.util.Arrays.sort(parts);
+        return String.join(" ", parts);
+    }
+
     static void tap(View tab, int id) {
         tab.findViewById(id).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
@@ -130,5 +138,30 @@ public class CategoryTest extends AppTestSupport {
         // sales: 101 320, 104 260, 102 150, 103 90
         tap(tab, R.id.layoutSortSales);
         waitFor("sales", () -> codes(tab).equals("101 104 102 103"));
+    }
+
+    @Test
+    public void brandConditionNarrowsTheListUntilAnotherCategoryIsChosen() {
+        MainActivity main = GoodsDetailTest.enterApp();
+        View tab = openCategoryTab(main);
+        waitFor("goods of 食品饮料", () -> sorted(codes(tab)).equals("101 102 103 104"));
+
+        tap(tab, R.id.layoutConditionBrand);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(popup != null && popup.isShowing());
+        View panel = popup.getContentView();
+        RecyclerView brands = panel.findViewById(R.id.recyclerView);
+        assertTrue(shows(brands, "清泉") && shows(brands, "茗香"));
+        rowShowing(brands, "麦香").findViewById(R.id.txt).performClick();
+        panel.findViewById(R.id.txt02).performClick();
+        waitFor("only 麦香", () -> codes(tab).equals("104"));
+        assertEquals("麦香", ((TextView) tab.findViewById(R.id.txtConditionBrand)).getText().toString());
+        assertTrue(!popup.isShowing());
+
+        // another category starts without the brand choice
+        rowShowing(tab.findViewById(R.id.main_category_view), "日用百货").performClick();
+        waitFor("goods of 日用百货", () -> sorted(codes(tab)).equals("105 106 107"));
+        assertEquals("品牌", ((TextView) tab.findViewById(R.id.txtConditionBrand)).getText().toString());
     }
 }

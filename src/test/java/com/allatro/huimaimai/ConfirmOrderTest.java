@@ -31,6 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = {"com.umeng"})
 public class ConfirmOrderTest extends AppTestSupport {
+    static { System.setProperty("backend.log", "true"); } // TEMP
 
     @org.junit.Before
     public void showAppLog() {
@@ -116,7 +117,61 @@ public class ConfirmOrderTest extends AppTestSupport {
         waitFor("pay order", () -> !post(token, PersonalAccessor.MCheckPayForOrder, "{\"morderCode\":\"" + orderCode + "\"}")
                 .getAsJsonObject("data").get("payOrderCode").getAsString().isEmpty());
         payScreen.pause().resume();
-        waitFor("pay check", () -> "订单未支付".equals(ShadowToast.getTextOfLatestToast()));
+        try { // TEMP
+            waitFor("pay check", () -> "订单未支付".equals(ShadowToast.getTextOfLatestToast()));
+        } catch (AssertionError e) {
+            throw new AssertionError("toasts " + ShadowToast.shownToastCount() + " latest " + ShadowToast.getTextOfLatestToast()
+                    + " resumed " + payScreen.get().isFinishing(), e);
+        }
         assertNotNull(unpaidOrder(token, orderCode));
+    }
+
+    @Test
+    public void droppingTheCouponReloadsThePreviewAndTheOrderGoesWithoutIt() {
+        String token = signIn(PHONE, PASSWORD);
+        emptyCart(token);
+        addToCart(token, 102, 3); // 105.00, the coupon 平台满100减10 fits
+        int coins = Math.min(huiBi(token), 1050); // at most 10% of 105.00
+
+        Activity confirm = settleCart("清泉天然矿泉水 1.5L*12瓶");
+        View root = confirm.getWindow().getDecorView();
+        waitFor("preview", () -> "-￥10".equals(text(confirm, R.id.txtUseCouponMoney)));
+
+        click(confirm, R.id.layoutCoupon);
+        View sheet = CartTest.dialogView();
+        assertNotNull("no coupon sheet", sheet);
+        assertTrue(shows(sheet, "平台满100减10"));
+        CartTest.tap(CartTest.find(sheet, "平台满100减10", R.id.layoutRoot)); // untick it
+        CartTest.tap(sheet.findViewById(R.id.txtBottom));
+        String expected = "￥" + com.allatro.huimaimai.utilcode.MethodUtils.formatNumber(
+                java.math.BigDecimal.valueOf(10500 - coins, 2));
+        waitFor("preview without coupon", () -> "-￥0".equals(text(confirm, R.id.txtUseCouponMoney))
+                && expected.equals(text(confirm, R.id.txtFinalPrice)));
+        assertTrue(shows(root, "无可用") == false);
+
+        click(confirm, R.id.txtGoToPay);
+        Intent[] next = new Intent[1];
+        waitFor("order created", () -> (next[0] = CartTest.started(confirm, PayChoosePayWayActivity.class)) != null);
+        JsonObject order = unpaidOrder(token, next[0].getStringExtra("orderCode"));
+        assertEquals(expected.substring(1), com.allatro.huimaimai.utilcode.MethodUtils.formatNumber(
+                order.get("finalTotalMoney").getAsString()));
+    }
+
+    @Test
+    public void withoutAnAddressTheOrderIsRefusedWithTheServersMessage() {
+        String token = signIn(SMS_PHONE, "654321");
+        emptyCart(token);
+        addToCart(token, 104, 1);
+
+        Activity confirm = settleCart("麦香全麦饼干");
+        View root = confirm.getWindow().getDecorView();
+        waitFor("preview", () -> shows(root, "麦香全麦饼干") && shows(root, "请添加收货地址"));
+
+        click(confirm, R.id.txtGoToPay);
+        waitFor("refusal", () -> CartTest.dialogView() != null && shows(CartTest.dialogView(), "请选择收货地址"));
+        assertEquals(null, CartTest.started(confirm, PayChoosePayWayActivity.class));
+        assertEquals(0, post(token, "/newapi/order/HmmOrderQueryPOrder", "{\"PageIndex\":1,\"PageSize\":50}")
+                .getAsJsonObject("pagedData").getAsJsonArray("data").size());
+        assertEquals(1, CartTest.countInCart(token, 104));
     }
 }

@@ -28,7 +28,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -38,7 +37,6 @@ import java.nio.charset.StandardCharsets;
 
 /** Job 6: the cart tab of MainActivity (CartMainFragmentV2). */
 @RunWith(RobolectricTestRunner.class)
-@Config(instrumentedPackages = {"com.umeng"})
 public class CartTest extends AppTestSupport {
 
     @org.junit.Before
@@ -49,12 +47,25 @@ public class CartTest extends AppTestSupport {
 
     // ---- shared with ConfirmOrderTest ----
 
+    /** The main screen the last logInForToken opened. */
+    static MainActivity mainScreen;
+
     /**
-     * Signs the seeded user in the way the login screen does (CheckUserInfo salt, AppRequestToken
-     * with MD5(password + salt), then what PersonalLoginActivity.saveUserLoginInfo stores) and
-     * returns the raw token.
+     * Logs the user in through the login screen (AppTestSupport.logIn) and returns the token the
+     * app stored, to seed the cart through the backend's own endpoints before the cart tab opens.
+     */
+    public static String logInForToken(String phone, String password) {
+        mainScreen = (MainActivity) logIn(phone, password);
+        return SharedPreferencesUtils.getString(RuntimeEnvironment.getApplication(), "token", "");
+    }
+
+    /**
+     * Signs the user in without the screens: what the login screen does (CheckUserInfo salt,
+     * AppRequestToken with MD5(password + salt), then what PersonalLoginActivity.saveUserLoginInfo
+     * stores); returns the raw token. (Used by other job tests.)
      */
     public static String signIn(String phone, String password) {
+        mainScreen = null;
         JsonObject salt = post(null, PersonalAccessor.CheckUserInfo, "{\"id\":\"" + phone + "\"}");
         String body = "{\"UserName\":\"" + phone + "\",\"Password\":\""
                 + MethodUtils.getMD5(password + salt.get("data").getAsString()) + "\",\"client\":\"3\"}";
@@ -99,9 +110,9 @@ public class CartTest extends AppTestSupport {
         }
     }
 
-    /** Opens MainActivity (as login does), waits for its tabs and taps the cart tab. */
+    /** Taps the cart tab of the main screen login opened (after signIn: opens it as login does). */
     public static CartMainFragmentV2 openCartTab() {
-        MainActivity main = start(MainActivity.class, null);
+        MainActivity main = mainScreen != null ? mainScreen : start(MainActivity.class, null);
         waitFor("main tabs", () -> main.findViewById(R.id.layoutTab04) != null);
         main.findViewById(R.id.layoutTab04).performClick();
         waitFor("cart tab", () -> cartFragment(main) != null && cartFragment(main).getView() != null);
@@ -215,7 +226,7 @@ public class CartTest extends AppTestSupport {
 
     @Test
     public void cartListsGoodsByShopAndSettles() {
-        String token = signIn(PHONE, PASSWORD);
+        String token = logInForToken(PHONE, PASSWORD);
         emptyCart(token);
         addToCart(token, 102, 2);
         addToCart(token, 104, 1);
@@ -250,7 +261,7 @@ public class CartTest extends AppTestSupport {
 
     @Test
     public void goodsOfTwoShopsAreNotSettledTogether() {
-        String token = signIn(PHONE, PASSWORD);
+        String token = logInForToken(PHONE, PASSWORD);
         emptyCart(token);
         addToCart(token, 102, 1);
         addToCart(token, 104, 1);
@@ -267,7 +278,7 @@ public class CartTest extends AppTestSupport {
 
     @Test
     public void deleteInEditModeAsksThenEmptiesTheCart() {
-        String token = signIn(PHONE, PASSWORD);
+        String token = logInForToken(PHONE, PASSWORD);
         emptyCart(token);
         addToCart(token, 102, 1);
         addToCart(token, 104, 1);
@@ -289,7 +300,7 @@ public class CartTest extends AppTestSupport {
 
     @Test
     public void quantityStaysWithinStockAndMinimum() {
-        String token = signIn(PHONE, PASSWORD);
+        String token = logInForToken(PHONE, PASSWORD);
         emptyCart(token);
         addToCart(token, 106, 5); // stock 5
         CartMainFragmentV2 cart = openCartTab();

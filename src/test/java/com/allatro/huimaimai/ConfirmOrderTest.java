@@ -3,7 +3,7 @@ package com.allatro.huimaimai;
 import static com.allatro.huimaimai.CartTest.addToCart;
 import static com.allatro.huimaimai.CartTest.emptyCart;
 import static com.allatro.huimaimai.CartTest.post;
-import static com.allatro.huimaimai.CartTest.signIn;
+import static com.allatro.huimaimai.CartTest.logInForToken;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -12,7 +12,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 
 import com.allatro.huimaimai.cart.ConfirmOrderActivityV2;
 import com.allatro.huimaimai.payment.PayChoosePayWayActivity;
@@ -23,15 +22,12 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 
 /** Job 7: confirm order (ConfirmOrderActivityV2) and the pay choice it opens. */
 @RunWith(RobolectricTestRunner.class)
-@Config(instrumentedPackages = {"com.umeng"})
 public class ConfirmOrderTest extends AppTestSupport {
-    static { System.setProperty("backend.log", "true"); } // TEMP
 
     @org.junit.Before
     public void showAppLog() {
@@ -59,9 +55,39 @@ public class ConfirmOrderTest extends AppTestSupport {
         return (ConfirmOrderActivityV2) start(ConfirmOrderActivityV2.class, next[0]);
     }
 
-    /** The user's unpaid orders as the backend holds them (the list's unpaid part). */
+    /** One of the user's orders as the backend holds it, or null. */
+    static JsonObject order(String phone, String orderCode) {
+        for (JsonElement e : server.store().user(phone).getAsJsonArray("orders")) {
+            if (orderCode.equals(e.getAsJsonObject().get("orderCode").getAsString())) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** Puts back what earlier tests' unpaid orders hold (coupon, HuiBi, stock), as the order list's cancel does. */
+    static void closeUnpaidOrders(String phone, String token) {
+        for (JsonElement e : server.store().user(phone).getAsJsonArray("orders")) {
+            JsonObject o = e.getAsJsonObject();
+            if ("1".equals(o.get("orderStatus").getAsString())) {
+                post(token, PersonalAccessor.CloseMOrder, "{\"morderCode\":\"" + o.get("orderCode").getAsString() + "\"}");
+            }
+        }
+    }
+
+    static int coins(String phone) {
+        return server.store().user(phone).get("huiBi").getAsInt();
+    }
+
+    /** The HuiBi balance as the app reads it (GetHuiBiStaticByUserSN). (Used by other job tests.) */
+    static int huiBi(String token) {
+        JsonObject answer = post(token, PersonalAccessor.GetHuiBiStaticByUserSN, "{}");
+        return answer.getAsJsonObject("data").get("count5").getAsInt();
+    }
+
+    /** One of the user's unpaid orders as the order list reads it, or null. (Used by other job tests.) */
     static JsonObject unpaidOrder(String token, String orderCode) {
-        JsonObject answer = post(token, "/newapi/order/HmmOrderQueryPOrder", "{\"PageIndex\":1,\"PageSize\":50}");
+        JsonObject answer = post(token, PersonalAccessor.HmmOrderQueryPOrder, "{\"PageIndex\":1,\"PageSize\":50}");
         for (JsonElement e : answer.getAsJsonObject("pagedData").getAsJsonArray("data")) {
             if (orderCode.equals(e.getAsJsonObject().get("orderCode").getAsString())) {
                 return e.getAsJsonObject();
@@ -70,17 +96,23 @@ public class ConfirmOrderTest extends AppTestSupport {
         return null;
     }
 
-    static int huiBi(String token) {
-        JsonObject answer = post(token, PersonalAccessor.GetHuiBiStaticByUserSN, "{}");
-        return answer.getAsJsonObject("data").get("count5").getAsInt();
+    static boolean couponUsed(String phone, int crrId) {
+        for (JsonElement e : server.store().user(phone).getAsJsonArray("coupons")) {
+            JsonObject c = e.getAsJsonObject();
+            if (c.get("crrId").getAsInt() == crrId) {
+                return c.get("used").getAsBoolean();
+            }
+        }
+        throw new AssertionError("no coupon " + crrId);
     }
 
     @Test
     public void previewSubmitsAnUnpaidOrderAndListsPayMethods() {
-        String token = signIn(PHONE, PASSWORD);
+        String token = logInForToken(PHONE, PASSWORD);
+        closeUnpaidOrders(PHONE, token);
         emptyCart(token);
         addToCart(token, 102, 3); // 3 x 35.00 = 105.00
-        int coinsBefore = huiBi(token);
+        int coinsBefore = coins(PHONE);
 
         Activity confirm = settleCart("清泉天然矿泉水 1.5L*12瓶");
         View root = confirm.getWindow().getDecorView();
@@ -93,73 +125,71 @@ public class ConfirmOrderTest extends AppTestSupport {
         assertEquals("￥85.5", text(confirm, R.id.txtFinalPrice));
 
         click(confirm, R.id.txtGoToPay);
-        waitFor("order created", () -> shadowOf(confirm).peekNextStartedActivity() != null);
-        Intent next = shadowOf(confirm).peekNextStartedActivity();
-        assertEquals(PayChoosePayWayActivity.class.getName(), next.getComponent().getClassName());
-        String orderCode = next.getStringExtra("orderCode");
-        JsonObject order = unpaidOrder(token, orderCode);
-        assertNotNull("no unpaid order " + orderCode, order);
+        Intent[] next = new Intent[1];
+        waitFor("order created", () -> (next[0] = CartTest.started(confirm, PayChoosePayWayActivity.class)) != null);
+        String orderCode = next[0].getStringExtra("orderCode");
+        JsonObject order = order(PHONE, orderCode);
+        assertNotNull("no order " + orderCode, order);
+        assertEquals("1", order.get("orderStatus").getAsString());
         assertEquals("85.50", order.get("finalTotalMoney").getAsString());
-        assertEquals(coinsBefore - 950, huiBi(token));
-        assertEquals(0, CartTest.countInCart(token, 102));
+        assertEquals(950, order.get("huiBiCount").getAsInt());
+        assertEquals(coinsBefore - 950, coins(PHONE));
+        assertTrue(couponUsed(PHONE, 3001));
+        assertEquals(0, server.store().user(PHONE).getAsJsonArray("cart").size());
 
         // started as the system would, keeping its controller to come back to it after paying
         org.robolectric.android.controller.ActivityController<PayChoosePayWayActivity> payScreen =
-                org.robolectric.Robolectric.buildActivity(PayChoosePayWayActivity.class,
-                        shadowOf(confirm).getNextStartedActivity()).setup();
+                org.robolectric.Robolectric.buildActivity(PayChoosePayWayActivity.class, next[0]).setup();
         Activity pay = payScreen.get();
         View payRoot = pay.getWindow().getDecorView();
         waitFor("pay methods", () -> shows(payRoot, "微信支付"));
         assertTrue(shows(payRoot, orderCode));
 
-        // pay with the first (WeChat) method: the stand-in never pays, the check says unpaid
+        // pay with the first method (WeChat): the app leaves for the channel and comes back; the
+        // stand-in never pays, so the check says unpaid and the order stays unpaid
         click(pay, R.id.layoutConfirmPay);
-        waitFor("pay order", () -> !post(token, PersonalAccessor.MCheckPayForOrder, "{\"morderCode\":\"" + orderCode + "\"}")
-                .getAsJsonObject("data").get("payOrderCode").getAsString().isEmpty());
+        waitFor("pay started", () -> order(PHONE, orderCode).has("payChannel"));
+        assertEquals("微信APP支付", order(PHONE, orderCode).get("payChannel").getAsString());
         payScreen.pause().resume();
-        try { // TEMP
-            waitFor("pay check", () -> "订单未支付".equals(ShadowToast.getTextOfLatestToast()));
-        } catch (AssertionError e) {
-            throw new AssertionError("toasts " + ShadowToast.shownToastCount() + " latest " + ShadowToast.getTextOfLatestToast()
-                    + " resumed " + payScreen.get().isFinishing(), e);
-        }
-        assertNotNull(unpaidOrder(token, orderCode));
+        waitFor("pay check", () -> "订单未支付".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("1", order(PHONE, orderCode).get("orderStatus").getAsString());
+        assertEquals(null, CartTest.started(pay, com.allatro.huimaimai.activity.PayResultWithGoodsActivity.class));
     }
 
     @Test
     public void droppingTheCouponReloadsThePreviewAndTheOrderGoesWithoutIt() {
-        String token = signIn(PHONE, PASSWORD);
+        String token = logInForToken(PHONE, PASSWORD);
+        closeUnpaidOrders(PHONE, token);
         emptyCart(token);
         addToCart(token, 102, 3); // 105.00, the coupon 平台满100减10 fits
-        int coins = Math.min(huiBi(token), 1050); // at most 10% of 105.00
+        int coins = Math.min(coins(PHONE), 1050); // at most 10% of 105.00
 
         Activity confirm = settleCart("清泉天然矿泉水 1.5L*12瓶");
-        View root = confirm.getWindow().getDecorView();
         waitFor("preview", () -> "-￥10".equals(text(confirm, R.id.txtUseCouponMoney)));
 
         click(confirm, R.id.layoutCoupon);
         View sheet = CartTest.dialogView();
         assertNotNull("no coupon sheet", sheet);
-        assertTrue(shows(sheet, "平台满100减10"));
         CartTest.tap(CartTest.find(sheet, "平台满100减10", R.id.layoutRoot)); // untick it
         CartTest.tap(sheet.findViewById(R.id.txtBottom));
-        String expected = "￥" + com.allatro.huimaimai.utilcode.MethodUtils.formatNumber(
+        String expected = com.allatro.huimaimai.utilcode.MethodUtils.formatNumber(
                 java.math.BigDecimal.valueOf(10500 - coins, 2));
         waitFor("preview without coupon", () -> "-￥0".equals(text(confirm, R.id.txtUseCouponMoney))
-                && expected.equals(text(confirm, R.id.txtFinalPrice)));
-        assertTrue(shows(root, "无可用") == false);
+                && ("￥" + expected).equals(text(confirm, R.id.txtFinalPrice)));
 
         click(confirm, R.id.txtGoToPay);
         Intent[] next = new Intent[1];
         waitFor("order created", () -> (next[0] = CartTest.started(confirm, PayChoosePayWayActivity.class)) != null);
-        JsonObject order = unpaidOrder(token, next[0].getStringExtra("orderCode"));
-        assertEquals(expected.substring(1), com.allatro.huimaimai.utilcode.MethodUtils.formatNumber(
+        JsonObject order = order(PHONE, next[0].getStringExtra("orderCode"));
+        assertEquals(expected, com.allatro.huimaimai.utilcode.MethodUtils.formatNumber(
                 order.get("finalTotalMoney").getAsString()));
+        assertEquals(0, order.getAsJsonArray("crrIds").size());
+        assertTrue(!couponUsed(PHONE, 3001));
     }
 
     @Test
     public void withoutAnAddressTheOrderIsRefusedWithTheServersMessage() {
-        String token = signIn(SMS_PHONE, "654321");
+        String token = logInForToken(SMS_PHONE, "654321");
         emptyCart(token);
         addToCart(token, 104, 1);
 
@@ -170,8 +200,7 @@ public class ConfirmOrderTest extends AppTestSupport {
         click(confirm, R.id.txtGoToPay);
         waitFor("refusal", () -> CartTest.dialogView() != null && shows(CartTest.dialogView(), "请选择收货地址"));
         assertEquals(null, CartTest.started(confirm, PayChoosePayWayActivity.class));
-        assertEquals(0, post(token, "/newapi/order/HmmOrderQueryPOrder", "{\"PageIndex\":1,\"PageSize\":50}")
-                .getAsJsonObject("pagedData").getAsJsonArray("data").size());
+        assertEquals(0, server.store().user(SMS_PHONE).getAsJsonArray("orders").size());
         assertEquals(1, CartTest.countInCart(token, 104));
     }
 }

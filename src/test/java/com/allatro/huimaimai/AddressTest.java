@@ -62,22 +62,18 @@ public class AddressTest extends AppTestSupport {
     /** Starts the user with no address (the test methods share one backend). */
     static void clearAddresses(String token, String phone) {
         for (JsonElement e : addresses(phone)) {
-            CartTest.post(token, PersonalAccessor.DeleteUserAddressList, "{\"id\":" + e.getAsJsonObject().get("id") + "}");
+            postToBackend(token, PersonalAccessor.DeleteUserAddressList, "{\"id\":" + e.getAsJsonObject().get("id") + "}");
         }
         assertEquals(0, addresses(phone).size());
     }
 
     /** Adds an address through the endpoint the edit screen saves with; returns its id. */
     static int saveAddress(String token, String name, String phone, String areaCode, String details) {
-        JsonObject answer = CartTest.post(token, PersonalAccessor.EidtUserAddressList,
+        JsonObject answer = postToBackend(token, PersonalAccessor.EidtUserAddressList,
                 "{\"id\":0,\"name\":\"" + name + "\",\"phone\":\"" + phone + "\",\"zipCode\":\"\",\"areaCode\":"
                         + areaCode + ",\"detailsAddress\":\"" + details + "\"}");
         assertEquals(answer.toString(), "1", answer.get("code").getAsString());
         return answer.get("data").getAsInt();
-    }
-
-    static View findText(View view, String text) {
-        return OrderListTest.findText(view, text);
     }
 
     /** The address list row (item_address_list_layout) that shows the name. */
@@ -87,7 +83,7 @@ public class AddressTest extends AppTestSupport {
             list.scrollToPosition(p);
             shadowOf(Looper.getMainLooper()).idle();
             RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(p);
-            if (holder != null && findText(holder.itemView, name) != null) {
+            if (holder != null && findViewWithExactText(holder.itemView, name) != null) {
                 return holder.itemView;
             }
         }
@@ -100,8 +96,8 @@ public class AddressTest extends AppTestSupport {
         assertTrue("the area sheet is not showing", sheet.isShowing());
         ListView list = sheet.findViewById(R.id.listView);
         for (String name : names) {
-            waitFor("area " + name, () -> findText(list, name) != null);
-            View item = findText(list, name);
+            waitFor("area " + name, () -> findViewWithExactText(list, name) != null);
+            View item = findViewWithExactText(list, name);
             while (item.getParent() != list) {
                 item = (View) item.getParent();
             }
@@ -139,8 +135,8 @@ public class AddressTest extends AppTestSupport {
         waitFor("main tabs", () -> main.findViewById(R.id.layoutTab05) != null);
         main.findViewById(R.id.layoutTab05).performClick();
         View decor = main.getWindow().getDecorView();
-        waitFor("the 地址管理 icon", () -> findText(decor, "地址管理") != null);
-        View icon = findText(decor, "地址管理");
+        waitFor("the 地址管理 icon", () -> findViewWithExactText(decor, "地址管理") != null);
+        View icon = findViewWithExactText(decor, "地址管理");
         while (!icon.hasOnClickListeners()) {
             icon = (View) icon.getParent();
         }
@@ -242,7 +238,7 @@ public class AddressTest extends AppTestSupport {
 
     @Test
     public void saveRefusesEmptyNameOrPhone() {
-        CartTest.signIn(SMS_PHONE, PHONE2_PASSWORD);
+        signIn(SMS_PHONE, PHONE2_PASSWORD);
         int before = addresses(SMS_PHONE).size();
         PersonalAddressEditActivity edit = start(PersonalAddressEditActivity.class, null);
 
@@ -263,7 +259,7 @@ public class AddressTest extends AppTestSupport {
 
     @Test
     public void defaultAddressCannotBeDeleted() {
-        CartTest.signIn(PHONE, PASSWORD);
+        signIn(PHONE, PASSWORD);
         PersonalAddressListActivity list = openList().get();
         RecyclerView rows = list.findViewById(R.id.rv_personal_address_list);
         waitFor("the seeded address", () -> row(rows, "张三") != null);
@@ -275,7 +271,7 @@ public class AddressTest extends AppTestSupport {
 
     @Test
     public void confirmOrderUsesTheChosenAddress() {
-        String token = CartTest.signIn(PHONE, PASSWORD);
+        String token = signIn(PHONE, PASSWORD);
         int chosenId = saveAddress(token, "孙七", "13600000007", "110108001", "中关村大街27号");
 
         // buy-now, as GoodsDetailBuyDialog.goToConfirmOrder starts it
@@ -307,7 +303,7 @@ public class AddressTest extends AppTestSupport {
 
     @Test
     public void confirmOrderWithoutAddressAddsOneAndUsesIt() {
-        String token = CartTest.signIn(SMS_PHONE, PHONE2_PASSWORD);
+        String token = signIn(SMS_PHONE, PHONE2_PASSWORD);
         clearAddresses(token, SMS_PHONE);
 
         Intent buy = new Intent(RuntimeEnvironment.getApplication(), ConfirmOrderActivityV2.class)

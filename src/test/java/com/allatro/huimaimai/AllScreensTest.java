@@ -158,14 +158,7 @@ public class AllScreensTest extends AppTestSupport {
     /** Logs in on the real login screen (which stores the token) without opening what it opens next. */
     private static void storeLogin(String phone, String password) {
         Activity login = follow(start(LoadingActivity.class, null));
-        type(login, R.id.et_personal_id, phone);
-        type(login, R.id.et_personal_psw, password);
-        View read = login.findViewById(R.id.imgRead);
-        if (read != null && read.getTag() == null) {
-            click(login, R.id.imgRead);
-        }
-        click(login, R.id.bt_personal_login);
-        waitFor("login", () -> shadowOf(login).peekNextStartedActivity() != null);
+        submitLoginScreen(login, phone, password);
         assertTrue("not logged in", UserUtil.isLogin(login));
     }
 

@@ -1,10 +1,14 @@
 package com.allatro.huimaimai;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -12,16 +16,37 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.allatro.huimaimai.cart.ConfirmOrderActivityV2;
+import com.allatro.huimaimai.cart.view.CartMainFragmentV2;
 import com.allatro.huimaimai.common.Constants;
 import com.allatro.huimaimai.personal.PersonalLoginActivity;
+import com.allatro.huimaimai.personal.api.PersonalAccessor;
+import com.allatro.huimaimai.personal.model.User;
+import com.allatro.huimaimai.utilcode.AppUtils;
+import com.allatro.huimaimai.utilcode.MethodUtils;
+import com.allatro.huimaimai.utilcode.SharedPreferencesUtils;
+import com.allatro.huimaimai.utils.FastJSONHelper;
 import com.allatro.huimaimai.utils.UserUtil;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
@@ -118,21 +143,108 @@ public abstract class AppTestSupport {
 
     /** True when some visible TextView under the view shows the text. */
     public static boolean shows(View view, String text) {
+        return findViewShowing(view, text) != null;
+    }
+
+    /** The first visible TextView under the view (in a visible branch) whose text contains the text, or null. */
+    public static TextView findViewShowing(View view, String text) {
         if (view == null || view.getVisibility() != View.VISIBLE) {
-            return false;
+            return null;
         }
         if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
-            return true;
+            return (TextView) view;
         }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
-                if (shows(group.getChildAt(i), text)) {
-                    return true;
+                TextView found = findViewShowing(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
                 }
             }
         }
-        return false;
+        return null;
+    }
+
+    /** The first visible TextView under the view whose whole text is the text, or null. */
+    public static View findViewWithExactText(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)
+                && view.getVisibility() == View.VISIBLE) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findViewWithExactText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The view with the id in the nearest ancestor of the view showing the text that holds one (a row's button). */
+    public static View findNearText(View root, String text, int id) {
+        View label = findViewShowing(root, text);
+        assertNotNull("nothing shows " + text, label);
+        for (View v = label; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+            View found = v.findViewById(id);
+            if (found != null) {
+                return found;
+            }
+        }
+        throw new AssertionError("no " + root.getResources().getResourceEntryName(id) + " near " + text);
+    }
+
+    /** The view a tap on the given one reaches: itself or the nearest parent with a click listener. */
+    public static View clickableAbove(View view) {
+        assertNotNull(view);
+        View v = view;
+        while (v != null && !v.hasOnClickListeners()) {
+            v = v.getParent() instanceof View ? (View) v.getParent() : null;
+        }
+        assertNotNull("nothing clickable above " + view, v);
+        return v;
+    }
+
+    public static void tap(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The dialog the app showed last, as a view tree (null when none is showing). */
+    public static View dialogView() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        return d != null && d.isShowing() ? d.getWindow().getDecorView() : null;
+    }
+
+    /**
+     * The next started activity of the class (MainActivity also opens the ad screen), or null; the
+     * ones of other classes started before it are passed over.
+     */
+    public static Intent nextStarted(Activity from, Class<?> cls) {
+        for (Intent i; (i = shadowOf(from).getNextStartedActivity()) != null; ) {
+            if (i.getComponent() != null && cls.getName().equals(i.getComponent().getClassName())) {
+                return i;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Like waitFor, but lets the app's clock run too (50 ms a round), for what the app does after
+     * a delay or an animation (the pull-to-refresh the cart uses to reload itself).
+     */
+    public static void waitWithTime(String what, BooleanSupplier condition) {
+        waitFor(what, () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            return condition.getAsBoolean();
+        });
+    }
+
+    /** The user looks at the screen for a second: running animations (the refresh header) end. */
+    public static void look() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
     /**
@@ -147,6 +259,12 @@ public abstract class AppTestSupport {
         if (!(login instanceof PersonalLoginActivity)) {
             fail("launcher opened " + login.getClass().getSimpleName() + " instead of the login screen");
         }
+        submitLoginScreen(login, phone, password);
+        return follow(login);
+    }
+
+    /** Fills in and sends the login screen as a user does, until login starts the next screen. */
+    public static void submitLoginScreen(Activity login, String phone, String password) {
         type(login, R.id.et_personal_id, phone);
         type(login, R.id.et_personal_psw, password);
         View read = login.findViewById(R.id.imgRead);
@@ -154,8 +272,146 @@ public abstract class AppTestSupport {
             click(login, R.id.imgRead);
         }
         click(login, R.id.bt_personal_login);
-        final Activity screen = login;
-        waitFor("login", () -> shadowOf(screen).peekNextStartedActivity() != null);
-        return follow(login);
+        waitFor("login", () -> shadowOf(login).peekNextStartedActivity() != null);
+    }
+
+    /**
+     * Logs in through the login screen and waits for MainActivity's start-up chain (it keeps the
+     * user's profile the goods screens read); returns MainActivity once its tabs are up.
+     */
+    public static MainActivity enterApp() {
+        Activity screen = logIn(PHONE, PASSWORD);
+        assertTrue(screen instanceof MainActivity);
+        MainActivity main = (MainActivity) screen;
+        waitFor("the main tabs", () -> main.tabManager != null);
+        return main;
+    }
+
+    /** The main screen the last logInForToken opened (null after signIn). */
+    static MainActivity mainScreen;
+
+    /**
+     * Logs the user in through the login screen (logIn) and returns the token the app stored, to
+     * seed the cart through the backend's own endpoints before the cart tab opens.
+     */
+    public static String logInForToken(String phone, String password) {
+        mainScreen = (MainActivity) logIn(phone, password);
+        return SharedPreferencesUtils.getString(RuntimeEnvironment.getApplication(), "token", "");
+    }
+
+    /**
+     * Signs the user in without the screens: what the login screen does (CheckUserInfo salt,
+     * AppRequestToken with MD5(password + salt), then what PersonalLoginActivity.saveUserLoginInfo
+     * stores); returns the raw token.
+     */
+    public static String signIn(String phone, String password) {
+        mainScreen = null;
+        JsonObject salt = postToBackend(null, PersonalAccessor.CheckUserInfo, "{\"id\":\"" + phone + "\"}");
+        String body = "{\"UserName\":\"" + phone + "\",\"Password\":\""
+                + MethodUtils.getMD5(password + salt.get("data").getAsString()) + "\",\"client\":\"3\"}";
+        JsonObject answer = postToBackend(null, PersonalAccessor.AppRequestToken, body);
+        Context context = RuntimeEnvironment.getApplication();
+        User user = FastJSONHelper.deserialize(answer.get("data").toString(), User.class);
+        String token = user.getToken();
+        assertNotNull(token);
+        user.setToken("app" + token);
+        SharedPreferencesUtils.putString(context, "token", token);
+        user.setDefaultAddressDetails(user.getDefaultAddressDetails().replaceAll("(?:/|&)", ""));
+        UserUtil.saveUserLoginInfo(context, user);
+        UserUtil.saveUserAddressDefId(context, user.getDefaultAddressId());
+        UserUtil.saveUserAreaCode(context, user.getDefaultAreaCode());
+        UserUtil.saveUserAddress(context, user.getDefaultAddressDetails());
+        return token;
+    }
+
+    /** Sends JSON to the backend the way the app does (POST, Bearer token when given); returns the answer. */
+    public static JsonObject postToBackend(String token, String path, String json) {
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
+            c.setRequestMethod("POST");
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/json; charset=utf-8");
+            if (token != null) {
+                c.setRequestProperty("Authorization", "Bearer " + token);
+            }
+            try (OutputStream out = c.getOutputStream()) {
+                out.write(json.getBytes(StandardCharsets.UTF_8));
+            }
+            try (InputStream in = c.getInputStream()) {
+                return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+            }
+        } catch (Exception e) {
+            throw new AssertionError(path, e);
+        }
+    }
+
+    // ---- the cart, through the backend's own endpoints and the cart tab ----
+
+    /** Puts goods into the cart through the backend's add-to-cart endpoint, as the app calls it. */
+    public static void addToCart(String token, int proId, int count) {
+        JsonObject answer = postToBackend(token, PersonalAccessor.AddShoppingCar,
+                "{\"inCartType\":0,\"proId\":" + proId + ",\"proCount\":" + count + "}");
+        assertEquals(answer.toString(), "1", answer.get("code").getAsString());
+    }
+
+    /** Removes every line left in the cart (the backend lives for the whole test class). */
+    public static void emptyCart(String token) {
+        JsonObject list = postToBackend(token, PersonalAccessor.GetShoppingCarList, "{\"pageIndex\":1,\"pageSize\":100}");
+        StringBuilder ids = new StringBuilder();
+        for (JsonElement group : list.getAsJsonObject("pagedData").getAsJsonArray("data")) {
+            for (JsonElement g : group.getAsJsonObject().getAsJsonArray("goods")) {
+                ids.append(ids.length() == 0 ? "" : ",").append(g.getAsJsonObject().get("proId").getAsInt());
+            }
+        }
+        if (ids.length() > 0) {
+            postToBackend(token, PersonalAccessor.DelShoppingCar, "{\"proIds\":[" + ids + "]}");
+        }
+    }
+
+    /** The count of one cart line as the backend holds it (0 when the line is gone). */
+    public static int countInCart(String token, int proId) {
+        JsonObject one = postToBackend(token, PersonalAccessor.GetShoppingCar, "{\"proIds\":[" + proId + "],\"SelectType\":2}");
+        return "1".equals(one.get("code").getAsString())
+                ? one.getAsJsonObject("data").get("buyCount").getAsInt() : 0;
+    }
+
+    /** Taps the cart tab of the main screen login opened (after signIn: opens it as login does). */
+    public static CartMainFragmentV2 openCartTab() {
+        MainActivity main = mainScreen != null ? mainScreen : start(MainActivity.class, null);
+        // the start-up chain stores the user data that the tab bar reads before a user can tap it
+        waitFor("main tabs", () -> main.findViewById(R.id.layoutTab04) != null
+                && AppUtils.getUserData(main) != null);
+        main.findViewById(R.id.layoutTab04).performClick();
+        waitFor("cart tab", () -> cartFragment(main) != null && cartFragment(main).getView() != null);
+        return cartFragment(main);
+    }
+
+    private static CartMainFragmentV2 cartFragment(FragmentActivity main) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof CartMainFragmentV2) {
+                return (CartMainFragmentV2) f;
+            }
+        }
+        return null;
+    }
+
+    /** Settles the cart (one shop's goods, all selected) from the cart tab; returns the confirm screen. */
+    public static ConfirmOrderActivityV2 settleCart(String... names) {
+        CartMainFragmentV2 cart = openCartTab();
+        View root = cart.getView();
+        waitWithTime("cart list", () -> {
+            for (String n : names) {
+                if (!shows(root, n)) {
+                    return false;
+                }
+            }
+            return true;
+        });
+        look();
+        tap(root.findViewById(R.id.txtSettlement));
+        Activity main = cart.getActivity();
+        Intent[] next = new Intent[1];
+        waitFor("confirm order", () -> (next[0] = nextStarted(main, ConfirmOrderActivityV2.class)) != null);
+        return (ConfirmOrderActivityV2) start(ConfirmOrderActivityV2.class, next[0]);
     }
 }

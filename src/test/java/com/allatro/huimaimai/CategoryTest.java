@@ -47,7 +47,7 @@ public class CategoryTest extends AppTestSupport {
 
     @Test
     public void categoryTreeShowsAndChoosingACategoryListsItsGoods() {
-        MainActivity main = GoodsDetailTest.enterApp();
+        MainActivity main = enterApp();
         View tab = openCategoryTab(main);
 
         // level 1 on the left, the first one's level 2/3 on the right, its goods below
@@ -119,34 +119,29 @@ public class CategoryTest extends AppTestSupport {
         return String.join(" ", parts);
     }
 
-    static void tap(View tab, int id) {
-        tab.findViewById(id).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-    }
-
     @Test
     public void priceSortTurnsTheGoodsListAround() {
-        MainActivity main = GoodsDetailTest.enterApp();
+        MainActivity main = enterApp();
         View tab = openCategoryTab(main);
         waitFor("goods of 食品饮料", () -> shows(tab.findViewById(R.id.recyclerViewHotGoods), "麦香全麦饼干"));
 
         // 104 25.80, 101 29.90, 102 35.00, 103 45.00 (109 is sold out: the list asks for goods in stock)
-        tap(tab, R.id.layoutSortPrice);
+        tap(tab.findViewById(R.id.layoutSortPrice));
         waitFor("price up", () -> codes(tab).equals("104 101 102 103"));
-        tap(tab, R.id.layoutSortPrice);
+        tap(tab.findViewById(R.id.layoutSortPrice));
         waitFor("price down", () -> codes(tab).equals("103 102 101 104"));
         // sales: 101 320, 104 260, 102 150, 103 90
-        tap(tab, R.id.layoutSortSales);
+        tap(tab.findViewById(R.id.layoutSortSales));
         waitFor("sales", () -> codes(tab).equals("101 104 102 103"));
     }
 
     @Test
     public void brandConditionNarrowsTheListUntilAnotherCategoryIsChosen() {
-        MainActivity main = GoodsDetailTest.enterApp();
+        MainActivity main = enterApp();
         View tab = openCategoryTab(main);
         waitFor("goods of 食品饮料", () -> sorted(codes(tab)).equals("101 102 103 104"));
 
-        tap(tab, R.id.layoutConditionBrand);
+        tap(tab.findViewById(R.id.layoutConditionBrand));
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(popup != null && popup.isShowing());

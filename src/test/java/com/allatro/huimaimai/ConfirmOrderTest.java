@@ -1,9 +1,5 @@
 package com.allatro.huimaimai;
 
-import static com.allatro.huimaimai.CartTest.addToCart;
-import static com.allatro.huimaimai.CartTest.emptyCart;
-import static com.allatro.huimaimai.CartTest.post;
-import static com.allatro.huimaimai.CartTest.logInForToken;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -35,26 +31,6 @@ public class ConfirmOrderTest extends AppTestSupport {
         org.robolectric.shadows.ShadowLog.stream = System.out;
     }
 
-    /** Settles the cart (one shop's goods, all selected) from the cart tab; returns the confirm screen. */
-    static ConfirmOrderActivityV2 settleCart(String... names) {
-        com.allatro.huimaimai.cart.view.CartMainFragmentV2 cart = CartTest.openCartTab();
-        View root = cart.getView();
-        CartTest.waitWithTime("cart list", () -> {
-            for (String n : names) {
-                if (!shows(root, n)) {
-                    return false;
-                }
-            }
-            return true;
-        });
-        CartTest.look();
-        CartTest.tap(root.findViewById(R.id.txtSettlement));
-        Activity main = cart.getActivity();
-        Intent[] next = new Intent[1];
-        waitFor("confirm order", () -> (next[0] = CartTest.started(main, ConfirmOrderActivityV2.class)) != null);
-        return (ConfirmOrderActivityV2) start(ConfirmOrderActivityV2.class, next[0]);
-    }
-
     /** One of the user's orders as the backend holds it, or null. */
     static JsonObject order(String phone, String orderCode) {
         for (JsonElement e : server.store().user(phone).getAsJsonArray("orders")) {
@@ -70,30 +46,13 @@ public class ConfirmOrderTest extends AppTestSupport {
         for (JsonElement e : server.store().user(phone).getAsJsonArray("orders")) {
             JsonObject o = e.getAsJsonObject();
             if ("1".equals(o.get("orderStatus").getAsString())) {
-                post(token, PersonalAccessor.CloseMOrder, "{\"morderCode\":\"" + o.get("orderCode").getAsString() + "\"}");
+                postToBackend(token, PersonalAccessor.CloseMOrder, "{\"morderCode\":\"" + o.get("orderCode").getAsString() + "\"}");
             }
         }
     }
 
     static int coins(String phone) {
         return server.store().user(phone).get("huiBi").getAsInt();
-    }
-
-    /** The HuiBi balance as the app reads it (GetHuiBiStaticByUserSN). (Used by other job tests.) */
-    static int huiBi(String token) {
-        JsonObject answer = post(token, PersonalAccessor.GetHuiBiStaticByUserSN, "{}");
-        return answer.getAsJsonObject("data").get("count5").getAsInt();
-    }
-
-    /** One of the user's unpaid orders as the order list reads it, or null. (Used by other job tests.) */
-    static JsonObject unpaidOrder(String token, String orderCode) {
-        JsonObject answer = post(token, PersonalAccessor.HmmOrderQueryPOrder, "{\"PageIndex\":1,\"PageSize\":50}");
-        for (JsonElement e : answer.getAsJsonObject("pagedData").getAsJsonArray("data")) {
-            if (orderCode.equals(e.getAsJsonObject().get("orderCode").getAsString())) {
-                return e.getAsJsonObject();
-            }
-        }
-        return null;
     }
 
     static boolean couponUsed(String phone, int crrId) {
@@ -126,7 +85,7 @@ public class ConfirmOrderTest extends AppTestSupport {
 
         click(confirm, R.id.txtGoToPay);
         Intent[] next = new Intent[1];
-        waitFor("order created", () -> (next[0] = CartTest.started(confirm, PayChoosePayWayActivity.class)) != null);
+        waitFor("order created", () -> (next[0] = nextStarted(confirm, PayChoosePayWayActivity.class)) != null);
         String orderCode = next[0].getStringExtra("orderCode");
         JsonObject order = order(PHONE, orderCode);
         assertNotNull("no order " + orderCode, order);
@@ -153,7 +112,7 @@ public class ConfirmOrderTest extends AppTestSupport {
         payScreen.pause().resume();
         waitFor("pay check", () -> "订单未支付".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("1", order(PHONE, orderCode).get("orderStatus").getAsString());
-        assertEquals(null, CartTest.started(pay, com.allatro.huimaimai.activity.PayResultWithGoodsActivity.class));
+        assertEquals(null, nextStarted(pay, com.allatro.huimaimai.activity.PayResultWithGoodsActivity.class));
     }
 
     @Test
@@ -168,10 +127,10 @@ public class ConfirmOrderTest extends AppTestSupport {
         waitFor("preview", () -> "-￥10".equals(text(confirm, R.id.txtUseCouponMoney)));
 
         click(confirm, R.id.layoutCoupon);
-        View sheet = CartTest.dialogView();
+        View sheet = dialogView();
         assertNotNull("no coupon sheet", sheet);
-        CartTest.tap(CartTest.find(sheet, "平台满100减10", R.id.layoutRoot)); // untick it
-        CartTest.tap(sheet.findViewById(R.id.txtBottom));
+        tap(findNearText(sheet, "平台满100减10", R.id.layoutRoot)); // untick it
+        tap(sheet.findViewById(R.id.txtBottom));
         String expected = com.allatro.huimaimai.utilcode.MethodUtils.formatNumber(
                 java.math.BigDecimal.valueOf(10500 - coins, 2));
         waitFor("preview without coupon", () -> "-￥0".equals(text(confirm, R.id.txtUseCouponMoney))
@@ -179,7 +138,7 @@ public class ConfirmOrderTest extends AppTestSupport {
 
         click(confirm, R.id.txtGoToPay);
         Intent[] next = new Intent[1];
-        waitFor("order created", () -> (next[0] = CartTest.started(confirm, PayChoosePayWayActivity.class)) != null);
+        waitFor("order created", () -> (next[0] = nextStarted(confirm, PayChoosePayWayActivity.class)) != null);
         JsonObject order = order(PHONE, next[0].getStringExtra("orderCode"));
         assertEquals(expected, com.allatro.huimaimai.utilcode.MethodUtils.formatNumber(
                 order.get("finalTotalMoney").getAsString()));
@@ -198,9 +157,9 @@ public class ConfirmOrderTest extends AppTestSupport {
         waitFor("preview", () -> shows(root, "麦香全麦饼干") && shows(root, "请添加收货地址"));
 
         click(confirm, R.id.txtGoToPay);
-        waitFor("refusal", () -> CartTest.dialogView() != null && shows(CartTest.dialogView(), "请选择收货地址"));
-        assertEquals(null, CartTest.started(confirm, PayChoosePayWayActivity.class));
+        waitFor("refusal", () -> dialogView() != null && shows(dialogView(), "请选择收货地址"));
+        assertEquals(null, nextStarted(confirm, PayChoosePayWayActivity.class));
         assertEquals(0, server.store().user(SMS_PHONE).getAsJsonArray("orders").size());
-        assertEquals(1, CartTest.countInCart(token, 104));
+        assertEquals(1, countInCart(token, 104));
     }
 }

@@ -59,18 +59,6 @@ public class GoodsDetailTest extends AppTestSupport {
         }
     }
 
-    /**
-     * Logs in through the login screen and waits for MainActivity's start-up chain (it keeps the
-     * user's profile the goods screens read); returns MainActivity once its tabs are up.
-     */
-    static MainActivity enterApp() {
-        Activity screen = logIn(PHONE, PASSWORD);
-        assertTrue(screen instanceof MainActivity);
-        MainActivity main = (MainActivity) screen;
-        waitFor("the main tabs", () -> main.tabManager != null);
-        return main;
-    }
-
     /** The token the login screen stored (sent as the Bearer token). */
     static String token() {
         return SharedPreferencesUtils.getString(RuntimeEnvironment.getApplication(), "token", "");

@@ -34,11 +34,12 @@ public class HomeTest extends AppTestSupport {
         assertTrue(shows(root, "食品饮料"));
         assertTrue(shows(root, "麦香全麦饼干"));
 
-        View card = clickableAbove(find(root, "柔云抽纸"));
+        View card = clickableAbove(findViewShowing(root, "柔云抽纸"));
         card.performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
 
         Intent detail = nextStarted(main, GoodsDetailActivity.class);
+        assertNotNull("no GoodsDetailActivity started", detail);
         assertEquals("107", detail.getStringExtra("ProId"));
         assertEquals("0", detail.getStringExtra("GoodsType"));
         Activity goods = start(GoodsDetailActivity.class, detail);
@@ -49,12 +50,12 @@ public class HomeTest extends AppTestSupport {
     /** Another top tab loads that tab's own components: the second tab has no banner. */
     @Test
     public void otherTabShowsItsComponents() throws Exception {
-        SearchTest.storeLogin(RuntimeEnvironment.getApplication(), PHONE, PASSWORD);
+        signIn(PHONE, PASSWORD);
         Activity main = start(MainActivity.class, null);
         View root = main.getWindow().getDecorView();
         waitFor("home banner", () -> count(root, IndexComponent03View.class) == 1);
 
-        clickableAbove(find(root, "食品饮料")).performClick();
+        clickableAbove(findViewShowing(root, "食品饮料")).performClick();
         waitFor("second tab", () -> count(root, IndexComponent03View.class) == 0
                 && count(root, IndexComponent10View.class) == 1);
         waitFor("second tab goods", () -> shows(root, "茗香乌龙茶"));
@@ -73,47 +74,5 @@ public class HomeTest extends AppTestSupport {
             }
         }
         return n;
-    }
-
-    /** The first started activity of the given class (MainActivity also starts the open-screen ad). */
-    static Intent nextStarted(Activity from, Class<?> cls) {
-        Intent next;
-        while ((next = shadowOf(from).getNextStartedActivity()) != null) {
-            if (next.getComponent() != null && cls.getName().equals(next.getComponent().getClassName())) {
-                return next;
-            }
-        }
-        throw new AssertionError("no " + cls.getSimpleName() + " started");
-    }
-
-    /** The visible TextView whose text contains the given text. */
-    static TextView find(View view, String text) {
-        if (view == null || view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
-            return (TextView) view;
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                TextView found = find(group.getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** The view a tap on the given one reaches: itself or the nearest parent with a click listener. */
-    static View clickableAbove(View view) {
-        assertNotNull(view);
-        View v = view;
-        while (v != null && !v.hasOnClickListeners()) {
-            v = v.getParent() instanceof View ? (View) v.getParent() : null;
-        }
-        assertNotNull("nothing clickable above " + view, v);
-        return v;
     }
 }

@@ -35,7 +35,7 @@ public class OrderListTest extends AppTestSupport {
 
     /** Creates an unpaid buy-now order the way ConfirmOrderActivityV2.commitOrder sends it. */
     static String createOrder(String token, int proId, int count, int addressId) {
-        JsonObject answer = CartTest.post(token, PersonalAccessor.OrderCreateNew,
+        JsonObject answer = postToBackend(token, PersonalAccessor.OrderCreateNew,
                 "{\"proInfo\":[{\"proId\":\"" + proId + "\",\"buyCount\":" + count + ",\"proType\":1}],"
                         + "\"isReCoupon\":1,\"crrIds\":\"\",\"logisticsId\":0,\"addressId\":" + addressId
                         + ",\"HuiBiCount\":0,\"Message\":\"\"}");
@@ -76,22 +76,6 @@ public class OrderListTest extends AppTestSupport {
         return start(OrderListActivity.class, next);
     }
 
-    static View findText(View view, String text) {
-        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)
-                && view.getVisibility() == View.VISIBLE) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = findText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     @Test
     public void newOrderShowsUnderToPayAndClosingMovesIt() {
         Activity main = logIn(PHONE, PASSWORD);
@@ -104,9 +88,9 @@ public class OrderListTest extends AppTestSupport {
         View row = orders.getChildAt(0);
         // an unpaid order shows its pay countdown in place of the state, and the pay button
         assertTrue(shows(row, "分钟"));
-        assertNotNull(findText(row, "立即支付"));
+        assertNotNull(findViewWithExactText(row, "立即支付"));
 
-        View close = findText(row, "关闭订单");
+        View close = findViewWithExactText(row, "关闭订单");
         assertNotNull("no 关闭订单 button", close);
         close.performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();
@@ -125,15 +109,15 @@ public class OrderListTest extends AppTestSupport {
 
     @Test
     public void closingAnOrderNoLongerUnpaidShowsTheServersMessage() {
-        String token = CartTest.signIn(PHONE, PASSWORD);
+        String token = signIn(PHONE, PASSWORD);
         String code = createOrder(token, 104, 1, 2001);
         OrderListActivity list = openOrders(1);
         RecyclerView orders = list.findViewById(R.id.recyclerViewOrder);
         waitFor("the new order", () -> shows(orders, "麦香全麦饼干"));
 
         // closed meanwhile elsewhere (another device)
-        CartTest.post(token, PersonalAccessor.CloseMOrder, "{\"morderCode\":\"" + code + "\",\"orderType\":10}");
-        findText(orders.getChildAt(0), "关闭订单").performClick();
+        postToBackend(token, PersonalAccessor.CloseMOrder, "{\"morderCode\":\"" + code + "\",\"orderType\":10}");
+        findViewWithExactText(orders.getChildAt(0), "关闭订单").performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.txt02).performClick();
         waitFor("the refusal", () -> "只有待付款订单可以取消".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("0", orderStatus(PHONE, code));
@@ -141,7 +125,7 @@ public class OrderListTest extends AppTestSupport {
 
     @Test
     public void toReceiveTabListsShippedOrdersAndConfirmingMovesThem() {
-        CartTest.signIn(PHONE, PASSWORD);
+        signIn(PHONE, PASSWORD);
         // the seeded orders: M...902 shipped ("4", 清泉天然矿泉水), M...901 done ("6", 柔云抽纸)
         OrderListActivity list = openOrders(5);
         RecyclerView orders = list.findViewById(R.id.recyclerViewOrder);
@@ -149,7 +133,7 @@ public class OrderListTest extends AppTestSupport {
         assertTrue(shows(orders, "待收货"));
         assertFalse(shows(orders, "柔云抽纸"));
 
-        findText(orders.getChildAt(0), "确认收货").performClick();
+        findViewWithExactText(orders.getChildAt(0), "确认收货").performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.txt02).performClick();
         waitFor("received", () -> "6".equals(orderStatus(PHONE, "M20261210090000902")));
         waitFor("the tab without it", () -> !shows(orders, "清泉天然矿泉水"));

@@ -1,6 +1,5 @@
 package com.allatro.huimaimai;
 
-import static com.allatro.huimaimai.CartTest.post;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -89,8 +88,8 @@ public class RulesTest extends AppTestSupport {
     /** A token the server no longer knows (HTTP 401) asks the user to log in again, and the button opens login. */
     @Test
     public void unknownTokenAsksToLogInAgain() {
-        String token = CartTest.signIn(PHONE, PASSWORD);
-        post(token, PersonalAccessor.HMMLoginOut, "{}"); // logged out elsewhere
+        String token = signIn(PHONE, PASSWORD);
+        postToBackend(token, PersonalAccessor.HMMLoginOut, "{}"); // logged out elsewhere
         OrderListActivity list = start(OrderListActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), OrderListActivity.class));
         Dialog[] ask = new Dialog[1];
@@ -110,24 +109,24 @@ public class RulesTest extends AppTestSupport {
      */
     @Test
     public void stockTakenByAnOrderRefusesTheNextUntilItIsClosed() {
-        String token = CartTest.signIn(PHONE, PASSWORD);
-        CartTest.emptyCart(token);
-        CartTest.addToCart(token, 106, 5); // all 5 in stock
-        int coins = ConfirmOrderTest.huiBi(token);
-        ConfirmOrderActivityV2 confirm = ConfirmOrderTest.settleCart("洁亮洗衣液 3kg 柠檬");
+        String token = signIn(PHONE, PASSWORD);
+        emptyCart(token);
+        addToCart(token, 106, 5); // all 5 in stock
+        int coins = huiBi(token);
+        ConfirmOrderActivityV2 confirm = settleCart("洁亮洗衣液 3kg 柠檬");
         View root = confirm.getWindow().getDecorView();
         waitFor("preview", () -> shows(root, "洁亮洗衣液 3kg 柠檬") && shows(root, "张三"));
 
         // meanwhile a buy-now order (as ConfirmOrderActivityV2 sends it) takes 1 of them,
         // with the 满100减10 coupon and 1000 HuiBi: 39.90 + 3 x 35.00 - 10 - 10
-        JsonObject made = post(token, PersonalAccessor.OrderCreateNew,
+        JsonObject made = postToBackend(token, PersonalAccessor.OrderCreateNew,
                 "{\"proInfo\":[{\"proId\":\"106\",\"buyCount\":1,\"proType\":1},{\"proId\":\"102\",\"buyCount\":3,\"proType\":1}],"
                         + "\"isReCoupon\":1,\"crrIds\":\"\",\"logisticsId\":0,\"addressId\":2001,\"HuiBiCount\":1000,\"Message\":\"\"}");
         assertEquals(made.toString(), "1", made.get("code").getAsString());
         String first = made.getAsJsonObject("data").get("orderCode").getAsString();
         assertEquals("124.90", made.getAsJsonObject("data").get("finalTotalMoney").getAsString());
         assertEquals(first, couponOrder());
-        assertEquals(coins - 1000, ConfirmOrderTest.huiBi(token));
+        assertEquals(coins - 1000, huiBi(token));
         int orders = server.store().user(PHONE).getAsJsonArray("orders").size();
 
         click(confirm, R.id.txtGoToPay);
@@ -135,24 +134,41 @@ public class RulesTest extends AppTestSupport {
         waitFor("the refusal", () -> (refusal[0] = shown("库存不足")) != null);
         assertEquals("洁亮洗衣液 3kg 柠檬：库存不足",
                 ((android.widget.TextView) refusal[0].findViewById(R.id.txtContent)).getText().toString());
-        assertNull(CartTest.started(confirm, PayChoosePayWayActivity.class));
+        assertNull(nextStarted(confirm, PayChoosePayWayActivity.class));
         assertEquals(orders, server.store().user(PHONE).getAsJsonArray("orders").size());
-        assertEquals(5, CartTest.countInCart(token, 106));
+        assertEquals(5, countInCart(token, 106));
 
         // the first order is closed as the order list sends it: all comes back
-        JsonObject closed = post(token, PersonalAccessor.CloseMOrder, "{\"morderCode\":\"" + first + "\",\"orderType\":10}");
+        JsonObject closed = postToBackend(token, PersonalAccessor.CloseMOrder, "{\"morderCode\":\"" + first + "\",\"orderType\":10}");
         assertEquals(closed.toString(), "1", closed.get("code").getAsString());
         assertNull(couponOrder());
-        assertEquals(coins, ConfirmOrderTest.huiBi(token));
+        assertEquals(coins, huiBi(token));
 
         refusal[0].findViewById(R.id.txt).performClick(); // reloads the preview
         shadowOf(Looper.getMainLooper()).idle();
         click(confirm, R.id.txtGoToPay);
         waitFor("order created", () -> shadowOf(confirm).peekNextStartedActivity() != null);
-        Intent pay = CartTest.started(confirm, PayChoosePayWayActivity.class);
+        Intent pay = nextStarted(confirm, PayChoosePayWayActivity.class);
         assertNotNull(pay);
-        assertNotNull(ConfirmOrderTest.unpaidOrder(token, pay.getStringExtra("orderCode")));
-        assertEquals(0, CartTest.countInCart(token, 106));
+        assertNotNull(unpaidOrder(token, pay.getStringExtra("orderCode")));
+        assertEquals(0, countInCart(token, 106));
+    }
+
+    /** The HuiBi balance as the app reads it (GetHuiBiStaticByUserSN). */
+    private static int huiBi(String token) {
+        JsonObject answer = postToBackend(token, PersonalAccessor.GetHuiBiStaticByUserSN, "{}");
+        return answer.getAsJsonObject("data").get("count5").getAsInt();
+    }
+
+    /** One of the user's unpaid orders as the order list reads it, or null. */
+    private static JsonObject unpaidOrder(String token, String orderCode) {
+        JsonObject answer = postToBackend(token, PersonalAccessor.HmmOrderQueryPOrder, "{\"PageIndex\":1,\"PageSize\":50}");
+        for (JsonElement e : answer.getAsJsonObject("pagedData").getAsJsonArray("data")) {
+            if (orderCode.equals(e.getAsJsonObject().get("orderCode").getAsString())) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
     }
 
     /** The order the user's coupon 3001 is used on, null while unused. */

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,26 +16,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.allatro.huimaimai.activity.GoodsDetailActivity;
 import com.allatro.huimaimai.activity.SearchActivity;
 import com.allatro.huimaimai.activity.SearchPreviewActivity;
-import com.allatro.huimaimai.common.Constants;
-import com.allatro.huimaimai.personal.api.PersonalAccessor;
-import com.allatro.huimaimai.personal.model.User;
-import com.allatro.huimaimai.utilcode.MethodUtils;
-import com.allatro.huimaimai.utilcode.SharedPreferencesUtils;
-import com.allatro.huimaimai.utils.FastJSONHelper;
-import com.allatro.huimaimai.utils.UserUtil;
 
-import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 /** Search: the search entry screen hands the keyword to the results screen, which lists the goods. */
 @RunWith(RobolectricTestRunner.class)
@@ -69,15 +53,16 @@ public class SearchTest extends AppTestSupport {
         assertEquals("矿泉水", text(results, R.id.txtSearch));
 
         // a result opens that goods' detail
-        HomeTest.clickableAbove(HomeTest.find(list, "清泉天然矿泉水 1.5L*12瓶")).performClick();
-        Intent detail = HomeTest.nextStarted(results, GoodsDetailActivity.class);
+        clickableAbove(findViewShowing(list, "清泉天然矿泉水 1.5L*12瓶")).performClick();
+        Intent detail = nextStarted(results, GoodsDetailActivity.class);
+        assertNotNull("no GoodsDetailActivity started", detail);
         assertEquals("102", detail.getStringExtra("ProId"));
     }
 
     /** No text typed: the hint word the server suggests is searched (GetDefaultSearchList). */
     @Test
     public void emptyKeywordSearchesTheHintWord() throws Exception {
-        storeLogin(RuntimeEnvironment.getApplication(), PHONE, PASSWORD);
+        signIn(PHONE, PASSWORD);
         SearchPreviewActivity preview = start(SearchPreviewActivity.class, null);
         EditText edit = preview.findViewById(R.id.editText);
         waitFor("hint word", () -> "矿泉水".contentEquals(edit.getHint()));
@@ -91,7 +76,7 @@ public class SearchTest extends AppTestSupport {
     /** A searched word is kept in the history; tapping it searches it again. */
     @Test
     public void historyWordSearchesAgain() throws Exception {
-        storeLogin(RuntimeEnvironment.getApplication(), PHONE, PASSWORD);
+        signIn(PHONE, PASSWORD);
         SearchPreviewActivity preview = start(SearchPreviewActivity.class, null);
         type(preview, R.id.editText, "洗衣液");
         click(preview, R.id.txtSearch);
@@ -109,7 +94,7 @@ public class SearchTest extends AppTestSupport {
     /** The price tab sorts the results cheapest first; tapped again, dearest first. */
     @Test
     public void priceTabSortsResults() throws Exception {
-        storeLogin(RuntimeEnvironment.getApplication(), PHONE, PASSWORD);
+        signIn(PHONE, PASSWORD);
         SearchActivity results = start(SearchActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), SearchActivity.class).putExtra("strKey", "矿泉水"));
         RecyclerView list = results.findViewById(R.id.recyclerView);
@@ -130,47 +115,10 @@ public class SearchTest extends AppTestSupport {
     /** A keyword nothing matches shows the results screen's empty state with the keyword. */
     @Test
     public void unknownKeywordShowsNoData() throws Exception {
-        storeLogin(RuntimeEnvironment.getApplication(), PHONE, PASSWORD);
+        signIn(PHONE, PASSWORD);
         SearchActivity results = start(SearchActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), SearchActivity.class).putExtra("strKey", "不存在的商品"));
         waitFor("empty state", () -> results.findViewById(R.id.layoutNoData).getVisibility() == View.VISIBLE);
         assertTrue(text(results, R.id.txtNoDataTips).contains("不存在的商品"));
-    }
-
-    // ---- login as the login screen stores it (PersonalLoginActivity.userLogin + saveUserLoginInfo) ----
-
-    static void storeLogin(Context context, String phone, String password) throws Exception {
-        Constants.initEnvironmentUrl(context);
-        JSONObject salt = post(PersonalAccessor.CheckUserInfo, new JSONObject().put("id", phone));
-        JSONObject login = post(PersonalAccessor.AppRequestToken, new JSONObject()
-                .put("UserName", phone)
-                .put("Password", MethodUtils.getMD5(password + salt.getString("data")))
-                .put("DeviceCode", "test-device")
-                .put("client", "3"));
-        User user = FastJSONHelper.deserialize(login.getJSONObject("data").toString(), User.class);
-        String token = user.getToken();
-        user.setToken("app" + token);
-        SharedPreferencesUtils.putString(context, "token", token);
-        user.setDefaultAddressDetails(user.getDefaultAddressDetails().replaceAll("(?:/|&)", ""));
-        UserUtil.saveUserLoginInfo(context, user);
-        UserUtil.saveUserAddressDefId(context, user.getDefaultAddressId());
-        UserUtil.saveUserAreaCode(context, user.getDefaultAreaCode());
-        UserUtil.saveUserAddress(context, user.getDefaultAddressDetails());
-        assertNotNull(token);
-    }
-
-    private static JSONObject post(String path, JSONObject body) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/json");
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(body.toString().getBytes(StandardCharsets.UTF_8));
-        }
-        ByteArrayOutputStream buf = new ByteArrayOutputStream();
-        try (InputStream in = c.getInputStream()) {
-            in.transferTo(buf);
-        }
-        return new JSONObject(buf.toString(StandardCharsets.UTF_8));
     }
 }

@@ -1,3 +1,4 @@
+// Part of the stand-in for the app's shop backend (see BackendServer.java).
 package backend;
 
 import com.google.gson.JsonArray;

@@ -33,7 +33,7 @@ final class GenericApi {
 
     private static final String[] EDIT_VERBS = {"set", "save", "add", "edit", "eidt", "update", "modify", "del",
             "delete", "close", "apply", "cancel", "batch", "receive", "bind", "binding", "create", "upload", "send",
-            "withdrawal", "invention", "change", "in", "merchants", "zolpay"};
+            "withdrawal", "invention", "change", "in", "merchants", "zolpay", "finish"};
 
     static JsonObject handle(Req r, Store s) {
         String name = r.name;

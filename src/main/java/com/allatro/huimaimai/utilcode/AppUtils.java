@@ -504,6 +504,9 @@ public class AppUtils {
     public static boolean ALL_ACTIVITY_NO_CAPTURE = false;
     public static boolean ALL_ACTIVITY_SHOW_WATERMARK = false;
     public static boolean SALE_INDEX_ACTIVITY_SELECT_TAB_2 = false;
+    /**
+     * 更新购物车件数
+     */
     public static String UPDATE_CART_NUM = "UPDATE_CART_NUM";
     public static String SHAREDPREFERENCES_NAME_LONG_KEEP = "SHAREDPREFERENCES_NAME_LONG_KEEP";
     public static String LINKTOOL_REMARKS = "";
@@ -4181,6 +4184,10 @@ public class AppUtils {
         return couponListData;
     }
 
+    /**
+     * This gets the workbench data only after the agreement is signed and the user counts as
+     * whitelisted.
+     */
     public interface HxdSignContractListener {
         void callback(HxdWorkbanchData workbanchData);
     }

@@ -11,10 +11,16 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
+import com.allatro.huimaimai.personal.api.PersonalAccessor;
+
+import org.json.JSONObject;
+
+import java.util.HashMap;
+
 /**
  * Browse-task countdown on screens opened from a task link (extras "TaskId", "TaskTime" in
  * seconds and "TaskReward"). It stays hidden when the screen was not opened for a task; otherwise
- * it counts the seconds down and then says the task is done.
+ * it counts the seconds down, reports the task as finished (FinishTask) and then says so.
  */
 public class TaskCountdownView extends AppCompatTextView {
     private CountDownTimer countDownTimer;
@@ -60,10 +66,34 @@ public class TaskCountdownView extends AppCompatTextView {
 
             @Override
             public void onFinish() {
-                setText("任务完成" + (rewardText.isEmpty() ? "" : "，获得" + rewardText));
+                finishTask(taskId, rewardText);
             }
         };
         countDownTimer.start();
+    }
+
+    private void finishTask(String taskId, final String rewardText) {
+        HashMap<String, Object> params = new HashMap<>();
+        params.put("taskId", taskId);
+        new HttpUtils(getContext(), PersonalAccessor.FinishTask, "", new HttpUtils.JsonCallBack() {
+            @Override
+            public void getJsonCallBack(String strJson) {
+                try {
+                    JSONObject jsonObject = new JSONObject(strJson);
+                    if (jsonObject.optString("code", "").equals("1")) {
+                        setText("任务完成" + (rewardText.isEmpty() ? "" : "，获得" + rewardText));
+                    } else {
+                        setText(jsonObject.optString("showMsg", ""));
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+
+            @Override
+            public void getError() {
+            }
+        }).enqueueJson(params, 2);
     }
 
     public void cancleCountDownTimer() {

@@ -6,9 +6,9 @@ import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.TextUtils;
 import android.text.style.RelativeSizeSpan;
-import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 
+import com.allatro.huimaimai.utilcode.UiUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import java.math.BigDecimal;
@@ -100,17 +100,11 @@ public class CommonUtils {
 
     //隐藏键盘
     public static void hideInputManager(Context context, EditText editText) {
-        InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
-        if (imm != null) {
-            imm.hideSoftInputFromWindow(editText.getWindowToken(), 0);
-        }
+        UiUtils.keyboardGone(editText);
     }
 
     //显示键盘
     public static void showInputManger(Context context, EditText editText) {
-        InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
-        if (imm != null) {
-            imm.showSoftInput(editText, InputMethodManager.SHOW_IMPLICIT);
-        }
+        UiUtils.KeyboardShow(editText);
     }
 }

@@ -30,7 +30,6 @@ public class EditTextUtil {
 
     //显示加载中/加载失败
     public static void setStatus(DataStatusView statusView, DataStatusView.Status status) {
-        statusView.setVisibility(View.VISIBLE);
-        statusView.setStatus(status);
+        MyUtils.setDataStatus(statusView, status);
     }
 }

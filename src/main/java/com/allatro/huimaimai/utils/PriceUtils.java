@@ -15,7 +15,6 @@ import java.util.regex.Pattern;
 public class PriceUtils {
 
     private static final Pattern DIGITS = Pattern.compile("^\\d+$");
-    private static final Pattern PHONE = Pattern.compile("^1\\d{10}$");
 
     //只含数字（银行卡号、手机号输入）
     public static boolean isValid(String str) {
@@ -24,7 +23,7 @@ public class PriceUtils {
 
     //1开头的11位手机号
     public static boolean isPhoneNumber(String str) {
-        return str != null && PHONE.matcher(str).matches();
+        return CommonUtils.isMobile(str);
     }
 
     //手机号中间四位隐藏

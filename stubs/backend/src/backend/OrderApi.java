@@ -197,7 +197,7 @@ final class OrderApi {
             if (st == status) out.add(couponView(s, rec, c));
         }
         JsonObject env = Api.paged(out, r);
-        return env;
+        return Api.ok(J.obj("data", env.get("data"), "totalRows", out.size()));
     }
 
     private static boolean hasCoupon(JsonObject user, String cId) {
@@ -229,8 +229,9 @@ final class OrderApi {
         if (c == null) return Api.fail("优惠券不存在");
         if (expired(c)) return Api.fail("优惠券已过期");
         if (hasCoupon(r.user, cId)) return Api.fail("您已领取过该优惠券");
-        J.a(r.user, "coupons").add(J.obj("crrId", s.newId(), "cId", cId, "used", false, "receiveTime", Store.now()));
-        return Api.ok(true);
+        JsonObject rec = J.obj("crrId", s.newId(), "cId", cId, "used", false, "receiveTime", Store.now());
+        J.a(r.user, "coupons").add(rec);
+        return Api.ok(J.obj("crrId", rec.get("crrId"), "couponCode_Num", ""));
     }
 
     /** Coupons a goods can use (GoodsDetailCouponData), for the coupon sheet on the detail page. */

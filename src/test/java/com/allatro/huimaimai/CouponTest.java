@@ -1,0 +1,85 @@
+package com.allatro.huimaimai;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import com.allatro.huimaimai.activity.CouponListActivity;
+import com.allatro.huimaimai.activity.GoodsDetailActivity;
+import com.allatro.huimaimai.personal.api.PersonalAccessor;
+import com.allatro.huimaimai.personal.view.PersonalMainFragmentV2;
+import com.allatro.huimaimai.utilcode.AppUtils;
+import com.allatro.huimaimai.utilcode.SharedPreferencesUtils;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class CouponTest extends AppTestSupport {
+
+    /** Whether the backend keeps the coupon among the user's coupons. */
+    static boolean userHolds(String cId) {
+        for (JsonElement e : server.store().user(PHONE).getAsJsonArray("coupons")) {
+            if (cId.equals(e.getAsJsonObject().get("cId").getAsString())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void goodsCouponSheetReceivesCoupon() {
+        MainActivity main = enterApp();
+        GoodsDetailActivity detail = GoodsDetailTest.openGoods(main, 101);
+        waitFor("goods name", () -> text(detail, R.id.txtTitle).contains("550ml*24瓶"));
+        click(detail, R.id.layoutCoupon);
+        // the shop's coupon (not yet held) is on offer with its receive button
+        waitWithTime("coupon sheet", () -> dialogView() != null && shows(dialogView(), "鲜达满50减5"));
+        assertEquals(View.VISIBLE, findNearText(dialogView(), "鲜达满50减5", R.id.txtLQ).getVisibility());
+        assertFalse(userHolds("2"));
+
+        tap(findNearText(dialogView(), "鲜达满50减5", R.id.txtLQ));
+        // the row turns to "received": receive button gone, use button shown; the backend keeps it
+        waitWithTime("coupon received", () -> findNearText(dialogView(), "鲜达满50减5", R.id.txtSY).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, findNearText(dialogView(), "鲜达满50减5", R.id.txtLQ).getVisibility());
+        assertTrue(userHolds("2"));
+    }
+
+    @Test
+    public void myCouponsShowsReceivedCouponUnderUnused() {
+        MainActivity main = enterApp();
+        String token = SharedPreferencesUtils.getString(RuntimeEnvironment.getApplication(), "token", "");
+        JsonObject answer = postToBackend(token, PersonalAccessor.ReceiveCoupon, "{\"couponId\":3,\"pushCouponType\":1}");
+        assertEquals(answer.toString(), "1", answer.get("code").getAsString());
+
+        waitFor("main tabs", () -> main.findViewById(R.id.layoutTab05) != null && AppUtils.getUserData(main) != null);
+        main.findViewById(R.id.layoutTab05).performClick();
+        waitFor("me tab", () -> personal(main) != null && personal(main).getView() != null);
+        tap(personal(main).getView().findViewById(R.id.tv_personal_main_discount_coupon));
+        Intent intent = nextStarted(main, CouponListActivity.class);
+        CouponListActivity coupons = start(CouponListActivity.class, intent);
+
+        // the "unused" tab opens first and lists the coupon just received next to the one held before
+        waitWithTime("unused coupons", () -> shows(coupons.findViewById(R.id.recyclerView), "自营满200减30"));
+        assertTrue(shows(coupons.findViewById(R.id.recyclerView), "平台满100减10"));
+        assertEquals(View.VISIBLE, findNearText(coupons.findViewById(R.id.recyclerView), "自营满200减30", R.id.txtSY).getVisibility());
+    }
+
+    private static Fragment personal(MainActivity main) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof PersonalMainFragmentV2) {
+                return f;
+            }
+        }
+        return null;
+    }
+}

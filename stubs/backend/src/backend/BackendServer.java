@@ -57,6 +57,13 @@ public final class BackendServer {
         OrderApi.register(handlers);
         AddressApi.register(handlers);
         MoreApi.register(handlers);
+        MemberApi.register(handlers);
+        ZoneApi.register(handlers);
+        ServiceApi.register(handlers);
+        WalletApi.register(handlers);
+        HxdApi.register(handlers);
+        HxdWalletApi.register(handlers);
+        ShareApi.register(handlers);
         executor = Executors.newFixedThreadPool(4, r -> {
             Thread t = new Thread(r, "backend-http");
             t.setDaemon(true);

@@ -196,6 +196,8 @@ final class AuthApi {
                 d.addProperty("areaName" + (i + 1), J.s(path.get(i), "areaName"));
             }
         }
+        // what the withdrawal screens read back (HxdCashAuthData): kept by UploadImformation
+        HxdWalletApi.addAuthFields(u, d);
         return Api.ok(d);
     }
 

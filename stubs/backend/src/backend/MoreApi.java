@@ -53,8 +53,8 @@ final class MoreApi {
         m.put("queryrgoodsfocusonlistnewfilter", MoreApi::focusFilter);
         m.put("rhmmcouponexchangepromocode", MoreApi::promoCode);
         // money outside the pay flow: not connected here
-        for (String name : new String[]{"merchantsbankpay", "withdrawalbyapp", "applymoney", "applyoutlinemoney",
-                "applyhuibi", "zolpayforb2border", "zolpayforb2badvanceorder", "zolpayforb2blockgoodorder",
+        for (String name : new String[]{"merchantsbankpay", "withdrawalbyapp",
+                "zolpayforb2border", "zolpayforb2badvanceorder", "zolpayforb2blockgoodorder",
                 "zolpayforservicefee"}) {
             m.put(name, (r, s) -> Api.fail("未完成：本环境未接入银行或支付渠道"));
         }

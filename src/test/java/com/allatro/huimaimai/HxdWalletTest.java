@@ -223,6 +223,9 @@ public class HxdWalletTest extends AppTestSupport {
                 && wx.findViewById(R.id.txtSubmitYes).getVisibility() == View.VISIBLE);
         assertEquals("张三   13800000001", text(wx, R.id.txtName));
         assertEquals("预留金额10元", text(wx, R.id.txt03));
+        click(wx, R.id.txtGZ);
+        assertTrue(shows(dialogView(), "提现规则") && shows(dialogView(), "代扣税费"));
+        tap(dialogView().findViewById(R.id.txtBottom));
 
         type(wx, R.id.editText, "20");
         enterSmsCode(wx);
@@ -273,6 +276,9 @@ public class HxdWalletTest extends AppTestSupport {
         assertEquals("中国银行-望京支行", text(v2, R.id.txtInfo02));
         assertEquals("6222000011112222", text(v2, R.id.txtInfo03));
         waitFor("the amounts", () -> "可提现金额55.34(元)".equals(text(v2, R.id.txt04)));
+        click(v2, R.id.txtGZ);
+        assertTrue(shows(dialogView(), "提现规则") && shows(dialogView(), "发票"));
+        tap(dialogView().findViewById(R.id.txtBottom));
 
         // the next time the company type goes straight to the withdrawal
         withdrawBy(wallet, "提现到对公账户", HxdGetCashEnterpriseV2Activity.class);

@@ -268,6 +268,11 @@ final class HxdWalletApi {
         d.addProperty("userPhone", J.s(user, "phone"));
         d.addProperty("companyName", J.s(auth, "withDrawCompanyName"));
         for (String k : AUTH_FIELDS) d.addProperty(k, J.s(auth, k));
+        // the WeChat payee's three elements (name, ID number, phone) are verified once they are stored;
+        // the withdrawal sheet sends an owner without them to the authentication first
+        boolean verified = !J.s(auth, "hxD_RealName").isEmpty() && !J.s(auth, "hxD_IdCard").isEmpty()
+                && !J.s(auth, "hxD_Phone").isEmpty();
+        d.addProperty("threeElementStatus", verified ? 1 : 0);
     }
 
     // ---- taking money out ----

@@ -159,8 +159,8 @@ public class HxdWalletTest extends AppTestSupport {
         RecyclerView rows = list.findViewById(R.id.recyclerView);
         waitFor("pending commissions", () -> rows.getAdapter().getItemCount() == 2
                 && shows(rows, "订单号 X20261214160000005"));
-        assertEquals("￥77.77", text(list, R.id.txtTotal01));
-        assertEquals("￥12.43", text(list, R.id.txtTotal02));
+        waitFor("the totals", () -> "￥77.77".equals(text(list, R.id.txtTotal01))
+                && "￥12.43".equals(text(list, R.id.txtTotal02)));
         // newest first: 2 x 39.90 at 10%
         assertTrue(shows(rows, "预估结算佣金(元)") && shows(rows, "7.98"));
 
@@ -221,8 +221,8 @@ public class HxdWalletTest extends AppTestSupport {
         HxdGetCashWXV2Activity wx = withdrawBy(wallet, "提现到微信", HxdGetCashWXV2Activity.class);
         waitFor("the amounts", () -> "可提现金额55.34(元)".equals(text(wx, R.id.txt04))
                 && wx.findViewById(R.id.txtSubmitYes).getVisibility() == View.VISIBLE);
-        assertEquals("张三   13800000001", text(wx, R.id.txtName));
         assertEquals("预留金额10元", text(wx, R.id.txt03));
+        waitFor("the payee", () -> "张三   13800000001".equals(text(wx, R.id.txtName)));
         click(wx, R.id.txtGZ);
         assertTrue(shows(dialogView(), "提现规则") && shows(dialogView(), "代扣税费"));
         tap(dialogView().findViewById(R.id.txtBottom));

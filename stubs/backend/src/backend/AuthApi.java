@@ -42,12 +42,37 @@ final class AuthApi {
         return expected.equalsIgnoreCase(sent);
     }
 
+    /** Wrong passwords in a row that freeze the account's password login, and for how long. */
+    static final int LOGIN_TRIES = 5;
+    static final long LOGIN_FREEZE_MS = 30 * 60 * 1000L;
+
     static JsonObject appRequestToken(Req r, Store s) {
         JsonObject u = s.userByAccount(r.str("UserName"));
-        if (u == null || !passwordMatches(u, r.str("Password"))) {
-            return Api.fail("账号或密码错误");
+        if (u != null && u.has("loginFrozenUntil") && u.get("loginFrozenUntil").getAsLong() > System.currentTimeMillis()) {
+            return frozen(u);
         }
+        if (u == null || !passwordMatches(u, r.str("Password"))) {
+            if (u == null) return Api.fail("账号或密码错误");
+            int wrong = J.i(u, "loginErrors") + 1;
+            u.addProperty("loginErrors", wrong);
+            if (wrong < LOGIN_TRIES) return Api.fail("账号或密码错误");
+            u.addProperty("loginErrors", 0);
+            u.addProperty("loginFrozenUntil", System.currentTimeMillis() + LOGIN_FREEZE_MS);
+            u.addProperty("loginFrozenTime", Store.now());
+            return frozen(u);
+        }
+        u.addProperty("loginErrors", 0);
         return loggedIn(u, s, r);
+    }
+
+    /**
+     * The refusal of a frozen account: showMsg is the pop-up (personal.model.User's IsShowPop,
+     * ShowPopType 3 = call the service line, FrozenTime, IsShowPopMessage), as
+     * PersonalLoginActivity reads it from the message.
+     */
+    private static JsonObject frozen(JsonObject u) {
+        return Api.fail(J.obj("IsShowPop", 1, "ShowPopType", 3, "FrozenTime", J.s(u, "loginFrozenTime"),
+                "IsShowPopMessage", "因连续" + LOGIN_TRIES + "次输错密码，账号已被冻结，请30分钟后再试或联系客服").toString());
     }
 
     static JsonObject sendSmsCode(Req r, Store s) {

@@ -37,12 +37,11 @@ final class MoreApi {
         m.put("getsuppliercompanyintorducedtails", MoreApi::shopIntroduce);
         // HuiBi (and the advance deposit, which has its own empty ledger)
         m.put("gethuibistaticbyusersn", (r, s) -> ledgerStats(r, "huiBiLog", J.i(r.user, "huiBi")));
-        m.put("huibi/advancepersonalstats", (r, s) -> ledgerStats(r, "advanceLog", J.i(r.user, "advance")));
+        m.put("huibi/advancepersonalstats", (r, s) -> ledgerStats(r, "advanceLog", J.dbl(J.dec(r.user, "advance"))));
         m.put("appgethbdtailslist", (r, s) -> ledgerList(r, "huiBiLog"));
         m.put("huibi/getmobileadvancedetailslist", (r, s) -> ledgerList(r, "advanceLog"));
         m.put("gethuibidetail", (r, s) -> ledgerDetail(r, "huiBiLog"));
         m.put("huibi/getmobileadvancedetail", (r, s) -> ledgerDetail(r, "advanceLog"));
-        m.put("appgetwaithblist", (r, s) -> Api.ok(J.obj("waitHBCount", 0, "waitHBListModel", new JsonArray())));
         m.put("getmerchantbankaccountinfo", MoreApi::huiBiAccount);
         // shipped orders
         m.put("getorderexpressnewtotal", MoreApi::expressTotal);
@@ -53,7 +52,7 @@ final class MoreApi {
         m.put("queryrgoodsfocusonlistnewfilter", MoreApi::focusFilter);
         m.put("rhmmcouponexchangepromocode", MoreApi::promoCode);
         // money outside the pay flow: not connected here
-        for (String name : new String[]{"merchantsbankpay", "withdrawalbyapp", "applymoney", "applyoutlinemoney",
+        for (String name : new String[]{"merchantsbankpay", "applymoney", "applyoutlinemoney",
                 "applyhuibi", "zolpayforb2border", "zolpayforb2badvanceorder", "zolpayforb2blockgoodorder",
                 "zolpayforservicefee"}) {
             m.put(name, (r, s) -> Api.fail("未完成：本环境未接入银行或支付渠道"));
@@ -193,21 +192,52 @@ final class MoreApi {
                 "operationMessage", message, "orderCode", orderCode, "isfreeze", false));
     }
 
-    static JsonObject ledgerStats(Req r, String log, int balance) {
-        int in = 0, out = 0;
+    /**
+     * Income, spending and frozen totals of the month asked for (searchTime, or appSearchTime for
+     * the prestore; empty: all time) and the balance. HuiBi counts are whole coins; the prestore
+     * ledger counts money (yuan).
+     */
+    static JsonObject ledgerStats(Req r, String log, Object balance) {
+        boolean coins = log.equals("huiBiLog");
+        String month = r.str("searchTime", "appSearchTime");
+        BigDecimal in = BigDecimal.ZERO, out = BigDecimal.ZERO, frozen = BigDecimal.ZERO;
         for (JsonElement e : J.a(r.user, log)) {
             JsonObject l = e.getAsJsonObject();
-            if (J.b(l, "isInCome")) in += J.i(l, "hbCount");
-            else out += J.i(l, "hbCount");
+            if (!inMonth(l, month)) continue;
+            BigDecimal v = coins ? BigDecimal.valueOf(J.i(l, "hbCount")) : J.dec(l, "money");
+            if (J.b(l, "isfreeze")) frozen = frozen.add(v);
+            else if (J.b(l, "isInCome")) in = in.add(v);
+            else out = out.add(v);
         }
-        return Api.ok(J.obj("count1", in, "count2", out, "count4", 0, "count5", balance));
+        if (coins) return Api.ok(J.obj("count1", in.intValue(), "count2", out.intValue(), "count4", frozen.intValue(), "count5", balance));
+        return Api.ok(J.obj("count1", J.dbl(in), "count2", J.dbl(out), "count4", J.dbl(frozen), "count5", balance));
     }
 
+    /** A ledger line of the month "yyyy-M" (a day after it, "yyyy-M-d", is ignored); all when empty. */
+    static boolean inMonth(JsonObject line, String month) {
+        String[] want = month.trim().split("-");
+        if (want.length < 2) return true;
+        String[] at = J.s(line, "dateAdded").split("[- ]");
+        try {
+            return at.length >= 2 && Integer.parseInt(at[0]) == Integer.parseInt(want[0])
+                    && Integer.parseInt(at[1]) == Integer.parseInt(want[1]);
+        } catch (NumberFormatException e) {
+            return false;
+        }
+    }
+
+    /** Ledger lines, newest first, of the month (searchTime) and kinds (searchType: 1 income, 2 spending, 3 frozen). */
     static JsonObject ledgerList(Req r, String log) {
         List<JsonObject> out = new ArrayList<>();
         JsonArray lines = J.a(r.user, log);
+        List<String> types = r.list("searchType");
+        String month = r.str("searchTime");
         for (int i = lines.size() - 1; i >= 0; i--) {
-            JsonObject l = lines.get(i).getAsJsonObject().deepCopy();
+            JsonObject src = lines.get(i).getAsJsonObject();
+            String kind = J.b(src, "isfreeze") ? "3" : J.b(src, "isInCome") ? "1" : "2";
+            if (!types.isEmpty() && !types.contains(kind)) continue;
+            if (!inMonth(src, month)) continue;
+            JsonObject l = src.deepCopy();
             l.addProperty("userSN", J.s(r.user, "userSN"));
             out.add(l);
         }
@@ -228,14 +258,18 @@ final class MoreApi {
         return Api.fail("明细不存在");
     }
 
+    /** HBAndBankData: the HuiBi count, the prestore balance (its own figure) and the first bank card. */
     static JsonObject huiBiAccount(Req r, Store s) {
-        JsonObject rule = J.o(s.root, "huiBiRule");
-        int perYuan = Math.max(1, J.i(rule, "coinsPerYuan"));
         int coins = J.i(r.user, "huiBi");
+        JsonArray cards = J.a(r.user, "bankCards");
+        JsonObject card = cards.size() > 0 ? cards.get(0).getAsJsonObject() : new JsonObject();
         return Api.ok(J.obj("title", "慧币", "huiBiCount", coins,
-                "money", J.dbl(BigDecimal.valueOf(coins).divide(BigDecimal.valueOf(perYuan))),
-                "rebateRatio", 0, "imageUrl", "", "isSetPassWord", false, "status", 0, "maxRebateDesc", "",
-                "accountInfo", J.obj("transactionBank", "", "transactionAccountName", "", "transactionAccountCode", "")));
+                "money", J.dbl(J.dec(r.user, "advance")),
+                "rebateRatio", 0, "imageUrl", "", "isSetPassWord", !J.s(r.user, "payPassword").isEmpty(),
+                "status", WalletApi.accessStatus(r.user), "maxRebateDesc", "",
+                "accountInfo", J.obj("transactionBank", J.s(card, "transactionBank"),
+                        "transactionAccountName", J.s(card, "transactionAccountName"),
+                        "transactionAccountCode", J.s(card, "transactionAccountCode"))));
     }
 
     // ---- shipped orders ----

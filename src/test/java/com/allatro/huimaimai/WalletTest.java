@@ -1,43 +1,190 @@
 package com.allatro.huimaimai;
 
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.allatro.huimaimai.activity.GetCashActivity;
 import com.allatro.huimaimai.activity.HuiBiListActivity;
+import com.allatro.huimaimai.activity.HuiBiListWaitDetailActivity;
 import com.allatro.huimaimai.activity.HuiBiWalletActivity;
+import com.allatro.huimaimai.personal.PersonalLoginActivity;
+import com.allatro.huimaimai.personal.api.PersonalAccessor;
+import com.allatro.huimaimai.utilcode.SharedPreferencesUtils;
+import com.allatro.huimaimai.utils.UserUtil;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class WalletTest extends AppTestSupport {
 
-    /** Me tab -> HuiBi entry -> wallet shows the balance -> HuiBi ledger lists the records. */
-    @Test
-    public void walletShowsHuiBiBalanceAndLedgerListsRecords() {
-        MainActivity main = enterApp();
-        click(main, R.id.layoutTab05);
-        Fragment me = main.getSupportFragmentManager().findFragmentByTag("PersonalFragment");
-        assertNotNull("me tab not shown", me);
-        tap(me.getView().findViewById(R.id.layoutHB));
-        Activity wallet = follow(main);
-        assertTrue(wallet instanceof HuiBiWalletActivity);
-        waitFor("HuiBi balance", () -> text(wallet, R.id.txtHuibi).matches("1500(\\.0)?"));
+    /** The web page the screen opened next (waits for it). */
+    static String nextWebUrl(Activity from) {
+        Intent[] next = new Intent[1];
+        waitFor("web page", () -> (next[0] = nextStarted(from, MyWebActivity.class)) != null);
+        return next[0].getStringExtra("url");
+    }
 
+    /**
+     * Wallet home: the prestore balance is its own figure (the same in the prestore ledger); 预存
+     * and 修改支付密码 pass the access status (white-listed: a designated card) and open their pages.
+     */
+    @Test
+    public void walletPrestoreActionsPassTheAccessStatus() {
+        HuiBiWalletActivity wallet = WithdrawTest.openWallet();
+        waitFor("prestore balance", () -> text(wallet, R.id.txtYC).contains("200.00"));
+
+        click(wallet, R.id.btnYC);
+        assertTrue(nextWebUrl(wallet).contains("#/prepaidDeposit/prestore?userSN=R1001"));
+        click(wallet, R.id.layout04);
+        String password = nextWebUrl(wallet);
+        assertTrue(password, password.contains("#/prepaidDeposit/changePassWord?userSN=R1001") && password.contains("&type=2&status=4"));
+
+        click(wallet, R.id.txtYC);
+        Activity ledger = follow(wallet);
+        assertTrue(ledger instanceof HuiBiListActivity);
+        waitFor("prestore ledger balance", () -> "200.00".equals(text(ledger, R.id.txtYCK)));
+    }
+
+    /**
+     * HuiBi ledger: it opens on this month (the seeded lines are of 2026-11, so none); 全部时间 shows
+     * both; 支出 has none of them, 收入 both.
+     */
+    @Test
+    public void huiBiLedgerFiltersByMonthAndKind() {
+        HuiBiWalletActivity wallet = WithdrawTest.openWallet();
         click(wallet, R.id.layout02);
         Activity list = follow(wallet);
         assertTrue(list instanceof HuiBiListActivity);
-        View root = list.findViewById(android.R.id.content);
-        waitFor("HuiBi stats", () -> "1500".equals(text(list, R.id.txtHuibi)) && shows(root, "收入 1500"));
-        // newest first; the screen lays out the first row, the adapter holds both records
         RecyclerView records = list.findViewById(R.id.recyclerView);
-        waitFor("HuiBi records", () -> records.getAdapter().getItemCount() == 2 && shows(records, "订单返慧币") && shows(records, "+500"));
+        waitFor("this month", () -> "1500".equals(text(list, R.id.txtHuibi)) && text(list, R.id.txtCount01).startsWith("收入 0")
+                && list.findViewById(R.id.layoutNoData).getVisibility() == View.VISIBLE);
+        assertEquals(0, records.getAdapter().getItemCount());
+
+        click(list, R.id.layoutSelectDate);
+        Dialog picker = ShadowDialog.getLatestDialog();
+        tap(picker.findViewById(R.id.txtTop));      // 全部时间
+        tap(picker.findViewById(R.id.txtBottom02)); // 确定
+        assertEquals("全部时间", text(list, R.id.txtDate));
+        waitWithTime("all time", () -> records.getAdapter().getItemCount() == 2 && text(list, R.id.txtCount01).startsWith("收入 1500"));
+        assertTrue(shows(records, "订单返慧币") && shows(records, "+500"));
+
+        click(list, R.id.layoutSx);
+        click(list, R.id.txtTab03); // 支出
+        waitFor("spending", () -> records.getAdapter().getItemCount() == 0
+                && list.findViewById(R.id.layoutNoData).getVisibility() == View.VISIBLE);
+        click(list, R.id.txtTab02); // 收入
+        waitFor("income", () -> records.getAdapter().getItemCount() == 2);
+    }
+
+    /** 待收入: the HuiBi the shipped order 902 (89.70) will give back, and its detail. */
+    @Test
+    public void pendingHuiBiComesFromUnfinishedOrders() {
+        HuiBiWalletActivity wallet = WithdrawTest.openWallet();
+        click(wallet, R.id.layout02);
+        Activity list = follow(wallet);
+        click(list, R.id.layoutHuiBiTab02);
+        RecyclerView rows = list.findViewById(R.id.recyclerViewPage02);
+        waitFor("pending HuiBi", () -> "448".equals(text(list, R.id.txtWaitCount)) && rows.getAdapter().getItemCount() == 1);
+        assertTrue(text(list, R.id.txtWaitCountInList).contains("448"));
+        waitWithTime("row shown", () -> shows(rows, "+448"));
+        tap(clickableAbove(findViewShowing(rows, "+448")));
+        Activity detail = follow(list);
+        assertTrue(detail instanceof HuiBiListWaitDetailActivity);
+        assertEquals("+448", text(detail, R.id.txt01));
+        assertEquals("待结算", text(detail, R.id.txtLine01));
+        assertTrue(text(detail, R.id.txtLine03).contains("M20261210090000902"));
+    }
+
+    /**
+     * Three wrong payment passwords in a row lock withdrawals: GetCashErrManyDialog shows, and
+     * even the right password is then refused; nothing is held from the balance.
+     */
+    @Test
+    public void repeatedWrongPayPasswordsLockWithdrawals() {
+        HuiBiWalletActivity wallet = WithdrawTest.openWallet();
+        click(wallet, R.id.btnTX);
+        Activity cash = follow(wallet);
+        assertTrue(cash instanceof GetCashActivity);
+        waitFor("balance and card", () -> text(cash, R.id.txtTotal).contains("200.00") && !text(cash, R.id.txtCard01).isEmpty());
+        type(cash, R.id.editText, "20");
+        click(cash, R.id.txtBottom);
+        WithdrawTest.enterPayPassword("000001");
+        waitFor("first refusal", () -> dialogView() != null && shows(dialogView(), "还可输入2次"));
+        tap(dialogView().findViewById(R.id.txt02));
+        WithdrawTest.enterPayPassword("000002");
+        waitFor("second refusal", () -> dialogView() != null && shows(dialogView(), "还可输入1次"));
+        tap(dialogView().findViewById(R.id.txt02));
+        WithdrawTest.enterPayPassword("000003");
+        waitFor("locked", () -> dialogView() != null && shows(dialogView(), "支付密码错误次数过多"));
+        tap(dialogView().findViewById(R.id.txtBottom)); // 我知道了
+
+        click(cash, R.id.txtBottom);
+        WithdrawTest.enterPayPassword(WithdrawTest.PAY_PASSWORD);
+        waitFor("still locked", () -> dialogView() != null && shows(dialogView(), "支付密码错误次数过多"));
+        JsonObject user = server.store().user(PHONE);
+        assertEquals("200.00", user.get("advance").getAsString());
+        assertTrue(!user.has("withdrawals") || user.getAsJsonArray("withdrawals").size() == 0);
+    }
+
+    /**
+     * Five wrong login passwords freeze the account: the login screen shows the notice with the
+     * freezing time; then the right password is refused the same way.
+     */
+    @Test
+    public void repeatedWrongLoginPasswordsFreezeTheAccount() {
+        UserUtil.clearAllSharedPreferences(RuntimeEnvironment.getApplication());
+        Activity login = follow(start(LoadingActivity.class, null));
+        assertTrue(login instanceof PersonalLoginActivity);
+        type(login, R.id.et_personal_id, SMS_PHONE);
+        click(login, R.id.imgRead);
+        for (int i = 1; i <= 4; i++) {
+            int toasts = ShadowToast.shownToastCount();
+            type(login, R.id.et_personal_psw, "00000" + i);
+            click(login, R.id.bt_personal_login);
+            waitFor("refusal " + i, () -> ShadowToast.shownToastCount() > toasts);
+            assertEquals("账号或密码错误", ShadowToast.getTextOfLatestToast());
+        }
+        type(login, R.id.et_personal_psw, "000005");
+        click(login, R.id.bt_personal_login);
+        waitFor("frozen notice", () -> dialogView() != null && shows(dialogView(), "账号已被冻结"));
+        String frozenAt = server.store().user(SMS_PHONE).get("loginFrozenTime").getAsString();
+        assertTrue(shows(dialogView(), "您账号于：" + frozenAt) && shows(dialogView(), "联系客服"));
+        ShadowDialog.getLatestDialog().dismiss();
+
+        type(login, R.id.et_personal_psw, "654321");
+        click(login, R.id.bt_personal_login);
+        waitFor("still frozen", () -> dialogView() != null && shows(dialogView(), "账号已被冻结"));
+        assertNull(shadowOf(login).getNextStartedActivity());
+        assertTrue(SharedPreferencesUtils.getString(login, "token", "").isEmpty());
+    }
+
+    /** The access status from the user's state: a user without a paid order is not eligible (1). */
+    @Test
+    public void prestoreAccessNeedsAPaidOrder() {
+        // by SMS code: another test here freezes this user's password login
+        postToBackend(null, PersonalAccessor.SendSmsCode, "{\"Phone\":\"" + SMS_PHONE + "\"}");
+        String token = postToBackend(null, PersonalAccessor.SmsAppRequestToken, "{\"phone\":\"" + SMS_PHONE
+                + "\",\"smsCode\":\"" + server.store().smsCodeFor(SMS_PHONE) + "\"}").getAsJsonObject("data").get("token").getAsString();
+        JsonObject answer = postToBackend(token, PersonalAccessor.CmbPaymentGrantAccessStatus, "{\"userSN_R\":\"R1002\"}");
+        assertEquals(1, answer.get("data").getAsInt());
+        JsonObject cards = postToBackend(token, PersonalAccessor.GetBankList, "{\"pageIndex\":1,\"pageSize\":999,\"data\":{\"userSN\":\"R1002\",\"status\":1}}");
+        assertEquals(0, cards.getAsJsonObject("pagedData").getAsJsonArray("data").size());
+        JsonObject refused = postToBackend(token, PersonalAccessor.WithdrawalByApp, "{\"payPassWord\":\"x\",\"money\":\"1\"}");
+        assertEquals("请先设置支付密码", refused.get("showMsg").getAsString());
     }
 }

@@ -13,14 +13,22 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.allatro.huimaimai.activity.GetCashActivity;
+import com.allatro.huimaimai.activity.GoodsDetailActivity;
+import com.allatro.huimaimai.activity.HuiBiExplainActivity;
 import com.allatro.huimaimai.activity.HuiBiListActivity;
 import com.allatro.huimaimai.activity.HuiBiListWaitDetailActivity;
 import com.allatro.huimaimai.activity.HuiBiWalletActivity;
 import com.allatro.huimaimai.personal.PersonalLoginActivity;
 import com.allatro.huimaimai.personal.api.PersonalAccessor;
 import com.allatro.huimaimai.utilcode.SharedPreferencesUtils;
+import com.allatro.huimaimai.utils.LinkUtils;
 import com.allatro.huimaimai.utils.UserUtil;
+import com.allatro.huimaimai.view.GoodsDetailBuyDialog;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -171,6 +179,66 @@ public class WalletTest extends AppTestSupport {
         waitFor("still frozen", () -> dialogView() != null && shows(dialogView(), "账号已被冻结"));
         assertNull(shadowOf(login).getNextStartedActivity());
         assertTrue(SharedPreferencesUtils.getString(login, "token", "").isEmpty());
+    }
+
+    /**
+     * 慧币说明: the two rule pictures the screen asks for (the HuiBi rule setting, PreStoreRuleImageUrl)
+     * are addresses the backend serves as pictures.
+     */
+    @Test
+    public void explanationRulePicturesAreServed() throws Exception {
+        HuiBiWalletActivity wallet = WithdrawTest.openWallet();
+        click(wallet, R.id.layoutGZ);
+        Activity explain = follow(wallet);
+        assertTrue(explain instanceof HuiBiExplainActivity);
+        assertTrue(shows(explain.findViewById(android.R.id.content), "慧币说明"));
+
+        String token = SharedPreferencesUtils.getString(explain, "token", "");
+        JsonObject rule = postToBackend(token, PersonalAccessor.GetNormalSetting, "{\"ClassName\":\"HuiBiRuleModel\"}");
+        String useRuleImage = JsonParser.parseString(rule.getAsJsonObject("data").get("settingAttribute").getAsString())
+                .getAsJsonObject().get("UseRuleImage").getAsString();
+        JsonObject prestore = postToBackend(token, PersonalAccessor.GetValueByKey, "{\"sName\":\"PreStoreRuleImageUrl\",\"siteType\":1}");
+        String prestoreImage = prestore.getAsJsonObject("data").get("tValue").getAsString();
+        for (String url : new String[]{useRuleImage, prestoreImage}) {
+            assertTrue(url, url.startsWith(server.baseUrl() + "/static/"));
+            HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+            assertEquals(200, c.getResponseCode());
+            assertEquals("image/png", c.getContentType());
+            c.disconnect();
+        }
+    }
+
+    /**
+     * 立即购买 on goods with a questionnaire (108) opens the questionnaire page first; once the page
+     * sent the answers, the buy sheet opens instead.
+     */
+    @Test
+    public void questionnaireIsAskedForUntilAnswered() {
+        MainActivity main = enterApp();
+        while (shadowOf(main).getNextStartedActivity() != null) {
+            // what the main screen started before (the open-screen ad)
+        }
+        LinkUtils.getLinkTool(main, "LinkTool://type=1&ProId=108&GoodsType=0&HspId=0&CrowdId=0&SpecialAreaId=0"
+                + "&IsImpower=0&IsSample=0&source=0&remarks=0", "商品卡片");
+        Activity detail = follow(main);
+        assertTrue(detail instanceof GoodsDetailActivity);
+        waitFor("goods", () -> text(detail, R.id.txtTitle).contains("暖居电水壶"));
+
+        click(detail, R.id.txtBuy);
+        Intent[] page = new Intent[1];
+        waitFor("questionnaire page", () -> (page[0] = nextStarted(detail, MyWebDialogActivity.class)) != null);
+        assertTrue(page[0].getStringExtra("url").endsWith("#/questionnaire?questionnaireId=7"));
+
+        // what the questionnaire page sends with the answers
+        String token = SharedPreferencesUtils.getString(detail, "token", "");
+        JsonObject sent = postToBackend(token, "/newapi/Questionnaire/SubmitQuestionnaire", "{\"questionnaireId\":7}");
+        assertEquals("1", sent.get("code").getAsString());
+
+        look(); // the button's click interval
+        click(detail, R.id.txtBuy);
+        waitFor("buy sheet", () -> ShadowDialog.getLatestDialog() instanceof GoodsDetailBuyDialog
+                && ShadowDialog.getLatestDialog().isShowing());
+        assertNull(nextStarted(detail, MyWebDialogActivity.class));
     }
 
     /** The access status from the user's state: a user without a paid order is not eligible (1). */

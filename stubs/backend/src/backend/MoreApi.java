@@ -14,7 +14,7 @@ import java.util.Map;
 /**
  * Handlers beyond the main flow that need more than a stored answer: named settings, the shop
  * page, the HuiBi ledger, shipped-order tracking, goods bought before, account settings, and the
- * calls that would move money outside the pay flow (bank pay, withdrawals), which fail here
+ * calls that would move money outside the pay flow (bank pay, money applications), which fail here
  * because no bank or pay channel is connected.
  */
 final class MoreApi {
@@ -35,7 +35,7 @@ final class MoreApi {
         m.put("getsupplierallgoodscategory", MoreApi::shopCategories);
         m.put("getsupplierallgoodsbrands", MoreApi::shopBrands);
         m.put("getsuppliercompanyintorducedtails", MoreApi::shopIntroduce);
-        // HuiBi (and the advance deposit, which has its own empty ledger)
+        // HuiBi (and the advance deposit, with its own balance and ledger)
         m.put("gethuibistaticbyusersn", (r, s) -> ledgerStats(r, "huiBiLog", J.i(r.user, "huiBi")));
         m.put("huibi/advancepersonalstats", (r, s) -> ledgerStats(r, "advanceLog", J.dbl(J.dec(r.user, "advance"))));
         m.put("appgethbdtailslist", (r, s) -> ledgerList(r, "huiBiLog"));

@@ -235,8 +235,10 @@ public class GoodsDetailTest extends AppTestSupport {
         waitFor("goods", () -> text(detail, R.id.txtTitle).contains("柔云抽纸"));
 
         click(detail, R.id.txtBuy);
+        // the sheet opens once the questionnaire check has answered
+        waitFor("buy sheet", () -> ShadowDialog.getLatestDialog() instanceof GoodsDetailBuyDialog
+                && ShadowDialog.getLatestDialog().isShowing());
         Dialog sheet = ShadowDialog.getLatestDialog();
-        assertTrue(sheet instanceof GoodsDetailBuyDialog && sheet.isShowing());
         waitFor("sheet price", () -> ((TextView) sheet.findViewById(R.id.txtAllPrice)).getText().toString().contains("49.90"));
         // one step at a time, as a user taps: each step's price answer comes back before the next
         String[] totals = {"99.80", "149.70", "199.60"};

@@ -53,7 +53,7 @@ final class MoreApi {
         m.put("queryrgoodsfocusonlistnewfilter", MoreApi::focusFilter);
         m.put("rhmmcouponexchangepromocode", MoreApi::promoCode);
         // money outside the pay flow: not connected here
-        for (String name : new String[]{"merchantsbankpay", "withdrawalbyapp", "applymoney", "applyoutlinemoney",
+        for (String name : new String[]{"withdrawalbyapp", "applymoney", "applyoutlinemoney",
                 "applyhuibi", "zolpayforb2border", "zolpayforb2badvanceorder", "zolpayforb2blockgoodorder",
                 "zolpayforservicefee"}) {
             m.put(name, (r, s) -> Api.fail("未完成：本环境未接入银行或支付渠道"));
@@ -232,38 +232,63 @@ final class MoreApi {
         JsonObject rule = J.o(s.root, "huiBiRule");
         int perYuan = Math.max(1, J.i(rule, "coinsPerYuan"));
         int coins = J.i(r.user, "huiBi");
+        // the prestore account (status -3 none, 0/-1 opening, -2 frozen, 1 open) and its balance
+        JsonObject pre = r.user.has("prestore") ? r.user.getAsJsonObject("prestore") : null;
         return Api.ok(J.obj("title", "慧币", "huiBiCount", coins,
-                "money", J.dbl(BigDecimal.valueOf(coins).divide(BigDecimal.valueOf(perYuan))),
-                "rebateRatio", 0, "imageUrl", "", "isSetPassWord", false, "status", 0, "maxRebateDesc", "",
+                "money", pre != null ? J.dbl(J.dec(pre, "money")) : J.dbl(BigDecimal.valueOf(coins).divide(BigDecimal.valueOf(perYuan))),
+                "rebateRatio", 0, "imageUrl", "", "isSetPassWord", pre != null && !J.s(pre, "payPassword").isEmpty(),
+                "status", pre != null ? J.i(pre, "status") : 0, "maxRebateDesc", "",
                 "accountInfo", J.obj("transactionBank", "", "transactionAccountName", "", "transactionAccountCode", "")));
     }
 
     // ---- shipped orders ----
 
-    static JsonObject expressTotal(Req r, Store s) {
-        int shipped = 0;
-        for (JsonElement e : s.orders(r.user)) {
-            if (J.s(e.getAsJsonObject(), "orderStatus").equals("4")) shipped++;
-        }
-        return Api.ok(J.obj("total", shipped, "logisticsStatus2", shipped, "logisticsStatus3", 0,
-                "logisticsStatus5", 0, "logisticsStatus64", 0, "logisticsStatus107", 0));
+    /** expressState of a shipped (4) or received (6) order: its own, else 1 (运输中) or 3 (已签收). */
+    static String expressState(JsonObject o) {
+        if (!J.s(o, "expressState").isEmpty()) return J.s(o, "expressState");
+        return J.s(o, "orderStatus").equals("4") ? "1" : "3";
     }
 
-    /** ExpressTrackData: one entry per shipped (or received) order, filtered by key. */
-    static JsonObject expressList(Req r, Store s) {
+    private static final String[] EXPRESS_NAMES = {"", "运输中", "派件中", "已签收", "退回", "异常"};
+
+    /** Shipped or received orders matching the key, newest first. */
+    static List<JsonObject> expressOrders(Req r, Store s) {
         String key = r.str("key").trim();
         List<JsonObject> out = new ArrayList<>();
         JsonArray orders = s.orders(r.user);
         for (int i = orders.size() - 1; i >= 0; i--) {
             JsonObject o = orders.get(i).getAsJsonObject();
             String st = J.s(o, "orderStatus");
-            if (!st.equals("4") && !st.equals("6")) continue;
-            if (!OrderApi.matches(o, key)) continue;
+            if ((st.equals("4") || st.equals("6")) && OrderApi.matches(o, key)) out.add(o);
+        }
+        return out;
+    }
+
+    /** ExpressTrackCountData: the count per state in the fields the tabs show (107, 5, 3, 64, 2). */
+    static JsonObject expressTotal(Req r, Store s) {
+        int[] n = new int[6];
+        List<JsonObject> list = expressOrders(r, s);
+        for (JsonObject o : list) {
+            int st = Integer.parseInt(expressState(o));
+            if (st >= 1 && st <= 5) n[st]++;
+        }
+        return Api.ok(J.obj("total", list.size(), "logisticsStatus107", n[1], "logisticsStatus5", n[2],
+                "logisticsStatus3", n[3], "logisticsStatus64", n[4], "logisticsStatus2", n[5]));
+    }
+
+    /** ExpressTrackData: one entry per shipped (or received) order, filtered by key and expressState. */
+    static JsonObject expressList(Req r, Store s) {
+        String state = r.str("expressState").trim();
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject o : expressOrders(r, s)) {
+            String st = expressState(o);
+            if (!state.isEmpty() && !state.equals(st)) continue;
+            String name = EXPRESS_NAMES[Math.max(0, Math.min(5, Integer.parseInt(st)))];
             JsonArray d = J.a(o, "orderDetails");
             out.add(J.obj("orderCode", J.s(o, "orderCode"), "expressCode", "SF" + J.s(o, "orderCode").replaceAll("\\D", ""),
-                    "logisticsName", "顺丰速运", "logisticsStatusName", st.equals("4") ? "运输中" : "已签收",
-                    "advancedLogisticsStatusDesc", st.equals("4") ? "包裹运输中" : "已签收",
-                    "expressDesc", st.equals("4") ? "快件已发出" : "快件已签收",
+                    "logisticsName", "顺丰速运", "logisticsStatusName", name,
+                    "advancedLogisticsStatusDesc", st.equals("3") ? "已签收" : "包裹" + name,
+                    "expressDesc", st.equals("3") ? "快件已签收" : st.equals("1") ? "快件已发出" : "快件" + name,
                     "orderImage", d.size() > 0 ? J.s(d.get(0).getAsJsonObject(), "proImage") : "",
                     "sendName", J.s(o, "shopName"), "sendPhone", ""));
         }

@@ -350,7 +350,7 @@ final class OrderApi {
             d.addProperty("discountCoupon", 0);
             d.addProperty("totalReturnCoinText", "");
             d.addProperty("returnCoinLabel", "");
-            d.addProperty("newspaperInstallType", 0);
+            ServiceApi.newspaper(d, g);
             d.addProperty("isShowReturnCashCustomLabel", false);
             d.add("proList", J.arr(pro));
             details.add(d);
@@ -485,7 +485,7 @@ final class OrderApi {
         if (o == null) return Api.fail("订单不存在");
         if (!J.s(o, "orderStatus").equals("1")) return Api.fail("订单已支付或已关闭");
         return Api.ok(J.obj("orderCode", J.s(o, "orderCode"), "finalTotalMoney", J.s(o, "finalTotalMoney"),
-                "orderCloseTime", closeTime(o), "payTypeList", J.a(s.root, "payMethods").deepCopy()));
+                "orderCloseTime", closeTime(o), "payTypeList", ServiceApi.payTypes(s, r.user, o)));
     }
 
     static String closeTime(JsonObject o) {
@@ -577,6 +577,12 @@ final class OrderApi {
         JsonObject bank = J.o(s.root, "offlineBank").deepCopy();
         bank.addProperty("OrderCode", J.s(o, "orderCode"));
         bank.addProperty("PayMoney", J.s(o, "finalTotalMoney"));
+        // OfflineBankinfoEntity's names (the pay screen hands it to the proof upload)
+        bank.addProperty("mOffLineAccountName", J.s(bank, "AccountName"));
+        bank.addProperty("mOpenAccountBank", J.s(bank, "BankName"));
+        bank.addProperty("mOffLineAccountNum", J.s(bank, "AccountNo"));
+        bank.addProperty("RealName", J.s(J.o(o, "address"), "name"));
+        bank.addProperty("FinalTotalMoney", J.s(o, "finalTotalMoney"));
         return Api.ok(bank);
     }
 

@@ -42,8 +42,6 @@ final class ShopApi {
         m.put("getgoodsdesc", ShopApi::goodsDesc);
         m.put("getgoodsaftersales", ShopApi::goodsAfterSales);
         m.put("getgoodsattrlist", ShopApi::goodsAttrList);
-        m.put("getdetailsactivityinfo", ShopApi::activityInfo);
-        m.put("rgetgoodsprice", ShopApi::goodsPrice);
         m.put("goodsfocusonedit", ShopApi::goodsFocusEdit);
         m.put("queryrgoodsfocusonlistnew", ShopApi::goodsFocusList);
         m.put("getrgoodsfocusonlist", ShopApi::goodsFocusList);
@@ -404,12 +402,13 @@ final class ShopApi {
                 "reCommendGoodsList", recommend, "couponInfo", couponInfo(s, g), "couponList", J.arr(),
                 "matrixPriceList", matrix(g), "tags", Api.tags(g),
                 "isHsp", 0, "isHspTime", 0, "isAdvance", 0, "isAdvanceTime", 0, "isPreSale", 0, "isPreSaleTime", 0,
-                "isAllowancePrice", false, "allowancePrice", 0, "isConsumeLevel1", false, "isActivityRule", false,
+                "isAllowancePrice", false, "allowancePrice", 0, "isConsumeLevel1", J.b(g, "isConsumeLevel1"), "isActivityRule", false,
                 "isControlAreaSales", false, "controlQuantity", 0, "controlQuantityType", 0, "controlAreaDesc", "",
                 "fullControlQuantityCanBuy", true, "notExceedControlQuantityCanBuy", true, "exceedControlQuantityCanBuy", true,
                 "isShowB2bYJHXShare", false, "isNewspaperLoadingTips", 0, "newspaperLoadingTipsContent", "",
                 "promiseSendGoodsTime", 48, "promiseSendGoodsTimeStr", "48小时内发货", "limitBuyMessage", "",
                 "exclusiveStatus", 0, "specialAreaStatus", 0, "isManjian", 0, "isGift", 0, "goodsScore", 5);
+        ServiceApi.detailExtras(s, g, d);
         return Api.ok(d);
     }
 

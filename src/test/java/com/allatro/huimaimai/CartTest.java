@@ -126,4 +126,21 @@ public class CartTest extends AppTestSupport {
         }
         assertTrue(!findNearText(root, "柠檬", R.id.imgCartJian).isEnabled());
     }
+
+    // ---- issue 14: the shop's promotions sheet ----
+
+    @Test
+    public void shopCouponTagShowsTheCouponsForTheShop() {
+        String token = logInForToken(PHONE, PASSWORD);
+        emptyCart(token);
+        addToCart(token, 102, 1);
+        CartMainFragmentV2 cart = openCartTab();
+        View root = cart.getView();
+        waitWithTime("cart list", () -> shows(root, WATER));
+        look();
+        tap(findNearText(root, "鲜达食品专营店", R.id.txtShopCoupon));
+        waitFor("promotions sheet", () -> dialogView() != null && shows(dialogView(), "鲜达满50减5")
+                && shows(dialogView(), "平台满100减10"));
+        assertTrue(!shows(dialogView(), "自营满200减30"));
+    }
 }

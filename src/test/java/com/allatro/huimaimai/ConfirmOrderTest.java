@@ -162,4 +162,30 @@ public class ConfirmOrderTest extends AppTestSupport {
         assertEquals(0, server.store().user(SMS_PHONE).getAsJsonArray("orders").size());
         assertEquals(1, countInCart(token, 104));
     }
+
+    // ---- issue 14: install-with-pictures goods and the HuiBi rule picture ----
+
+    @Test
+    public void newspaperGoodsShowTheirInstallPicturesAndTheHuiBiRulePicture() {
+        signIn(PHONE, PASSWORD);
+        // buy-now, as GoodsDetailBuyDialog.goToConfirmOrder starts it
+        Intent buy = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), ConfirmOrderActivityV2.class)
+                .putExtra("proId", "108").putExtra("buyCount", 1).putExtra("proType", 0)
+                .putExtra("proSaleType", 1).putExtra("shopSn", "S001").putExtra("source", "商品详情");
+        ConfirmOrderActivityV2 confirm = start(ConfirmOrderActivityV2.class, buy);
+        View root = confirm.getWindow().getDecorView();
+        waitFor("newspaper row", () -> shows(root, "需上传安装照片报装"));
+        tap(clickableAbove(findViewShowing(root, "需上传安装照片报装")));
+        waitFor("install pictures", () -> dialogView() != null && dialogView().findViewById(R.id.layoutImageContainer) != null
+                && ((android.view.ViewGroup) dialogView().findViewById(R.id.layoutImageContainer)).getChildCount() == 1);
+        dialogView().findViewById(R.id.imgClose).performClick();
+
+        // the HuiBi sheet's rule (规则) shows the rule picture
+        waitFor("HuiBi", () -> text(confirm, R.id.txtHuiBi02).startsWith("-￥"));
+        click(confirm, R.id.txtHuiBi02);
+        waitFor("HuiBi sheet", () -> dialogView() != null && dialogView().findViewById(R.id.txtGZ) != null);
+        tap(dialogView().findViewById(R.id.txtGZ));
+        waitFor("rule picture", () -> dialogView() != null && dialogView().findViewById(R.id.iv_advert_img) != null
+                && ((android.widget.ImageView) dialogView().findViewById(R.id.iv_advert_img)).getDrawable() != null);
+    }
 }

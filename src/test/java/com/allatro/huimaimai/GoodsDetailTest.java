@@ -140,6 +140,13 @@ public class GoodsDetailTest extends AppTestSupport {
         return 0;
     }
 
+    /** The buy sheet 立即购买 opens once the questionnaire check has answered. */
+    static Dialog buySheet() {
+        waitFor("buy sheet", () -> ShadowDialog.getLatestDialog() instanceof GoodsDetailBuyDialog
+                && ShadowDialog.getLatestDialog().isShowing());
+        return ShadowDialog.getLatestDialog();
+    }
+
     /** The option of the buy sheet's spec rows that shows the text. */
     static TextView specOption(Dialog sheet, String text) {
         ViewGroup rows = sheet.findViewById(R.id.layoutSpecRoot);
@@ -235,7 +242,7 @@ public class GoodsDetailTest extends AppTestSupport {
         waitFor("goods", () -> text(detail, R.id.txtTitle).contains("柔云抽纸"));
 
         click(detail, R.id.txtBuy);
-        Dialog sheet = ShadowDialog.getLatestDialog();
+        Dialog sheet = buySheet();
         assertTrue(sheet instanceof GoodsDetailBuyDialog && sheet.isShowing());
         waitFor("sheet price", () -> ((TextView) sheet.findViewById(R.id.txtAllPrice)).getText().toString().contains("49.90"));
         // one step at a time, as a user taps: each step's price answer comes back before the next
@@ -277,7 +284,7 @@ public class GoodsDetailTest extends AppTestSupport {
         GoodsDetailActivity lemon = openGoods(main, 106);
         waitFor("goods", () -> text(lemon, R.id.txtTitle).contains("柠檬"));
         click(lemon, R.id.txtBuy);
-        Dialog sheet = ShadowDialog.getLatestDialog();
+        Dialog sheet = buySheet();
         TextView count = sheet.findViewById(R.id.ed_goods_num);
         sheet.findViewById(R.id.tv_goods_minus).performClick();
         assertEquals("1", count.getText().toString());
@@ -287,5 +294,30 @@ public class GoodsDetailTest extends AppTestSupport {
         assertEquals("5", count.getText().toString());
         assertEquals("已达最大购买数量", ShadowToast.getTextOfLatestToast());
         waitFor("5 pieces priced", () -> ((TextView) sheet.findViewById(R.id.txtAllPrice)).getText().toString().equals("共5件商品  总金额￥199.50"));
+    }
+
+    // ---- issue 14: the allowance price of the buy sheet ----
+
+    @Test
+    public void allowancePriceShowsOnceACouponIsReachedAndOpensItsDetail() {
+        MainActivity main = enterApp();
+        GoodsDetailActivity detail = openGoods(main, 103);
+        waitFor("goods", () -> text(detail, R.id.txtTitle).contains("茗香乌龙茶"));
+        click(detail, R.id.txtBuy);
+        Dialog sheet = buySheet();
+        waitFor("sheet price", () -> ((TextView) sheet.findViewById(R.id.txtAllPrice)).getText().toString().contains("45.00"));
+        assertEquals(View.GONE, sheet.findViewById(R.id.layoutCheckDiscounts).getVisibility());
+
+        // 2 x 45.00 = 90.00 reaches 鲜达满50减5: 85.00 to pay
+        sheet.findViewById(R.id.tv_goods_plus).performClick();
+        waitFor("allowance", () -> sheet.findViewById(R.id.layoutCheckDiscounts).getVisibility() == View.VISIBLE);
+        assertTrue(shown(sheet.getWindow().getDecorView()), shows(sheet.getWindow().getDecorView(), "85"));
+        sheet.findViewById(R.id.layoutCheckDiscounts).performClick();
+        try {
+            waitFor("allowance detail", () -> ShadowDialog.getLatestDialog() != sheet && dialogView() != null
+                    && shows(dialogView(), "42.5") && shows(dialogView(), "满50元可用"));
+        } catch (AssertionError e) {
+            throw new AssertionError(dialogView() == null ? "no dialog" : shown(dialogView()), e);
+        }
     }
 }

@@ -143,7 +143,8 @@ public class PaymentNotificationActivity extends FragmentActivity implements
 		// 获取支付类型
 		mNotifyType = getIntent().getIntExtra("NotifyType", 0);
 		// 获取支付金额
-		mFinalMoney = getIntent().getDoubleExtra("FinalMoney", 0);
+		String finalMoney = getIntent().getStringExtra("FinalMoney");
+		mFinalMoney = finalMoney == null ? 0 : Double.parseDouble(finalMoney);
 		// 用户编号
 		userSN = getIntent().getStringExtra("userSN");
 		// A missing NotifyType defaults to 0, which shows the data-error panel. A missing

@@ -1,0 +1,128 @@
+package com.allatro.huimaimai;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import com.allatro.huimaimai.activity.PayResultWithGoodsActivity;
+import com.allatro.huimaimai.payment.PayChoosePayWayActivity;
+import com.allatro.huimaimai.payment.PaymentNotificationActivity;
+import com.allatro.huimaimai.personal.OrderUploadActivity;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** Issue 14: the pay choice's offline and prestore methods, and the pay result screens. */
+@RunWith(RobolectricTestRunner.class)
+public class PayTest extends AppTestSupport {
+
+    static JsonObject order(String orderCode) {
+        for (JsonElement e : server.store().user(PHONE).getAsJsonArray("orders")) {
+            if (orderCode.equals(e.getAsJsonObject().get("orderCode").getAsString())) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** The pay screen as the order list's 立即支付 opens it, with all pay methods shown (更多). */
+    static PayChoosePayWayActivity payScreen(String orderCode) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PayChoosePayWayActivity.class)
+                .putExtra("orderCode", orderCode).putExtra("realName", "张三").putExtra("proType", 10)
+                .putExtra("source", "其他");
+        PayChoosePayWayActivity pay = start(PayChoosePayWayActivity.class, intent);
+        View root = pay.getWindow().getDecorView();
+        waitFor("pay methods", () -> shows(root, "微信支付"));
+        click(pay, R.id.layoutShowMore);
+        return pay;
+    }
+
+    static void sleepAWhile() {
+        try {
+            Thread.sleep(2100);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    @Test
+    public void offlineTransferOpensTheProofUpload() {
+        String token = logInForToken(PHONE, PASSWORD);
+        String code = OrderListTest.createOrder(token, 102, 1, 2001); // 35.00, offline from 30.00 up
+        PayChoosePayWayActivity pay = payScreen(code);
+        View root = pay.getWindow().getDecorView();
+        waitFor("all methods", () -> shows(root, "线下对公转账") && shows(root, "预存款支付"));
+
+        tap(clickableAbove(findViewShowing(root, "线下对公转账")));
+        click(pay, R.id.layoutConfirmPay);
+        Intent[] next = new Intent[1];
+        waitFor("proof upload", () -> (next[0] = nextStarted(pay, OrderUploadActivity.class)) != null);
+        assertEquals("线下转账", order(code).get("payChannel").getAsString());
+        assertEquals("1", order(code).get("orderStatus").getAsString());
+        Activity upload = start(OrderUploadActivity.class, next[0]);
+        waitFor("the account: " + GoodsDetailTest.shown(upload.getWindow().getDecorView()),
+                () -> shows(upload.getWindow().getDecorView(), "35.00"));
+    }
+
+    @Test
+    public void prestorePayTakesThePasswordAndTheBankIsNotConnected() {
+        String token = logInForToken(PHONE, PASSWORD);
+        String code = OrderListTest.createOrder(token, 104, 1, 2001);
+        PayChoosePayWayActivity pay = payScreen(code);
+        View root = pay.getWindow().getDecorView();
+        waitFor("prestore balance", () -> shows(root, "余额￥500.0"));
+
+        tap(clickableAbove(findViewShowing(root, "预存款支付")));
+        click(pay, R.id.layoutConfirmPay);
+        waitFor("password", () -> dialogView() != null && dialogView().findViewById(R.id.editText) != null);
+        ((EditText) dialogView().findViewById(R.id.editText)).setText("654321");
+        waitFor("wrong password", () -> dialogView() != null && shows(dialogView(), "支付密码不正确"));
+        sleepAWhile(); // the user reads the message (the pay button ignores taps within 2 s)
+        tap(dialogView().findViewById(R.id.txt02)); // 重新输入: the pay button again
+        waitFor("password again", () -> dialogView() != null && dialogView().findViewById(R.id.editText) != null);
+        ((EditText) dialogView().findViewById(R.id.editText)).setText("123456");
+        waitFor("bank answer", () -> dialogView() != null && shows(dialogView(), "本环境未接入银行或支付渠道"));
+        assertEquals("1", order(code).get("orderStatus").getAsString());
+        assertEquals(null, nextStarted(pay, PayResultWithGoodsActivity.class));
+    }
+
+    @Test
+    public void methodsFollowTheOrderAmountAndTheBalance() {
+        String token = logInForToken(PHONE, PASSWORD);
+        String big = OrderListTest.createOrder(token, 108, 6, 2001); // 534.00 > the balance 500.00
+        PayChoosePayWayActivity pay = payScreen(big);
+        View root = pay.getWindow().getDecorView();
+        waitFor("prestore row", () -> shows(root, "余额不足，余额￥500.0"));
+        assertTrue(shows(root, "线下对公转账"));
+        // the bank pay itself refuses more than the balance, as the app would send it
+        JsonObject answer = postToBackend(token, com.allatro.huimaimai.personal.api.PersonalAccessor.MerchantsBankPay,
+                "{\"userSN\":\"R1001\",\"source\":1,\"money\":\"534.00\",\"orderCode\":\"" + big
+                        + "\",\"payPassWord\":\"" + com.allatro.huimaimai.utilcode.MethodUtils.getMD5("123456") + "\"}");
+        assertEquals("预存款余额不足", answer.get("showMsg").getAsString());
+
+        String small = OrderListTest.createOrder(token, 104, 1, 2001); // 25.80: under the offline minimum
+        PayChoosePayWayActivity pay2 = payScreen(small);
+        View root2 = pay2.getWindow().getDecorView();
+        waitFor("all methods", () -> shows(root2, "预存款支付") && shows(root2, "农业银行"));
+        assertEquals(null, findViewShowing(root2, "线下对公转账"));
+    }
+
+    @Test
+    public void paymentNoticeShowsTheAmountItsCallerPuts() {
+        // PayChoosePayWayActivity.jumpToPayNoticePage puts FinalMoney as a String
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PaymentNotificationActivity.class)
+                .putExtra("NotifyType", 2).putExtra("FinalMoney", "25.80").putExtra("orderCode", "M1");
+        Activity notice = start(PaymentNotificationActivity.class, intent);
+        assertEquals("25.8", text(notice, R.id.tv_payment_money));
+    }
+}

@@ -448,7 +448,8 @@ final class ServiceApi {
 
     /**
      * HelpActivityData for a paid order: the help (red bag) activity of the seed's "helpActivity"
-     * when the order reaches its minimum; an unpaid order has none (isInvalid 1).
+     * when the order reaches its minimum (isInvalid 1, which the app reads as "show it"); an
+     * unpaid order has none (0).
      */
     static JsonObject helpActivity(Req r, Store s) {
         JsonObject o = s.order(r.user, r.str("orderCode"));
@@ -459,7 +460,7 @@ final class ServiceApi {
         boolean valid = paid && h.size() > 0 && J.dec(o, "finalTotalMoney").compareTo(J.dec(h, "minOrderMoney")) >= 0;
         JsonArray d = J.a(o, "orderDetails");
         JsonObject first = d.size() > 0 ? d.get(0).getAsJsonObject() : new JsonObject();
-        return Api.ok(J.obj("isInvalid", valid ? 0 : 1, "redEnvelopesPrice", J.dbl(J.dec(h, "redEnvelopesPrice")),
+        return Api.ok(J.obj("isInvalid", valid ? 1 : 0, "redEnvelopesPrice", J.dbl(J.dec(h, "redEnvelopesPrice")),
                 "helpCount", J.i(h, "helpCount"), "invalidTime", J.s(h, "invalidTime"), "activityDataId", J.i(h, "id"),
                 "sharingText", J.s(h, "sharingText"), "sharingMainImgUrl", J.s(h, "image"),
                 "miniProSharingText", J.s(h, "sharingText"), "activityRule", J.s(h, "rule"),

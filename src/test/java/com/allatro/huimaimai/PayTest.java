@@ -118,6 +118,27 @@ public class PayTest extends AppTestSupport {
     }
 
     @Test
+    public void payResultOfAPaidOrderShowsItsRedBag() {
+        signIn(PHONE, PASSWORD);
+        // as PayChoosePayWayActivity.jumpToPayNoticePage(1) starts it once the pay check says paid
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PayResultWithGoodsActivity.class)
+                .putExtra("NotifyType", 1).putExtra("FinalMoney", "89.70").putExtra("orderCode", "M20261210090000902");
+        Activity result = start(PayResultWithGoodsActivity.class, intent);
+        waitFor("red bag", () -> result.findViewById(R.id.layoutHB01).getVisibility() == View.VISIBLE);
+        assertEquals("5元", text(result, R.id.txtR01));
+
+        // an unpaid order has no red bag
+        String code = OrderListTest.createOrder(signIn(PHONE, PASSWORD), 104, 1, 2001);
+        Activity unpaid = start(PayResultWithGoodsActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                PayResultWithGoodsActivity.class).putExtra("NotifyType", 1).putExtra("FinalMoney", "25.80")
+                .putExtra("orderCode", code));
+        waitFor("the amount", () -> shows(unpaid.getWindow().getDecorView(), "25.80"));
+        sleepAWhile(); // the red bag answer comes back meanwhile
+        look();
+        assertEquals(View.GONE, unpaid.findViewById(R.id.layoutHB01).getVisibility());
+    }
+
+    @Test
     public void paymentNoticeShowsTheAmountItsCallerPuts() {
         // PayChoosePayWayActivity.jumpToPayNoticePage puts FinalMoney as a String
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PaymentNotificationActivity.class)

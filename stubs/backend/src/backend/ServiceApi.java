@@ -77,9 +77,9 @@ final class ServiceApi {
     /** KFData: the shop's chat seller (sellerType 2) for a goods or shop, else the platform's. */
     static JsonObject customerService(Req r, Store s) {
         JsonObject shop = s.shop(r.str("UserSN"));
-        JsonObject kf = shop == null ? null : J.o(shop, "kf");
-        if (kf == null || kf.size() == 0) kf = J.o(s.root, "platformKf");
-        if (kf.size() == 0) return Api.fail("暂无客服");
+        JsonObject kf = shop != null && shop.has("kf") ? shop.getAsJsonObject("kf") : null;
+        if (kf == null) kf = s.root.has("platformKf") ? s.root.getAsJsonObject("platformKf") : null;
+        if (kf == null) return Api.fail("暂无客服");
         JsonObject out = kf.deepCopy();
         out.addProperty("userSN", r.str("UserSN"));
         out.addProperty("realName", J.s(r.user, "realName"));

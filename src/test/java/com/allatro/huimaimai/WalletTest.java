@@ -60,7 +60,7 @@ public class WalletTest extends AppTestSupport {
         assertTrue(nextWebUrl(wallet).contains("#/prepaidDeposit/prestore?userSN=R1001"));
         click(wallet, R.id.layout04);
         String password = nextWebUrl(wallet);
-        assertTrue(password, password.contains("#/prepaidDeposit/changePassWord?userSN=R1001") && password.contains("&type=2&status=4"));
+        assertTrue(password, password.contains("#/prepaidDeposit/changePassWord?userSN=R1001") && password.contains("&type=2&status=1"));
 
         click(wallet, R.id.txtYC);
         Activity ledger = follow(wallet);

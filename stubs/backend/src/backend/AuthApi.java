@@ -135,7 +135,7 @@ final class AuthApi {
                 "isShow", 0,
                 "isHMMPower", true,
                 "isPaletMember", false,
-                "isOpenPromoter", false,
+                "isOpenPromoter", HxdApi.promoterOpen(s, u),
                 "auditeFailMsg", J.s(u, "auditeFailMsg")));
     }
 

@@ -67,8 +67,6 @@ final class HxdApi {
         m.put("inventionpromoter", HxdApi::inventionPromoter);
         m.put("queryinventionpromoter", HxdApi::queryInvention);
         m.put("getrecordbyidandtype", HxdApi::ratioRecords);
-        m.put("getzolhmmdistributionactivitysharecode",
-                (r, s) -> Api.ok(J.s(J.o(s.root, "meta"), "baseUrl") + "/static/promoter-code-" + r.userSN() + ".png"));
         // live and videos
         m.put("getlivestreamlist", HxdApi::lives);
         m.put("getgetsharedcode", HxdApi::liveCode);

@@ -12,9 +12,13 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.allatro.huimaimai.activity.HxdCustomerListActivity;
 import com.allatro.huimaimai.activity.HxdGoodsDetailActivity;
 import com.allatro.huimaimai.activity.HxdGoodsListActivity;
 import com.allatro.huimaimai.activity.HxdIndexActivity;
+import com.allatro.huimaimai.activity.HxdPromoteManageActivity;
+import com.allatro.huimaimai.activity.HxdSetCommissionRatioDialogActivity;
+import com.allatro.huimaimai.activity.HxdSharePromoteDialogActivity;
 import com.allatro.huimaimai.activity.HxdUpdatePriceDialogActivity;
 import com.allatro.huimaimai.personal.api.PersonalAccessor;
 import com.google.gson.JsonElement;
@@ -23,6 +27,7 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 /** The shop owner's workbench: home statistics, goods on/off the shop, detail and retail price. */
 @RunWith(RobolectricTestRunner.class)
@@ -170,5 +175,69 @@ public class HxdTest extends AppTestSupport {
         RecyclerView list = goods.findViewById(R.id.recyclerView);
         waitFor("the water goods", () -> list.getAdapter().getItemCount() == 2 && shows(list, WATER)
                 && shows(list, "清泉天然矿泉水 1.5L*12瓶"));
+    }
+
+    static JsonObject hxdEntry(String list, String key, String value) {
+        for (JsonElement e : server.store().user(PHONE).getAsJsonObject("hxd").getAsJsonArray(list)) {
+            if (e.getAsJsonObject().get(key).getAsString().equals(value)) return e.getAsJsonObject();
+        }
+        return null;
+    }
+
+    /** Customers: the shop's customers and buyers; a remark name is stored and found by search. */
+    @Test
+    public void customerRemarkNameIsStoredAndShown() {
+        HxdIndexActivity index = openWorkbench();
+        click(index, R.id.layoutTool02);
+        Activity customers = follow(index);
+        assertTrue(customers instanceof HxdCustomerListActivity);
+        RecyclerView list = customers.findViewById(R.id.recyclerView);
+        // 4 customers have visited, 3 of them bought
+        waitFor("customers", () -> list.getAdapter().getItemCount() == 4 && shows(list, "小李")
+                && "4".equals(text(customers, R.id.txtFilter01)) && "3".equals(text(customers, R.id.txtFilter02)));
+
+        tap(rowOf(list, "小李").findViewById(R.id.layoutEditRemark));
+        View dialog = dialogView();
+        assertTrue(shows(dialog, "微信昵称: 小李"));
+        tap(dialog.findViewById(R.id.txtBottom02));
+        assertEquals("内容不能为空", ShadowToast.getTextOfLatestToast());
+        ((android.widget.EditText) dialog.findViewById(R.id.editText)).setText("老李头");
+        tap(dialog.findViewById(R.id.txtBottom02));
+        waitFor("remark stored", () -> "老李头".equals(hxdEntry("customers", "userSN_C", "C3001").get("remarkName").getAsString()));
+        assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
+
+        type(customers, R.id.editText, "老李");
+        click(customers, R.id.layoutSearch);
+        waitFor("found by the remark", () -> list.getAdapter().getItemCount() == 1 && shows(list, "老李头")
+                && "1".equals(text(customers, R.id.txtFilter01)));
+    }
+
+    /** Promoters: the tool opens the management (promoters open), a promoter's ratio is changed. */
+    @Test
+    public void promoterRatioIsChangedAndReadBack() {
+        HxdIndexActivity index = openWorkbench();
+        click(index, R.id.layoutToolPromote);
+        Activity manage = follow(index);
+        assertTrue(manage instanceof HxdPromoteManageActivity);
+        RecyclerView list = manage.findViewById(R.id.recyclerView);
+        waitFor("promoters", () -> list.getAdapter().getItemCount() == 2 && shows(list, "刘小燕") && shows(list, "佣金3%"));
+        // 2 promoters; their deals: 65.80 + 42.90 (刘小燕), 99.00 + 32.90 (赵大勇)
+        waitFor("summary", () -> text(manage, R.id.txtCountInfo).contains("推广员2人") && text(manage, R.id.txtCountInfo).contains("240.60"));
+        assertFalse(shows(manage.findViewById(android.R.id.content), "The content view in SmartRefreshLayout is empty"));
+
+        tap(rowOf(list, "刘小燕").findViewById(R.id.layoutTips));
+        Activity ratio = follow(manage);
+        assertTrue(ratio instanceof HxdSetCommissionRatioDialogActivity);
+        click(ratio, R.id.txtCustom);
+        type(ratio, R.id.editText, "6");
+        click(ratio, R.id.txtBottom02);
+        waitFor("ratio stored", () -> hxdEntry("promoters", "id", "1").get("ratio").getAsDouble() == 6.0);
+        waitFor("list reloaded", () -> shows(list, "佣金6%"));
+
+        // the invitation poster shows the ratio new promoters get
+        click(manage, R.id.layoutBtn02);
+        Activity share = follow(manage);
+        assertTrue(share instanceof HxdSharePromoteDialogActivity);
+        waitFor("invitation ratio", () -> "3%".equals(text(share, R.id.txtPoints)));
     }
 }

@@ -54,6 +54,13 @@ final class HxdApi {
         m.put("getgoodsdetailshxd", HxdApi::goodsDetail);
         m.put("rgethxdgoodspricedata", HxdApi::priceData);
         m.put("rupdatehxdgoodsprice", HxdApi::updatePrice);
+        // factory subsidy (CB) activities, national-subsidy (YJHX) filter
+        m.put("queryhmmcbactivity", HxdApi::cbActivities);
+        m.put("queryhmmcbactivitydetails", HxdApi::cbDetails);
+        m.put("queryhmmcbcategorylist", HxdApi::cbCategories);
+        m.put("queryhmmcbactivitybrandlist", HxdApi::cbBrands);
+        m.put("queryhmmcbgoodslist", HxdApi::cbGoods);
+        m.put("queryyjhxbrandlist", HxdApi::filterPanel);
         // customers
         m.put("gethxdcustomlist", HxdApi::customers);
         m.put("getcustomstatic", HxdApi::customStatic);
@@ -257,7 +264,7 @@ final class HxdApi {
         List<JsonObject> path = s.areaPath(r.str("areaCode"));
         String province = path.isEmpty() ? "" : J.s(path.get(0), "areaName");
         JsonArray cb = new JsonArray();
-        for (JsonObject a : list(root(s), "cbActivities")) {
+        for (JsonObject a : cbActivitiesIn(s, r.str("areaCode"))) {
             cb.add(J.obj("id", J.i(a, "id"), "hxdBackgroundImage", J.s(a, "hxdBackgroundImage")));
         }
         return Api.ok(J.obj("bannerImage", "", "cbActivityList", cb, "popupImage", "", "provinceName", province,
@@ -424,7 +431,7 @@ final class HxdApi {
                 "hxD_ShareCount", shareCount(shop, proId), "hxD_MaxSalesPrice", J.money(J.dec(e, "maxSalesPrice")),
                 "hxD_MinSalesPrice", J.money(J.dec(e, "suggestedPrice")), "hxD_Commission", J.money(commissionOf(e)),
                 "isPriceChange", priceChanged(e) ? 1 : 0, "isRecommend", false,
-                "resQueryHMMCBGoodsInfos", J.obj("proId", proId, "isCB", false, "cB_YHJ", 0, "cB_DSJ", 0, "cB_BQ", "", "isGJ", false),
+                "resQueryHMMCBGoodsInfos", cbInfo(s, e, g),
                 "allowancePercent", "", "allowanceId", 0, "allowancePrice", 0, "allowanceDiscountAmount", 0,
                 "proSaleType", 1, "strategyType", J.b(e, "onShelf") ? 0 : 1, "isPreSale", 0,
                 "standardCode", J.s(g, "standardCode"), "isEditPrice", true, "linkTool", linkTool(r, g),
@@ -577,6 +584,7 @@ final class HxdApi {
                 "companyLogo", J.s(seller, "logo"), "codeLevelName1", categoryPath(s, code)[0],
                 "codeLevelName2", categoryPath(s, code)[1], "codeLevelName3", categoryPath(s, code)[2],
                 "goodsAttrList", attrs);
+        if (e != null) d.add("cbInfo", cbInfo(s, e, g));
         for (JsonObject m : list(shop, "materials")) {
             if (J.i(m, "proId") == J.i(g, "proId")) {
                 d.add("materialInfo", J.obj("id", J.i(m, "categoryId"), "name", J.s(m, "materialName"),
@@ -593,6 +601,7 @@ final class HxdApi {
         JsonObject e = g == null ? null : entry(shop, J.i(g, "proId"));
         if (e == null) return Api.fail("该商品不在您的店铺中");
         BigDecimal suggested = J.dec(e, "suggestedPrice");
+        JsonObject cb = cbInfo(s, e, g);
         return Api.ok(J.obj("proId", J.i(g, "proId"), "proName", J.s(g, "proName"), "specStr", Api.specStr(g),
                 "standardCode", J.s(g, "standardCode"), "proImage", Api.firstImage(g), "sellingPoint", J.s(g, "sellingPoint"),
                 "shopDesc", J.s(shop, "shopDesc"), "shopName", J.s(shop, "shopName"), "shopLogo", J.s(shop, "shopLogo"),
@@ -601,7 +610,8 @@ final class HxdApi {
                 "maxSalesPrice", J.money(J.dec(e, "maxSalesPrice")), "hxdSettlementGoodPrice", J.money(J.dec(e, "settlementPrice")),
                 "originalRetailerSalesPrice", J.money(suggested),
                 "originalHXDCommission", J.money(suggested.subtract(J.dec(e, "settlementPrice"))),
-                "cbActivityLabel", "", "cbDiscountAmount", "", "cbDiscountPercent", "", "cbSalesPrice", "",
+                "cbActivityLabel", J.b(cb, "isCB") ? J.s(cb, "cB_BQ") : "", "cbDiscountAmount", J.b(cb, "isCB") ? J.s(cb, "cB_YHJ") : "",
+                "cbDiscountPercent", "", "cbSalesPrice", J.b(cb, "isCB") ? J.s(cb, "cB_DSJ") : "",
                 "priceTakeEffectArea", "", "allowanceRatio", "", "allowancePrice", "", "allowancePercent", "",
                 "allowanceDiscountAmount", "", "allowanceGovernmentDiscountAmount", "", "allowancePlateformDiscountAmount", "",
                 "isEditPrice", true, "sharePosterImage", "", "hxdMarketPrice", J.money(J.dec(e, "salesPrice"))));
@@ -622,6 +632,121 @@ final class HxdApi {
         }
         e.addProperty("salesPrice", J.money(price));
         return ok(true, "改价成功");
+    }
+
+    // ---- factory subsidy activities ----
+
+    /** The activities that cover the asked area (its province). */
+    static List<JsonObject> cbActivitiesIn(Store s, String area) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject a : list(root(s), "cbActivities")) {
+            for (JsonElement ar : J.a(a, "areas")) {
+                if (sameProvince(ar.getAsString(), area)) {
+                    out.add(a);
+                    break;
+                }
+            }
+        }
+        return out;
+    }
+
+    static JsonObject cbActivityById(Store s, int id) {
+        for (JsonObject a : list(root(s), "cbActivities")) if (J.i(a, "id") == id) return a;
+        return null;
+    }
+
+    static JsonObject cbActivities(Req r, Store s) {
+        JsonArray out = new JsonArray();
+        for (JsonObject a : cbActivitiesIn(s, r.str("areaCode"))) {
+            out.add(J.obj("id", J.i(a, "id"), "activityName", J.s(a, "activityName")));
+        }
+        return Api.ok(out);
+    }
+
+    static JsonObject cbDetails(Req r, Store s) {
+        JsonObject a = cbActivityById(s, r.intv(0, "id"));
+        if (a == null) return Api.fail("活动不存在");
+        String area = r.str("areaCode");
+        List<JsonObject> path = s.areaPath(area);
+        List<String> provinces = new ArrayList<>();
+        boolean covered = false;
+        for (JsonElement ar : J.a(a, "areas")) {
+            JsonObject p = s.area(ar.getAsString());
+            if (p != null) provinces.add(J.s(p, "areaName"));
+            covered |= sameProvince(ar.getAsString(), area);
+        }
+        return Api.ok(J.obj("provinceName", path.isEmpty() ? "" : J.s(path.get(0), "areaName"),
+                "provinceNameList", provinces, "isShowSubsidePolicy", covered,
+                "activityInfo", J.obj("hxdWorkbenchGoodsListBannerImage", J.s(a, "hxdBackgroundImage"),
+                        "hxdWorkbenchGoodsListBannerLinkTool", "")));
+    }
+
+    /** The shop's goods taking part in the activity: [entry, goods]. */
+    static List<JsonObject[]> cbShopGoods(Req r, Store s) {
+        JsonObject shop = shop(r, s);
+        JsonObject a = cbActivityById(s, r.intv(0, "id"));
+        List<JsonObject[]> out = new ArrayList<>();
+        if (a == null) return out;
+        for (JsonElement id : J.a(a, "proIds")) {
+            JsonObject e = entry(shop, id.getAsInt());
+            JsonObject g = s.goods(id.getAsInt());
+            if (e != null && g != null) out.add(new JsonObject[]{e, g});
+        }
+        return out;
+    }
+
+    static int level1Id(Store s, JsonObject g) {
+        for (JsonElement c : J.a(s.root, "categories")) {
+            if (J.s(g, "categoryCode").startsWith(J.s(c.getAsJsonObject(), "code"))) return J.i(c.getAsJsonObject(), "id");
+        }
+        return 0;
+    }
+
+    static JsonObject cbCategories(Req r, Store s) {
+        Map<Integer, String> cats = new LinkedHashMap<>();
+        for (JsonObject[] p : cbShopGoods(r, s)) cats.put(level1Id(s, p[1]), categoryPath(s, J.s(p[1], "categoryCode"))[0]);
+        JsonArray out = new JsonArray();
+        cats.forEach((id, name) -> out.add(J.obj("categoryId", id, "categoryName", name, "selected", false)));
+        return Api.ok(out);
+    }
+
+    static JsonObject cbBrands(Req r, Store s) {
+        int category = r.intv(0, "categoryId");
+        Map<Integer, String> brands = new LinkedHashMap<>();
+        for (JsonObject[] p : cbShopGoods(r, s)) {
+            if (category == 0 || level1Id(s, p[1]) == category) brands.put(J.i(p[1], "brandId"), J.s(p[1], "brandName"));
+        }
+        JsonArray b = new JsonArray();
+        brands.forEach((id, name) -> b.add(J.obj("brandId", id, "brandName", name, "select", false)));
+        return Api.ok(J.obj("resHXDBrandInfos", b, "resHXDChangePriceInfos", new JsonArray(),
+                "resHXDProSaleTypeInfos", new JsonArray(), "resQueryHMMCBDiscountLevelList", new JsonArray(),
+                "resHXDCategoryInfos", new JsonArray()));
+    }
+
+    static JsonObject cbGoods(Req r, Store s) {
+        JsonObject shop = shop(r, s);
+        int category = r.intv(0, "categoryId");
+        String key = r.str("proName").trim();
+        List<Integer> brands = ints(r.list("brandIds"));
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject[] p : cbShopGoods(r, s)) {
+            if (category != 0 && level1Id(s, p[1]) != category) continue;
+            if (!key.isEmpty() && !J.s(p[1], "proName").contains(key)) continue;
+            if (!brands.isEmpty() && !brands.contains(J.i(p[1], "brandId"))) continue;
+            rows.add(goodsRow(r, s, shop, p[0], p[1]));
+        }
+        return Api.paged(rows, r);
+    }
+
+    /** The factory subsidy of a goods in an activity: {isCB, cB_YHJ (subsidy), cB_DSJ (price after it), cB_BQ, isGJ}. */
+    static JsonObject cbInfo(Store s, JsonObject e, JsonObject g) {
+        JsonObject a = cbActivity(s, g);
+        if (a == null) {
+            return J.obj("proId", J.i(g, "proId"), "isCB", false, "cB_YHJ", 0, "cB_DSJ", 0, "cB_BQ", "", "isGJ", false);
+        }
+        BigDecimal off = J.dec(a, "discountAmount");
+        return J.obj("proId", J.i(g, "proId"), "isCB", true, "cB_YHJ", J.dbl(off),
+                "cB_DSJ", J.dbl(J.dec(e, "salesPrice").subtract(off)), "cB_BQ", J.s(a, "label"), "isGJ", true);
     }
 
     // ---- customers ----

@@ -12,6 +12,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.allatro.huimaimai.activity.HxdCBActivity;
 import com.allatro.huimaimai.activity.HxdCustomerListActivity;
 import com.allatro.huimaimai.activity.HxdGoodsDetailActivity;
 import com.allatro.huimaimai.activity.HxdGoodsListActivity;
@@ -20,6 +21,7 @@ import com.allatro.huimaimai.activity.HxdPromoteManageActivity;
 import com.allatro.huimaimai.activity.HxdSetCommissionRatioDialogActivity;
 import com.allatro.huimaimai.activity.HxdSharePromoteDialogActivity;
 import com.allatro.huimaimai.activity.HxdUpdatePriceDialogActivity;
+import com.allatro.huimaimai.activity.HxdYJHXActivity;
 import com.allatro.huimaimai.personal.api.PersonalAccessor;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -122,7 +124,9 @@ public class HxdTest extends AppTestSupport {
         Activity detail = follow(goods);
         assertTrue(detail instanceof HxdGoodsDetailActivity);
         waitFor("detail", () -> WATER.equals(text(detail, R.id.txtTitle)));
-        assertTrue(text(detail, R.id.txtProPrice), text(detail, R.id.txtProPrice).contains("32.9"));
+        // in the factory-subsidy activity: 32.90 retail, 3.00 subsidy
+        assertTrue(text(detail, R.id.txtProPrice), text(detail, R.id.txtProPrice).contains("29.9"));
+        assertTrue(text(detail, R.id.txtPriceOther01), text(detail, R.id.txtPriceOther01).contains("32.9"));
         assertEquals("550ml*24瓶", text(detail, R.id.txtSpec));
     }
 
@@ -239,5 +243,35 @@ public class HxdTest extends AppTestSupport {
         Activity share = follow(manage);
         assertTrue(share instanceof HxdSharePromoteDialogActivity);
         waitFor("invitation ratio", () -> "3%".equals(text(share, R.id.txtPoints)));
+    }
+
+    /**
+     * Factory subsidy: the workbench's activity banner opens the activity with the shop's goods in
+     * it. National subsidy: the agreement is signed once, then the subsidy goods screen opens.
+     */
+    @Test
+    public void subsidyActivityAndSignedAgreement() {
+        HxdIndexActivity index = openWorkbench();
+        click(index, R.id.layoutBottomTab03);
+        waitFor("activity banner", () -> index.findViewById(R.id.imgCBBg).getVisibility() == View.VISIBLE);
+        click(index, R.id.imgCBBg);
+        Activity cb = follow(index);
+        assertTrue(cb instanceof HxdCBActivity);
+        RecyclerView goods = cb.findViewById(R.id.recyclerView);
+        waitFor("the activity's goods", () -> goods.getAdapter() != null && goods.getAdapter().getItemCount() == 2
+                && shows(goods, WATER) && "北京市".equals(text(cb, R.id.txtGBAddress)));
+
+        click(index, R.id.txtYJHX01);
+        waitFor("the agreement", () -> dialogView() != null && shows(dialogView(), "确认参与"));
+        View agreement = dialogView();
+        // the confirm button counts down 8 seconds before the agreement can be accepted
+        waitFor("countdown", () -> agreement.findViewById(R.id.layoutSelect).isEnabled());
+        tap(agreement.findViewById(R.id.layoutSelect));
+        tap(agreement.findViewById(R.id.txt02));
+        waitFor("agreement stored", () -> server.store().user(PHONE).getAsJsonObject("hxd")
+                .getAsJsonObject("workbench").get("isAgreeSignContract").getAsBoolean());
+        click(index, R.id.txtYJHX01);
+        Intent[] next = new Intent[1];
+        waitFor("subsidy goods", () -> (next[0] = nextStarted(index, HxdYJHXActivity.class)) != null);
     }
 }

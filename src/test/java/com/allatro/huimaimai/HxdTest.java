@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 
@@ -17,6 +18,11 @@ import com.allatro.huimaimai.activity.HxdCustomerListActivity;
 import com.allatro.huimaimai.activity.HxdGoodsDetailActivity;
 import com.allatro.huimaimai.activity.HxdGoodsListActivity;
 import com.allatro.huimaimai.activity.HxdIndexActivity;
+import com.allatro.huimaimai.activity.HxdLiveListActivity;
+import com.allatro.huimaimai.activity.HxdLiveShareActivity;
+import com.allatro.huimaimai.activity.SaleVideoActivity;
+import com.allatro.huimaimai.activity.SaleVideoDetailsActivity;
+import com.allatro.huimaimai.model.HxdLiveData;
 import com.allatro.huimaimai.activity.HxdPromoteManageActivity;
 import com.allatro.huimaimai.activity.HxdSetCommissionRatioDialogActivity;
 import com.allatro.huimaimai.activity.HxdSharePromoteDialogActivity;
@@ -29,6 +35,7 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** The shop owner's workbench: home statistics, goods on/off the shop, detail and retail price. */
@@ -207,8 +214,8 @@ public class HxdTest extends AppTestSupport {
         assertEquals("内容不能为空", ShadowToast.getTextOfLatestToast());
         ((android.widget.EditText) dialog.findViewById(R.id.editText)).setText("老李头");
         tap(dialog.findViewById(R.id.txtBottom02));
-        waitFor("remark stored", () -> "老李头".equals(hxdEntry("customers", "userSN_C", "C3001").get("remarkName").getAsString()));
-        assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
+        waitFor("remark saved", () -> "修改成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("老李头", hxdEntry("customers", "userSN_C", "C3001").get("remarkName").getAsString());
 
         type(customers, R.id.editText, "老李");
         click(customers, R.id.layoutSearch);
@@ -273,5 +280,56 @@ public class HxdTest extends AppTestSupport {
         click(index, R.id.txtYJHX01);
         Intent[] next = new Intent[1];
         waitFor("subsidy goods", () -> (next[0] = nextStarted(index, HxdYJHXActivity.class)) != null);
+    }
+
+    /** Live: the live and coming streams are listed and one opens its poster; videos by tab. */
+    @Test
+    public void liveStreamsAndSalesVideos() {
+        HxdIndexActivity index = openWorkbench();
+        click(index, R.id.layoutTool04);
+        Activity live = follow(index);
+        assertTrue(live instanceof HxdLiveListActivity);
+        RecyclerView lives = live.findViewById(R.id.recyclerView);
+        // the ended stream (status 103) is not asked for
+        waitFor("streams", () -> lives.getAdapter().getItemCount() == 2 && shows(lives, "清泉矿泉水整箱特惠直播"));
+        tap(rowOf(lives, "清泉矿泉水整箱特惠直播").findViewById(R.id.txtShare));
+        Intent poster = nextStarted(live, HxdLiveShareActivity.class);
+        assertNotNull(poster);
+        assertEquals(1001, ((HxdLiveData) poster.getSerializableExtra("data")).getRoomId());
+
+        click(index, R.id.layoutTool03);
+        Activity videos = follow(index);
+        assertTrue(videos instanceof SaleVideoActivity);
+        View tabs = videos.findViewById(R.id.layoutTab);
+        waitFor("video tabs", () -> shows(tabs, "全部") && shows(tabs, "新手入门") && shows(tabs, "卖货技巧"));
+        View pager = videos.findViewById(R.id.viewPagerForYou);
+        waitFor("videos of all tabs", () -> shows(pager, "三分钟开通慧小店") && shows(pager, "朋友圈卖货的三个技巧"));
+        tap(clickableAbove(findViewShowing(pager, "三分钟开通慧小店")));
+        Intent video = nextStarted(videos, SaleVideoDetailsActivity.class);
+        assertNotNull(video);
+    }
+
+    /**
+     * Expiring materials: the workbench reminds of the order whose subsidy materials are due in 3
+     * days. Area notice: goods sold only in another province cannot be shared here.
+     */
+    @Test
+    public void expiringMaterialsAndTheAreaNotice() {
+        HxdIndexActivity index = openWorkbench();
+        Dialog[] reminder = new Dialog[1];
+        waitFor("materials reminder", () -> {
+            for (Dialog d : ShadowDialog.getShownDialogs()) {
+                if (d.isShowing() && shows(d.getWindow().getDecorView(), "剩余3天")) reminder[0] = d;
+            }
+            return reminder[0] != null;
+        });
+        assertTrue(shows(reminder[0].getWindow().getDecorView(), "订单号:H20261126000005"));
+
+        click(index, R.id.layoutTool01);
+        Activity goods = follow(index);
+        RecyclerView list = goods.findViewById(R.id.recyclerView);
+        waitFor("goods", () -> shows(list, "暖居电水壶 1.7L"));
+        tap(rowOf(list, "暖居电水壶 1.7L").findViewById(R.id.txtFxz));
+        waitFor("area notice", () -> dialogView() != null && shows(dialogView(), "国补商户要求：需有 广东省 本地注册的 (企业个实体门店体工商户)方可参与国补分享"));
     }
 }

@@ -277,7 +277,7 @@ final class HxdApi {
         Set<String> codes = new LinkedHashSet<>();
         for (JsonObject e : list(shop, "goods")) {
             JsonObject g = s.goods(J.i(e, "proId"));
-            if (g != null && J.b(e, "onShelf")) codes.add(J.s(g, "categoryCode").substring(0, 3));
+            if (g != null && J.b(e, "onShelf")) codes.add(level1(g));
         }
         JsonArray out = new JsonArray();
         for (JsonElement c : J.a(s.root, "categories")) {
@@ -299,7 +299,7 @@ final class HxdApi {
         for (JsonObject e : list(shop, "goods")) {
             JsonObject g = s.goods(J.i(e, "proId"));
             if (g == null || !J.b(e, "onShelf")) continue;
-            if (!codes.isEmpty() && !codes.contains(J.s(g, "categoryCode").substring(0, 3))) continue;
+            if (!codes.isEmpty() && !codes.contains(level1(g))) continue;
             if (!brands.isEmpty() && !brands.contains(J.i(g, "brandId"))) continue;
             JsonObject o = goodsRow(r, s, shop, e, g);
             o.addProperty("proPrice", J.dbl(J.dec(e, "salesPrice")));
@@ -312,6 +312,15 @@ final class HxdApi {
                 ? Comparator.comparing((JsonObject o) -> J.dec(o, "hxD_Commission")).reversed()
                 : Comparator.comparing((JsonObject o) -> J.i(o, "hxD_ShareCount")).reversed());
         return Api.paged(rows, r);
+    }
+
+    /** The first n characters of a category code (the code of the level above). */
+    static String head(String code, int n) {
+        return code.length() >= n ? code.substring(0, n) : code;
+    }
+
+    static String level1(JsonObject g) {
+        return head(J.s(g, "categoryCode"), 3);
     }
 
     static List<Integer> ints(List<String> in) {
@@ -373,8 +382,8 @@ final class HxdApi {
         String area = r.str("AreaCode", "areaCode");
         boolean shareable = true;
         Set<String> names = new LinkedHashSet<>();
-        for (String id : r.list("ProIds", "proIds")) {
-            JsonObject e = entry(shop, (int) Double.parseDouble(id));
+        for (int id : ints(r.list("ProIds", "proIds"))) {
+            JsonObject e = entry(shop, id);
             JsonArray areas = e != null && e.has("authorizedAreas") ? J.a(e, "authorizedAreas") : J.a(shop, "authorizedAreas");
             boolean inArea = false;
             for (JsonElement a : areas) {
@@ -421,7 +430,7 @@ final class HxdApi {
         String code = J.s(g, "categoryCode");
         int proId = J.i(g, "proId");
         return J.obj("proId", proId, "proName", J.s(g, "proName"), "brandId", J.i(g, "brandId"),
-                "brandName", J.s(g, "brandName"), "codeLevel1", code.substring(0, 3), "codeLevel2", code.substring(0, 5),
+                "brandName", J.s(g, "brandName"), "codeLevel1", head(code, 3), "codeLevel2", head(code, 5),
                 "codeLevel3", code, "codeLevelName3", ShopApi.categoryName(s, code), "amount", J.i(g, "stock"),
                 "minimumBuy", Math.max(1, J.i(g, "minimumBuy")), "pieceOfNum", Math.max(1, J.i(g, "pieceOfNum")),
                 "oneOrderMaxBuyNum", 0, "shopName", J.s(seller, "shopName"), "isSelfSupport", J.i(seller, "isSelfSupport") == 1,

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -35,6 +36,7 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -177,11 +179,19 @@ public class HxdTest extends AppTestSupport {
         assertNull(hxdGoods(106));
     }
 
-    /** The search keyword the workbench hands to goods management filters the list. */
+    /** The workbench's search opens goods management with the keyword, which filters the list. */
     @Test
     public void searchKeywordFiltersTheGoods() {
         HxdIndexActivity index = openWorkbench();
-        Intent search = new Intent(index, HxdGoodsListActivity.class).putExtra("strKey", "矿泉水");
+        click(index, R.id.layoutSearch);
+        // the search box drops down after 300 ms
+        waitWithTime("search box", () -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ((android.widget.EditText) popup.findViewById(R.id.editText)).setText("矿泉水");
+        tap(popup.findViewById(R.id.layoutSearch));
+        Intent search = nextStarted(index, HxdGoodsListActivity.class);
+        assertNotNull(search);
+        assertEquals("矿泉水", search.getStringExtra("strKey"));
         Activity goods = start(HxdGoodsListActivity.class, search);
         RecyclerView list = goods.findViewById(R.id.recyclerView);
         waitFor("the water goods", () -> list.getAdapter().getItemCount() == 2 && shows(list, WATER)

@@ -274,6 +274,14 @@ final class HxdApi {
     /** The first-level categories of the goods on the shop (the recommend tabs' chips). */
     static JsonObject categoriesByTab(Req r, Store s) {
         JsonObject shop = shop(r, s);
+        if (r.intv(0, "tabId") == 3) {
+            // the materials' own categories (the app puts "全部" first)
+            Map<String, String> cats = new LinkedHashMap<>();
+            for (JsonObject m : list(shop, "materials")) cats.put(J.s(m, "categoryId"), J.s(m, "categoryName"));
+            JsonArray out = new JsonArray();
+            cats.forEach((code, name) -> out.add(J.obj("code", code, "name", name)));
+            return Api.ok(out);
+        }
         Set<String> codes = new LinkedHashSet<>();
         for (JsonObject e : list(shop, "goods")) {
             JsonObject g = s.goods(J.i(e, "proId"));

@@ -69,6 +69,12 @@ public class HxdTest extends AppTestSupport {
         return v;
     }
 
+    /** The user waits a second before tapping again (the app's double-tap guard keeps real time). */
+    static void pause() {
+        long until = System.currentTimeMillis() + 1000;
+        waitFor("a pause", () -> System.currentTimeMillis() > until);
+    }
+
     static JsonObject hxdGoods(int proId) {
         for (JsonElement e : server.store().user(PHONE).getAsJsonObject("hxd").getAsJsonArray("goods")) {
             if (e.getAsJsonObject().get("proId").getAsInt() == proId) return e.getAsJsonObject();
@@ -86,6 +92,14 @@ public class HxdTest extends AppTestSupport {
     @Test
     public void workbenchHomeShowsTheShopAndItsFigures() {
         HxdIndexActivity index = openWorkbench();
+        // recommend tab: the first category's goods on the shop (3 food and drink), then the materials
+        RecyclerView recommend = index.findViewById(R.id.recyclerView);
+        waitFor("recommended goods", () -> "老板都在推".equals(text(index, R.id.txtTabBigTitle01))
+                && recommend.getAdapter() != null && recommend.getAdapter().getItemCount() == 3 && shows(recommend, WATER));
+        pause(); // the big titles ignore a tap within 800 ms of the last one
+        click(index, R.id.layoutTabBigTitle03);
+        waitFor("materials", () -> recommend.getAdapter().getItemCount() == 2 && shows(recommend, "整箱囤货"));
+
         click(index, R.id.layoutBottomTab03);
         waitFor("shop name", () -> "张三便利店".equals(text(index, R.id.txtShopName)));
         // today: 2 shares, 2 visitors, 2 buyers, 2 deals (one finished, one waiting to be sent)

@@ -954,7 +954,9 @@ final class HxdApi {
                 "posterImageUrl", base + "/static/promoter-poster.png"));
     }
 
+    /** Type 8: the ratio changes of a promoter; other record types are not the workbench's. */
     static JsonObject ratioRecords(Req r, Store s) {
+        if (r.intv(0, "type") != 8) return GenericApi.handle(r, s);
         JsonObject p = promoter(shop(r, s), r.intv(0, "id"));
         JsonArray out = new JsonArray();
         if (p != null) for (JsonElement e : J.a(p, "ratioLog")) out.add(e.deepCopy());

@@ -1,0 +1,359 @@
+package com.allatro.huimaimai;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.allatro.huimaimai.activity.HxdCBActivity;
+import com.allatro.huimaimai.activity.HxdCustomerListActivity;
+import com.allatro.huimaimai.activity.HxdGoodsDetailActivity;
+import com.allatro.huimaimai.activity.HxdGoodsListActivity;
+import com.allatro.huimaimai.activity.HxdIndexActivity;
+import com.allatro.huimaimai.activity.HxdLiveListActivity;
+import com.allatro.huimaimai.activity.HxdLiveShareActivity;
+import com.allatro.huimaimai.activity.SaleVideoActivity;
+import com.allatro.huimaimai.activity.SaleVideoDetailsActivity;
+import com.allatro.huimaimai.model.HxdLiveData;
+import com.allatro.huimaimai.activity.HxdPromoteManageActivity;
+import com.allatro.huimaimai.activity.HxdSetCommissionRatioDialogActivity;
+import com.allatro.huimaimai.activity.HxdSharePromoteDialogActivity;
+import com.allatro.huimaimai.activity.HxdUpdatePriceDialogActivity;
+import com.allatro.huimaimai.activity.HxdYJHXActivity;
+import com.allatro.huimaimai.personal.api.PersonalAccessor;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** The shop owner's workbench: home statistics, goods on/off the shop, detail and retail price. */
+@RunWith(RobolectricTestRunner.class)
+public class HxdTest extends AppTestSupport {
+
+    static final String WATER = "清泉天然矿泉水 550ml*24瓶";
+
+    /**
+     * The first page set to the workbench (what HxdFristPageSortDialog sends), then a login: the
+     * main screen opens the workbench, which is returned once started.
+     */
+    static HxdIndexActivity openWorkbench() {
+        String token = signIn(PHONE, PASSWORD);
+        JsonObject set = postToBackend(token, PersonalAccessor.SetHmmOrHxdSort,
+                "{\"hmmOrHxdSort\":2,\"userSN_R\":\"R1001\",\"areaCode\":\"110105001\"}");
+        assertEquals("1", set.get("code").getAsString());
+        MainActivity main = enterApp();
+        Intent[] next = new Intent[1];
+        waitFor("the workbench", () -> (next[0] = nextStarted(main, HxdIndexActivity.class)) != null);
+        return start(HxdIndexActivity.class, next[0]);
+    }
+
+    /** The row of a list that shows the text (the list's direct child holding it). */
+    static View rowOf(RecyclerView list, String text) {
+        View v = findViewShowing(list, text);
+        assertNotNull("no row shows " + text, v);
+        while (v.getParent() != list) v = (View) v.getParent();
+        return v;
+    }
+
+    /** The user waits a second before tapping again (the app's double-tap guard keeps real time). */
+    static void pause() {
+        long until = System.currentTimeMillis() + 1000;
+        waitFor("a pause", () -> System.currentTimeMillis() > until);
+    }
+
+    static JsonObject hxdGoods(int proId) {
+        for (JsonElement e : server.store().user(PHONE).getAsJsonObject("hxd").getAsJsonArray("goods")) {
+            if (e.getAsJsonObject().get("proId").getAsInt() == proId) return e.getAsJsonObject();
+        }
+        return null;
+    }
+
+    static void confirmDialog(String button) {
+        View dialog = dialogView();
+        assertNotNull("no dialog", dialog);
+        tap(clickableAbove(findViewWithExactText(dialog, button)));
+    }
+
+    /** Workbench tab: the shop and today's figures computed from its orders, shares and visits. */
+    @Test
+    public void workbenchHomeShowsTheShopAndItsFigures() {
+        HxdIndexActivity index = openWorkbench();
+        // recommend tab: the first category's goods on the shop (3 food and drink), then the materials
+        RecyclerView recommend = index.findViewById(R.id.recyclerView);
+        waitFor("recommended goods", () -> "老板都在推".equals(text(index, R.id.txtTabBigTitle01))
+                && recommend.getAdapter() != null && recommend.getAdapter().getItemCount() == 3 && shows(recommend, WATER));
+        pause(); // the big titles ignore a tap within 800 ms of the last one
+        click(index, R.id.layoutTabBigTitle03);
+        waitFor("materials", () -> recommend.getAdapter().getItemCount() == 2 && shows(recommend, "整箱囤货"));
+
+        click(index, R.id.layoutBottomTab03);
+        waitFor("shop name", () -> "张三便利店".equals(text(index, R.id.txtShopName)));
+        // today: 2 shares, 2 visitors, 2 buyers, 2 deals (one finished, one waiting to be sent)
+        waitFor("today's figures", () -> "2".equals(text(index, R.id.txtCount01)) && "2".equals(text(index, R.id.txtCount02))
+                && "2".equals(text(index, R.id.txtCount03)) && "2".equals(text(index, R.id.txtCount04)));
+        // 2 * 32.90 + 49.00 = 114.80 sold, (32.90 - 26.00) * 2 + (49.00 - 40.00) = 22.80 commission
+        assertTrue(text(index, R.id.txtCount05), text(index, R.id.txtCount05).contains("114.8"));
+        assertTrue(text(index, R.id.txtCount06), text(index, R.id.txtCount06).contains("22.8"));
+        assertEquals("1", text(index, R.id.txtOrder01));
+        // the last 30 days add the orders of 3 and 20 days ago (42.90, 99.00); the after-sale one is no deal
+        click(index, R.id.txtTabCount03);
+        waitFor("30 days", () -> "4".equals(text(index, R.id.txtCount04)) && text(index, R.id.txtCount05).contains("256.7"));
+    }
+
+    /** Goods management: the off-shelf goods is put on the shop, and the lists follow. */
+    @Test
+    public void goodsPutOnTheShopMovesBetweenTheLists() {
+        HxdIndexActivity index = openWorkbench();
+        click(index, R.id.layoutTool01);
+        Activity goods = follow(index);
+        assertTrue(goods instanceof HxdGoodsListActivity);
+        RecyclerView list = goods.findViewById(R.id.recyclerView);
+        waitFor("goods on the shop", () -> list.getAdapter().getItemCount() == 5 && shows(list, WATER));
+
+        click(goods, R.id.layoutSJ02);
+        waitFor("goods off the shop", () -> list.getAdapter().getItemCount() == 2 && shows(list, "麦香全麦饼干 1kg"));
+        tap(rowOf(list, "麦香全麦饼干 1kg").findViewById(R.id.txtSJ));
+        confirmDialog("确认");
+        waitFor("one goods left off the shop", () -> list.getAdapter().getItemCount() == 1 && !shows(list, "麦香全麦饼干 1kg"));
+        assertTrue(hxdGoods(104).get("onShelf").getAsBoolean());
+
+        click(goods, R.id.layoutSJ01);
+        waitFor("six goods on the shop", () -> list.getAdapter().getItemCount() == 6 && shows(list, "麦香全麦饼干 1kg"));
+    }
+
+    /** A goods row opens the HXD goods detail (link type 107) with the owner's retail price. */
+    @Test
+    public void goodsRowOpensTheHxdDetailWithTheRetailPrice() {
+        HxdIndexActivity index = openWorkbench();
+        click(index, R.id.layoutTool01);
+        Activity goods = follow(index);
+        RecyclerView list = goods.findViewById(R.id.recyclerView);
+        waitFor("goods", () -> shows(list, WATER));
+        tap(rowOf(list, WATER).findViewById(R.id.layoutRoot));
+        Activity detail = follow(goods);
+        assertTrue(detail instanceof HxdGoodsDetailActivity);
+        waitFor("detail", () -> WATER.equals(text(detail, R.id.txtTitle)));
+        // in the factory-subsidy activity: 32.90 retail, 3.00 subsidy
+        assertTrue(text(detail, R.id.txtProPrice), text(detail, R.id.txtProPrice).contains("29.9"));
+        assertTrue(text(detail, R.id.txtPriceOther01), text(detail, R.id.txtPriceOther01).contains("32.9"));
+        assertEquals("550ml*24瓶", text(detail, R.id.txtSpec));
+    }
+
+    /** Change price: the new retail price is stored and the list shows it with the new commission. */
+    @Test
+    public void changedRetailPriceIsStoredAndReadBack() {
+        HxdIndexActivity index = openWorkbench();
+        click(index, R.id.layoutTool01);
+        Activity goods = follow(index);
+        RecyclerView list = goods.findViewById(R.id.recyclerView);
+        waitFor("goods", () -> shows(list, WATER));
+        tap(rowOf(list, WATER).findViewById(R.id.txtModifyPrice));
+        Intent[] next = new Intent[1];
+        waitFor("the price editor", () -> (next[0] = nextStarted(goods, HxdUpdatePriceDialogActivity.class)) != null);
+        Activity editor = start(HxdUpdatePriceDialogActivity.class, next[0]);
+        assertEquals("29.9-39.9元", text(editor, R.id.txtRange));
+
+        // out of the range: the tip shows and nothing can be sent
+        type(editor, R.id.editText, "45");
+        assertEquals(View.VISIBLE, editor.findViewById(R.id.txtTips).getVisibility());
+        assertFalse(editor.findViewById(R.id.txtBottom02).isClickable());
+
+        type(editor, R.id.editText, "35.00");
+        assertEquals("9.00", text(editor, R.id.txtCommission));
+        click(editor, R.id.txtBottom02);
+        waitFor("price stored", () -> "35.00".equals(hxdGoods(101).get("salesPrice").getAsString()));
+        waitFor("list reloaded", () -> shows(list, "分享赚￥9.00"));
+    }
+
+    /** The backend keeps a retail price inside the goods' range, and only for the shop's goods. */
+    @Test
+    public void priceOutsideTheRangeOrOfOtherGoodsIsRefused() {
+        String token = signIn(PHONE, PASSWORD);
+        String before = hxdGoods(101).get("salesPrice").getAsString();
+        JsonObject high = postToBackend(token, PersonalAccessor.RUpdateHXDGoodsPrice, "{\"proId\":101,\"salesPrice\":45.0}");
+        assertEquals("0", high.get("code").getAsString());
+        assertEquals("零售价需在29.90-39.90元之间", high.get("showMsg").getAsString());
+        JsonObject other = postToBackend(token, PersonalAccessor.RUpdateHXDGoodsPrice, "{\"proId\":106,\"salesPrice\":40.0}");
+        assertEquals("0", other.get("code").getAsString());
+        assertEquals(before, hxdGoods(101).get("salesPrice").getAsString());
+        assertNull(hxdGoods(106));
+    }
+
+    /** The workbench's search opens goods management with the keyword, which filters the list. */
+    @Test
+    public void searchKeywordFiltersTheGoods() {
+        HxdIndexActivity index = openWorkbench();
+        click(index, R.id.layoutSearch);
+        // the search box drops down after 300 ms
+        waitWithTime("search box", () -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ((android.widget.EditText) popup.findViewById(R.id.editText)).setText("矿泉水");
+        tap(popup.findViewById(R.id.layoutSearch));
+        Intent search = nextStarted(index, HxdGoodsListActivity.class);
+        assertNotNull(search);
+        assertEquals("矿泉水", search.getStringExtra("strKey"));
+        Activity goods = start(HxdGoodsListActivity.class, search);
+        RecyclerView list = goods.findViewById(R.id.recyclerView);
+        waitFor("the water goods", () -> list.getAdapter().getItemCount() == 2 && shows(list, WATER)
+                && shows(list, "清泉天然矿泉水 1.5L*12瓶"));
+    }
+
+    static JsonObject hxdEntry(String list, String key, String value) {
+        for (JsonElement e : server.store().user(PHONE).getAsJsonObject("hxd").getAsJsonArray(list)) {
+            if (e.getAsJsonObject().get(key).getAsString().equals(value)) return e.getAsJsonObject();
+        }
+        return null;
+    }
+
+    /** Customers: the shop's customers and buyers; a remark name is stored and found by search. */
+    @Test
+    public void customerRemarkNameIsStoredAndShown() {
+        HxdIndexActivity index = openWorkbench();
+        click(index, R.id.layoutTool02);
+        Activity customers = follow(index);
+        assertTrue(customers instanceof HxdCustomerListActivity);
+        RecyclerView list = customers.findViewById(R.id.recyclerView);
+        // 4 customers have visited, 3 of them bought
+        waitFor("customers", () -> list.getAdapter().getItemCount() == 4 && shows(list, "小李")
+                && "4".equals(text(customers, R.id.txtFilter01)) && "3".equals(text(customers, R.id.txtFilter02)));
+
+        tap(rowOf(list, "小李").findViewById(R.id.layoutEditRemark));
+        View dialog = dialogView();
+        assertTrue(shows(dialog, "微信昵称: 小李"));
+        tap(dialog.findViewById(R.id.txtBottom02));
+        assertEquals("内容不能为空", ShadowToast.getTextOfLatestToast());
+        ((android.widget.EditText) dialog.findViewById(R.id.editText)).setText("老李头");
+        tap(dialog.findViewById(R.id.txtBottom02));
+        waitFor("remark saved", () -> "修改成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("老李头", hxdEntry("customers", "userSN_C", "C3001").get("remarkName").getAsString());
+
+        type(customers, R.id.editText, "老李");
+        click(customers, R.id.layoutSearch);
+        waitFor("found by the remark", () -> list.getAdapter().getItemCount() == 1 && shows(list, "老李头")
+                && "1".equals(text(customers, R.id.txtFilter01)));
+    }
+
+    /** Promoters: the tool opens the management (promoters open), a promoter's ratio is changed. */
+    @Test
+    public void promoterRatioIsChangedAndReadBack() {
+        HxdIndexActivity index = openWorkbench();
+        click(index, R.id.layoutToolPromote);
+        Activity manage = follow(index);
+        assertTrue(manage instanceof HxdPromoteManageActivity);
+        RecyclerView list = manage.findViewById(R.id.recyclerView);
+        waitFor("promoters", () -> list.getAdapter().getItemCount() == 2 && shows(list, "刘小燕") && shows(list, "佣金3%"));
+        // 2 promoters; their deals: 65.80 + 42.90 (刘小燕), 99.00 + 32.90 (赵大勇)
+        waitFor("summary", () -> text(manage, R.id.txtCountInfo).contains("推广员2人") && text(manage, R.id.txtCountInfo).contains("240.60"));
+        assertFalse(shows(manage.findViewById(android.R.id.content), "The content view in SmartRefreshLayout is empty"));
+
+        tap(rowOf(list, "刘小燕").findViewById(R.id.layoutTips));
+        Activity ratio = follow(manage);
+        assertTrue(ratio instanceof HxdSetCommissionRatioDialogActivity);
+        click(ratio, R.id.txtCustom);
+        type(ratio, R.id.editText, "6");
+        click(ratio, R.id.txtBottom02);
+        waitFor("ratio stored", () -> hxdEntry("promoters", "id", "1").get("ratio").getAsDouble() == 6.0);
+        waitFor("list reloaded", () -> shows(list, "佣金6%"));
+
+        // the invitation poster shows the ratio new promoters get
+        click(manage, R.id.layoutBtn02);
+        Activity share = follow(manage);
+        assertTrue(share instanceof HxdSharePromoteDialogActivity);
+        waitFor("invitation ratio", () -> "3%".equals(text(share, R.id.txtPoints)));
+    }
+
+    /**
+     * Factory subsidy: the workbench's activity banner opens the activity with the shop's goods in
+     * it. National subsidy: the agreement is signed once, then the subsidy goods screen opens.
+     */
+    @Test
+    public void subsidyActivityAndSignedAgreement() {
+        HxdIndexActivity index = openWorkbench();
+        click(index, R.id.layoutBottomTab03);
+        waitFor("activity banner", () -> index.findViewById(R.id.imgCBBg).getVisibility() == View.VISIBLE);
+        click(index, R.id.imgCBBg);
+        Activity cb = follow(index);
+        assertTrue(cb instanceof HxdCBActivity);
+        RecyclerView goods = cb.findViewById(R.id.recyclerView);
+        waitFor("the activity's goods", () -> goods.getAdapter() != null && goods.getAdapter().getItemCount() == 2
+                && shows(goods, WATER) && "北京市".equals(text(cb, R.id.txtGBAddress)));
+
+        click(index, R.id.txtYJHX01);
+        waitFor("the agreement", () -> dialogView() != null && shows(dialogView(), "确认参与"));
+        View agreement = dialogView();
+        // the confirm button counts down 8 seconds before the agreement can be accepted
+        waitFor("countdown", () -> agreement.findViewById(R.id.layoutSelect).isEnabled());
+        tap(agreement.findViewById(R.id.layoutSelect));
+        tap(agreement.findViewById(R.id.txt02));
+        waitFor("agreement stored", () -> server.store().user(PHONE).getAsJsonObject("hxd")
+                .getAsJsonObject("workbench").get("isAgreeSignContract").getAsBoolean());
+        click(index, R.id.txtYJHX01);
+        Intent[] next = new Intent[1];
+        waitFor("subsidy goods", () -> (next[0] = nextStarted(index, HxdYJHXActivity.class)) != null);
+    }
+
+    /** Live: the live and coming streams are listed and one opens its poster; videos by tab. */
+    @Test
+    public void liveStreamsAndSalesVideos() {
+        HxdIndexActivity index = openWorkbench();
+        click(index, R.id.layoutTool04);
+        Activity live = follow(index);
+        assertTrue(live instanceof HxdLiveListActivity);
+        RecyclerView lives = live.findViewById(R.id.recyclerView);
+        // the ended stream (status 103) is not asked for
+        waitFor("streams", () -> lives.getAdapter().getItemCount() == 2 && shows(lives, "清泉矿泉水整箱特惠直播"));
+        tap(rowOf(lives, "清泉矿泉水整箱特惠直播").findViewById(R.id.txtShare));
+        Intent poster = nextStarted(live, HxdLiveShareActivity.class);
+        assertNotNull(poster);
+        assertEquals(1001, ((HxdLiveData) poster.getSerializableExtra("data")).getRoomId());
+
+        click(index, R.id.layoutTool03);
+        Activity videos = follow(index);
+        assertTrue(videos instanceof SaleVideoActivity);
+        View tabs = videos.findViewById(R.id.layoutTab);
+        waitFor("video tabs", () -> shows(tabs, "全部") && shows(tabs, "新手入门") && shows(tabs, "卖货技巧"));
+        View pager = videos.findViewById(R.id.viewPagerForYou);
+        waitFor("videos of all tabs", () -> shows(pager, "三分钟开通慧小店") && shows(pager, "朋友圈卖货的三个技巧"));
+        tap(clickableAbove(findViewShowing(pager, "三分钟开通慧小店")));
+        Intent video = nextStarted(videos, SaleVideoDetailsActivity.class);
+        assertNotNull(video);
+    }
+
+    /**
+     * Expiring materials: the workbench reminds of the order whose subsidy materials are due in 3
+     * days. Area notice: goods sold only in another province cannot be shared here.
+     */
+    @Test
+    public void expiringMaterialsAndTheAreaNotice() {
+        HxdIndexActivity index = openWorkbench();
+        Dialog[] reminder = new Dialog[1];
+        waitFor("materials reminder", () -> {
+            for (Dialog d : ShadowDialog.getShownDialogs()) {
+                if (d.isShowing() && shows(d.getWindow().getDecorView(), "剩余3天")) reminder[0] = d;
+            }
+            return reminder[0] != null;
+        });
+        assertTrue(shows(reminder[0].getWindow().getDecorView(), "订单号:H20261126000005"));
+
+        click(index, R.id.layoutTool01);
+        Activity goods = follow(index);
+        RecyclerView list = goods.findViewById(R.id.recyclerView);
+        waitFor("goods", () -> shows(list, "暖居电水壶 1.7L"));
+        tap(rowOf(list, "暖居电水壶 1.7L").findViewById(R.id.txtFxz));
+        waitFor("area notice", () -> dialogView() != null && shows(dialogView(), "国补商户要求：需有 广东省 本地注册的 (企业个实体门店体工商户)方可参与国补分享"));
+    }
+}

@@ -215,15 +215,12 @@ final class HxdApi {
     static JsonObject recommendInfo(Req r, Store s) {
         JsonObject shop = shop(r, s);
         int waitSend = 0, waitAccept = 0, afterSale = 0, materials = 0;
-        BigDecimal pending = BigDecimal.ZERO, settled = BigDecimal.ZERO;
         for (JsonObject o : list(shop, "orders")) {
             String st = J.s(o, "status");
             if (st.equals("waitSend")) waitSend++;
             if (st.equals("waitAccept")) waitAccept++;
             if (st.equals("afterSale")) afterSale++;
             if (materialPending(o)) materials++;
-            if (st.equals("finished")) settled = settled.add(orderCommission(o));
-            else if (isDeal(o)) pending = pending.add(orderCommission(o));
         }
         int liveStatus = 0;
         for (JsonObject l : list(root(s), "lives")) {
@@ -231,7 +228,8 @@ final class HxdApi {
         }
         JsonObject lives = list(root(s), "lives").isEmpty() ? new JsonObject() : list(root(s), "lives").get(0);
         return Api.ok(J.obj("hmmOrHxdSort", J.i(r.user, "hmmOrHxdSort"), "workTableImage", J.s(lives, "cover_Img"),
-                "pendingCommission", J.dbl(pending), "withdrawableBalance", J.dbl(settled), "orderCount", materials,
+                "pendingCommission", J.dbl(HxdWalletApi.commissions(r.user, 0)),
+                "withdrawableBalance", J.dbl(HxdWalletApi.balance(r.user)), "orderCount", materials,
                 "liveStatus", liveStatus, "waitSendCount", waitSend, "waitAcceptCount", waitAccept,
                 "afterSaleCount", afterSale));
     }

@@ -108,7 +108,7 @@ public final class BackendServer {
     private void serve(HttpExchange ex) throws IOException {
         try {
             String path = ex.getRequestURI().getPath();
-            if (path.startsWith("/static/")) {
+            if (path.startsWith("/static/") || path.startsWith("/hmmMp/images/")) {
                 send(ex, 200, "image/png", placeholderPng());
                 return;
             }

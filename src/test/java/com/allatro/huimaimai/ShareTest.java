@@ -1,0 +1,97 @@
+package com.allatro.huimaimai;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.allatro.huimaimai.activity.CallNewActivity;
+import com.allatro.huimaimai.activity.ShareImageWithYXActivity;
+import com.allatro.huimaimai.utils.LinkUtils;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.awt.image.BufferedImage;
+import java.io.InputStream;
+import java.net.URL;
+
+import javax.imageio.ImageIO;
+
+/** Share codes, share sheets, posters and the invite-friends activity. */
+@RunWith(RobolectricTestRunner.class)
+public class ShareTest extends AppTestSupport {
+
+    /** Invite friends from its link: the activity, invitees by state, its poster with the served share code. */
+    @Test
+    public void inviteFriendsActivityListsInviteesAndSharesItsPoster() throws Exception {
+        signIn(PHONE, PASSWORD);
+        Activity main = start(MainActivity.class, null);
+        LinkUtils.getLinkTool(main, "LinkTool://type=36&Acitivity=5", "新首页");
+        Intent next = nextStarted(main, CallNewActivity.class);
+        assertNotNull("link 36 opened no CallNewActivity", next);
+        CallNewActivity callNew = start(CallNewActivity.class, next);
+        // one invitee has registered (a user with that phone exists), one has not
+        waitFor("invite lists", () -> text(callNew, R.id.txtTab01).equals("待完成1人")
+                && text(callNew, R.id.txtTab02).equals("注册成功1人"));
+        click(callNew, R.id.txtTab02);
+        RecyclerView registered = callNew.findViewById(R.id.recyclerView02);
+        assertEquals(1, registered.getAdapter().getItemCount());
+        click(callNew, R.id.txtGZ);
+        assertTrue(shows(dialogView(), "好友注册成功，你可获得5元红包"));
+
+        click(callNew, R.id.img02);
+        ShareImageWithYXActivity poster = (ShareImageWithYXActivity) follow(callNew);
+        assertEquals("邀请码：A1001", text(poster, R.id.txtCode));
+        String link = "/pages/invitedRegister/invitedRegisterMain?activityId=5&invitaCode=A1001&userSN=R1001";
+        waitFor("share code", () -> shareCode(link) != null);
+        assertEquals(link, decodeQr(shareCode(link).get("picture").getAsString()));
+        // the poster has the size its content gives it, so 朋友圈 reaches the WeChat call
+        View shot = poster.findViewById(R.id.layoutScreenShot);
+        assertTrue(shot.getWidth() > 0 && shot.getHeight() > 0);
+        click(poster, R.id.layoutBottom02);
+        assertEquals("我在慧买卖进货，邀你一起注册领红包", clipboard());
+    }
+
+    // ---- helpers ----
+
+    /** The share code the backend issued to the user for the link, or null. */
+    static JsonObject shareCode(String link) {
+        for (JsonElement e : server.store().user(PHONE).getAsJsonArray("shareCodes")) {
+            if (link.equals(e.getAsJsonObject().get("link").getAsString())) return e.getAsJsonObject();
+        }
+        return null;
+    }
+
+    /** Fetches the served picture and reads the QR code in it. */
+    static String decodeQr(String url) throws Exception {
+        BufferedImage img;
+        try (InputStream in = new URL(url).openStream()) {
+            img = ImageIO.read(in);
+        }
+        int[] px = img.getRGB(0, 0, img.getWidth(), img.getHeight(), null, 0, img.getWidth());
+        RGBLuminanceSource source = new RGBLuminanceSource(img.getWidth(), img.getHeight(), px);
+        return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(source))).getText();
+    }
+
+    static String clipboard() {
+        ClipboardManager cm = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
+        return cm.getPrimaryClip() == null ? "" : cm.getPrimaryClip().getItemAt(0).getText().toString();
+    }
+}

@@ -14,8 +14,11 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.allatro.huimaimai.activity.CallNewActivity;
+import com.allatro.huimaimai.activity.HxdShareGoodsDialogActivity;
 import com.allatro.huimaimai.activity.ShareImageWithYXActivity;
+import com.allatro.huimaimai.model.HxdShareGoodsData;
 import com.allatro.huimaimai.utils.LinkUtils;
+import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.zxing.BinaryBitmap;
@@ -27,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.InputStream;
@@ -67,6 +71,34 @@ public class ShareTest extends AppTestSupport {
         assertTrue(shot.getWidth() > 0 && shot.getHeight() > 0);
         click(poster, R.id.layoutBottom02);
         assertEquals("我在慧买卖进货，邀你一起注册领红包", clipboard());
+    }
+
+    /** A goods share sheet: the goods' share copy and a short link; 复制, 微信 and 朋友圈 reach their result. */
+    @Test
+    public void goodsShareSheetCopiesTheGoodsCopyWithItsShortLink() {
+        signIn(PHONE, PASSWORD);
+        // what RGetHXDGoodsPriceData gives the goods detail before it opens the sheet
+        HxdShareGoodsData goods = new Gson().fromJson("{\"proId\":101,\"proName\":\"清泉天然矿泉水 550ml*24瓶\","
+                + "\"specStr\":\"550ml*24瓶\",\"salesPrice\":\"29.90\",\"hxdCommission\":\"1.50\","
+                + "\"shopName\":\"鲜达食品专营店\"}", HxdShareGoodsData.class);
+        HxdShareGoodsDialogActivity sheet = start(HxdShareGoodsDialogActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), HxdShareGoodsDialogActivity.class)
+                        .putExtra("hxdShareGoodsData", goods).putExtra("source", "慧买卖-商品详情页"));
+        waitFor("share copy and link", () -> text(sheet, R.id.txtDefault).contains("限量抢购链接：http"));
+        RecyclerView materials = sheet.findViewById(R.id.recyclerView);
+        assertEquals(2, materials.getAdapter().getItemCount());
+        JsonObject link = server.store().user(PHONE).getAsJsonArray("shortLinks").get(0).getAsJsonObject();
+        assertEquals("pages/goods/goodsDetail/goodsDetail?clubSN=R1001&proId=101", link.get("pageUrl").getAsString());
+
+        click(sheet, R.id.txtCopy);
+        assertEquals("清泉天然矿泉水 550ml*24瓶，天然水源，整箱更划算，今日特价仅需29.9元！\n限量抢购链接："
+                + link.get("link").getAsString(), clipboard());
+        assertEquals("已自动复制文案", ShadowToast.getTextOfLatestToast());
+        // 微信: the card is drawn from the mini-program layout and handed to the WeChat call
+        click(sheet, R.id.layoutWX);
+        // 朋友圈: the goods' share code is asked for, to be drawn on the poster
+        click(sheet, R.id.layoutWXPYQ);
+        waitFor("goods share code", () -> shareCode("pages/goods/goodsDetail/goodsDetail?clubSN=R1001&proId=101") != null);
     }
 
     // ---- helpers ----

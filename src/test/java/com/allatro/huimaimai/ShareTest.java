@@ -14,14 +14,18 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.allatro.huimaimai.activity.CallNewActivity;
+import com.allatro.huimaimai.activity.HxdPosterActivity;
 import com.allatro.huimaimai.activity.HxdShareGoodsDialogActivity;
+import com.allatro.huimaimai.activity.ShareImageActivity;
 import com.allatro.huimaimai.activity.ShareImageWithYXActivity;
 import com.allatro.huimaimai.model.HxdShareGoodsData;
+import com.allatro.huimaimai.model.ShareImageData;
 import com.allatro.huimaimai.utils.LinkUtils;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.zxing.BinaryBitmap;
+import com.youth.banner.Banner;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
@@ -99,6 +103,36 @@ public class ShareTest extends AppTestSupport {
         // 朋友圈: the goods' share code is asked for, to be drawn on the poster
         click(sheet, R.id.layoutWXPYQ);
         waitFor("goods share code", () -> shareCode("pages/goods/goodsDetail/goodsDetail?clubSN=R1001&proId=101") != null);
+    }
+
+    /** The poster tool from its link: poster categories and backgrounds; a shop poster goes to the share screen with the shop's code. */
+    @Test
+    public void posterToolSharesAShopPoster() {
+        signIn(PHONE, PASSWORD);
+        Activity main = start(MainActivity.class, null);
+        LinkUtils.getLinkTool(main, "LinkTool://type=126", "新首页");
+        Intent next = nextStarted(main, HxdPosterActivity.class);
+        assertNotNull("link 126 opened no HxdPosterActivity", next);
+        HxdPosterActivity poster = start(HxdPosterActivity.class, next);
+        assertEquals("单品海报", text(poster, R.id.txtTab01));
+        assertEquals("多品海报", text(poster, R.id.txtTab02));
+        assertEquals("店铺海报", text(poster, R.id.txtTab03));
+        View goodsTabs = poster.findViewById(R.id.layoutTab01);
+        waitFor("goods poster categories", () -> shows(goodsTabs, "节日") && shows(goodsTabs, "促销"));
+        RecyclerView themes = poster.findViewById(R.id.recyclerView02);
+        waitFor("theme templates", () -> themes.getAdapter() != null && themes.getAdapter().getItemCount() == 1);
+
+        click(poster, R.id.txtTab03);
+        View shopTabs = poster.findViewById(R.id.layoutTab03);
+        Banner<?, ?> shopPosters = poster.findViewById(R.id.banner02);
+        waitFor("shop posters", () -> shows(shopTabs, "开业") && shopPosters.getAdapter() != null
+                && shopPosters.getRealCount() == 2 && shareCode("pages/index/index?clubSN=R1001") != null);
+        look();
+        click(poster, R.id.txtBottom);
+        Intent share = nextStarted(poster, ShareImageActivity.class);
+        assertNotNull("no share screen for the shop poster", share);
+        ShareImageData data = (ShareImageData) share.getSerializableExtra("shareImageData");
+        assertEquals(3, data.getType());
     }
 
     // ---- helpers ----

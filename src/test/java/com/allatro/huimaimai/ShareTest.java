@@ -14,6 +14,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.allatro.huimaimai.activity.CallNewActivity;
+import com.allatro.huimaimai.activity.GoodsDetailActivity;
 import com.allatro.huimaimai.activity.HxdPosterActivity;
 import com.allatro.huimaimai.activity.HxdShareGoodsDialogActivity;
 import com.allatro.huimaimai.activity.ShareImageActivity;
@@ -133,6 +134,33 @@ public class ShareTest extends AppTestSupport {
         assertNotNull("no share screen for the shop poster", share);
         ShareImageData data = (ShareImageData) share.getSerializableExtra("shareImageData");
         assertEquals(3, data.getType());
+    }
+
+    /** Share settings from the goods detail: the edited copy is kept under a key, which the detail link and the poster's QR code carry. */
+    @Test
+    public void shareSettingsKeepTheCopyAndThePosterCodeCarriesItsKey() throws Exception {
+        signIn(PHONE, PASSWORD);
+        Activity main = start(MainActivity.class, null);
+        LinkUtils.getLinkTool(main, "LinkTool://type=1&ProId=101&GoodsType=0&HspId=0&CrowdId=0&SpecialAreaId=0"
+                + "&IsImpower=0&IsSample=0&source=0&remarks=0", "新首页");
+        GoodsDetailActivity detail = (GoodsDetailActivity) start(GoodsDetailActivity.class, nextStarted(main, GoodsDetailActivity.class));
+        waitFor("goods detail", () -> shows(detail.getWindow().getDecorView(), "清泉天然矿泉水"));
+        click(detail, R.id.imgTopShare01);
+        ShareSettingsActivity settings = (ShareSettingsActivity) follow(detail);
+        type(settings, R.id.editTitle, "清泉矿泉水 调查特价");
+        type(settings, R.id.editPrice, "36.00");
+        click(settings, R.id.action_share_next);
+        waitFor("share editor", () -> shadowOf(settings).peekNextStartedActivity() != null);
+        Intent next = shadowOf(settings).getNextStartedActivity();
+        JsonObject saved = server.store().user(PHONE).getAsJsonArray("shareContents").get(0).getAsJsonObject();
+        assertEquals("清泉矿泉水 调查特价", saved.get("title").getAsString());
+        assertEquals("36.00", saved.get("price").getAsString());
+        String h5Url = next.getStringExtra("h5Url");
+        assertTrue(h5Url, h5Url.endsWith("#/goodsDetailCheck?key=" + saved.get("key").getAsString()));
+
+        start(ShareEditManagerActivity.class, next);
+        waitFor("poster code", () -> shareCode(h5Url) != null);
+        assertEquals(h5Url, decodeQr(shareCode(h5Url).get("picture").getAsString()));
     }
 
     // ---- helpers ----

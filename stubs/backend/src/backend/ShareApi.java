@@ -65,6 +65,7 @@ final class ShareApi {
         // H5 bridge
         m.put("zolpay/getpaymethod", ShareApi::payMethods);
         m.put("getcustomerserviceuserinfo", ShareApi::customerServiceUser);
+        m.put("zolpayforservicefee", ShareApi::payServiceFee);
     }
 
     // ---- share codes ----
@@ -300,6 +301,18 @@ final class ShareApi {
             return Api.ok(J.obj("payTypeList", J.a(s.root, "payMethods").deepCopy()));
         }
         return OrderApi.payMethods(r, s);
+    }
+
+    /**
+     * The member fee's payment: no pay channel is connected here, so it is refused; the page shows
+     * the answer's data as the reason.
+     */
+    static JsonObject payServiceFee(Req r, Store s) {
+        if (!r.str("userSN").equals(r.userSN())) return Api.fail("用户不存在");
+        String reason = "未完成：本环境未接入银行或支付渠道";
+        JsonObject answer = Api.fail(reason);
+        answer.addProperty("data", reason);
+        return answer;
     }
 
     /** KFUserInfoData of the user the customer service chat is opened for. */

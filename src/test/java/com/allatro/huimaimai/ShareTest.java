@@ -18,9 +18,12 @@ import com.allatro.huimaimai.activity.GoodsDetailActivity;
 import com.allatro.huimaimai.activity.HxdPosterActivity;
 import com.allatro.huimaimai.activity.HxdShareGoodsDialogActivity;
 import com.allatro.huimaimai.activity.ShareImageActivity;
+import com.allatro.huimaimai.activity.ShareImageWithAllActivity;
+import com.allatro.huimaimai.activity.ShareImageWithHxdShopCodeActivity;
 import com.allatro.huimaimai.activity.ShareImageWithYXActivity;
 import com.allatro.huimaimai.model.HxdShareGoodsData;
 import com.allatro.huimaimai.model.ShareImageData;
+import com.allatro.huimaimai.personal.api.PersonalAccessor;
 import com.allatro.huimaimai.utils.LinkUtils;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
@@ -161,6 +164,51 @@ public class ShareTest extends AppTestSupport {
         start(ShareEditManagerActivity.class, next);
         waitFor("poster code", () -> shareCode(h5Url) != null);
         assertEquals(h5Url, decodeQr(shareCode(h5Url).get("picture").getAsString()));
+    }
+
+    /** An activity's share poster (from the marketing activity page): its picture and copy, its served code; 朋友圈 reaches the WeChat call. */
+    @Test
+    public void activitySharePosterCopiesItsTextAndSharesThePoster() throws Exception {
+        signIn(PHONE, PASSWORD);
+        ShareImageWithAllActivity poster = start(ShareImageWithAllActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ShareImageWithAllActivity.class).putExtra("activityId", "1"));
+        String link = "/pages/activity/activityMain?activityId=1&areaCode=110105001";
+        waitFor("activity share code", () -> shareCode(link) != null);
+        assertEquals(link, decodeQr(shareCode(link).get("picture").getAsString()));
+        click(poster, R.id.layoutBottom02);
+        assertEquals("年货节 全场满199减20，快来囤货！", clipboard());
+    }
+
+    /** The shop-code poster: the shop's code is served for the user's shop page and the poster can be shared. */
+    @Test
+    public void shopCodePosterShowsTheShopsCode() throws Exception {
+        signIn(PHONE, PASSWORD);
+        ShareImageWithHxdShopCodeActivity poster = start(ShareImageWithHxdShopCodeActivity.class, null);
+        String link = "pages/index/index?clubSN=R1001";
+        waitFor("shop code", () -> shareCode(link) != null);
+        assertEquals(link, decodeQr(shareCode(link).get("picture").getAsString()));
+        View shot = poster.findViewById(R.id.layoutScreenShot);
+        assertTrue(shot.getWidth() > 0 && shot.getHeight() > 0);
+        click(poster, R.id.layoutBottom02);
+    }
+
+    /** Rules of the share answers: unknown goods and activities are refused, a short link is issued once per page. */
+    @Test
+    public void shareAnswersRefuseWhatIsNotThereAndKeepOneLinkAPage() {
+        String token = signIn(PHONE, PASSWORD);
+        JsonObject none = postToBackend(token, PersonalAccessor.GetAPPMaterialsByProId, "{\"cProId\":999}");
+        assertEquals("商品不存在", none.get("showMsg").getAsString());
+        JsonObject empty = postToBackend(token, PersonalAccessor.GetAPPMaterialsByProId, "{\"cProId\":104}");
+        assertEquals(0, empty.getAsJsonArray("data").size());
+        assertEquals("活动不存在", postToBackend(token, PersonalAccessor.GetSpecialActivityShare,
+                "{\"activityId\":\"77\"}").get("showMsg").getAsString());
+        String body = "{\"page_url\":\"pages/goods/goodsDetail/goodsDetail?clubSN=R1001&proId=102\",\"is_permanent\":false}";
+        String first = postToBackend(token, PersonalAccessor.GetWXAShortLink, body).getAsJsonObject("data").get("link").getAsString();
+        String again = postToBackend(token, PersonalAccessor.GetWXAShortLink, body).getAsJsonObject("data").get("link").getAsString();
+        assertEquals(first, again);
+        JsonObject noTitle = postToBackend(token, PersonalAccessor.SaveShareSCContent,
+                "{\"proId\":\"101\",\"title\":\"\",\"price\":\"36.00\"}");
+        assertEquals("0", noTitle.get("code").getAsString());
     }
 
     // ---- helpers ----

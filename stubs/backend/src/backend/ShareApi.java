@@ -322,7 +322,12 @@ final class ShareApi {
         if (!sn.isEmpty() && !sn.equals(r.userSN())) return Api.fail("用户不存在");
         List<JsonObject> path = s.areaPath(defaultAreaCode(u));
         StringBuilder area = new StringBuilder();
-        for (JsonObject a : path) area.append(J.s(a, "areaName"));
+        String prev = "";
+        for (JsonObject a : path) {
+            // a city that bears its province's name (北京市 北京市) is said once
+            if (!J.s(a, "areaName").equals(prev)) area.append(J.s(a, "areaName"));
+            prev = J.s(a, "areaName");
+        }
         String last = "";
         for (JsonElement o : s.orders(u)) {
             String t = J.s(o.getAsJsonObject(), "createTime");

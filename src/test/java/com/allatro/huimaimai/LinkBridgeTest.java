@@ -1,0 +1,116 @@
+package com.allatro.huimaimai;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.webkit.WebView;
+
+import com.allatro.huimaimai.activity.ShareImageWithHDZXActivity;
+import com.allatro.huimaimai.common.Constants;
+import com.allatro.huimaimai.personal.api.PersonalAccessor;
+import com.allatro.huimaimai.utils.UserUtil;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
+
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+/** The H5 pages' calls into the app (MyWebActivity's bridge) and link-tool routes. */
+@RunWith(RobolectricTestRunner.class)
+public class LinkBridgeTest extends AppTestSupport {
+
+    /** The member-fee page pays: the pay channels come for the member fee, and the refused payment's reason shows. */
+    @Test
+    public void memberPaymentGetsThePayChannelsAndShowsWhyItIsNotPaid() {
+        signIn(PHONE, PASSWORD);
+        MyWebActivity web = webPage("#/certifiedMemberActivation?userSN=R1001");
+        bridge(web).memberPayment("{\"userSN\":\"R1001\",\"platformType\":\"1\",\"packageId\":2,\"feeId\":1,"
+                + "\"isContinue\":0,\"retailerRole\":1,\"style\":1}");
+        waitFor("pay answer", () -> dialogView() != null && shows(dialogView(), "温馨提示"));
+        assertTrue(shows(dialogView(), "未完成：本环境未接入银行或支付渠道"));
+    }
+
+    /** A decorated activity page shares itself: its share copy and poster, with the page's served code. */
+    @Test
+    public void platformActivityShareOpensThePagesPoster() throws Exception {
+        signIn(PHONE, PASSWORD);
+        MyWebActivity web = webPage("#/activity?id=21");
+        bridge(web).platformActivityShare("{\"activityID\":\"21\"}");
+        Intent next = nextStarted(web, ShareImageWithHDZXActivity.class);
+        assertNotNull("platformActivityShare opened no poster", next);
+        ShareImageWithHDZXActivity poster = start(ShareImageWithHDZXActivity.class, next);
+        String link = "pages/webview/webviewMain?scene=21";
+        waitFor("page share code", () -> ShareTest.shareCode(link) != null);
+        assertEquals(link, ShareTest.decodeQr(ShareTest.shareCode(link).get("picture").getAsString()));
+        click(poster, R.id.layoutBottom02);
+        assertEquals("冬季饮品节开始啦，热饮整箱特价，扫码进店抢购！", ShareTest.clipboard());
+    }
+
+    /** Customer service from an order page: the user's profile is read and the chat is opened with it. */
+    @Test
+    public void openQiyuWithOrderReachesCustomerService() {
+        signIn(PHONE, PASSWORD);
+        MyWebActivity web = webPage("#/orderDetail?orderCode=M20261101100000901");
+        ShadowLog.clear();
+        bridge(web).openQiyuWithOrder("{\"order_code\":\"M20261101100000901\",\"order_status\":\"已完成\","
+                + "\"title\":\"柔云抽纸 3层120抽*24包\",\"price\":\"99.80\",\"groupName\":\"订单咨询\",\"sourceTitle\":\"订单详情\"}");
+        waitFor("customer service", () -> ShadowLog.getLogsForTag("Unicorn").stream()
+                .anyMatch(l -> l.msg.contains("openServiceActivity(订单咨询) for user R1001")));
+    }
+
+    /** The shop card's picture (fixed art under /hmmMp/images/) is served as a picture. */
+    @Test
+    public void shareHxdShopCardPictureIsServed() throws Exception {
+        signIn(PHONE, PASSWORD);
+        MyWebActivity web = webPage("#/hxdWork");
+        bridge(web).shareHxdShopCard("{}");
+        HttpURLConnection c = (HttpURLConnection) new URL(Constants.SOCKET_PIC + "/hmmMp/images/ShopSharePic.png").openConnection();
+        assertEquals("image/png", c.getContentType());
+        try (InputStream in = c.getInputStream()) {
+            byte[] head = in.readNBytes(4);
+            assertEquals("PNG", new String(head, 1, 3, "US-ASCII"));
+        }
+    }
+
+    /** GetPayMethod: an order's request is still answered as an order; the member fee only for the user's own SN. */
+    @Test
+    public void payMethodsTellTheMemberFeeFromAnOrder() {
+        String token = signIn(PHONE, PASSWORD);
+        JsonObject order = postToBackend(token, PersonalAccessor.GetPayMethod, "{\"mOrderCode\":\"M0\"}");
+        assertEquals("订单不存在", order.get("showMsg").getAsString());
+        JsonObject other = postToBackend(token, PersonalAccessor.GetPayMethod, "{\"userSn\":\"R1002\",\"requestPlatform\":1}");
+        assertEquals("0", other.get("code").getAsString());
+        JsonObject own = postToBackend(token, PersonalAccessor.GetPayMethod, "{\"userSn\":\"R1001\",\"requestPlatform\":1}");
+        assertTrue(own.getAsJsonObject("data").getAsJsonArray("payTypeList").size() > 0);
+        JsonObject kf = postToBackend(token, PersonalAccessor.GetCustomerServiceUserInfo, "{\"userSN\":\"R1001\"}");
+        assertEquals("北京市朝阳区望京街道", kf.getAsJsonObject("data").get("areaName").getAsString());
+        assertEquals("2026-12-10 09:00:00", kf.getAsJsonObject("data").get("lastOrderTime").getAsString());
+    }
+
+    // ---- helpers ----
+
+    /** An H5 page of the app, as AppUtils opens them. */
+    static MyWebActivity webPage(String route) {
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), MyWebActivity.class)
+                .putExtra("url", Constants.SOCKET_URL_H5 + "?token=" + UserUtil.getUserToken(RuntimeEnvironment.getApplication()) + route)
+                .putExtra("REFUND_SERVICE", "REFUND_SERVICE");
+        return start(MyWebActivity.class, i);
+    }
+
+    /** The bridge object the page's script calls (window.WebViewJsBridge). */
+    static MyWebActivity.Js bridge(MyWebActivity web) {
+        WebView wv = web.findViewById(R.id.wv);
+        Object js = shadowOf(wv).getJavascriptInterface("WebViewJsBridge");
+        assertNotNull("no WebViewJsBridge on the page", js);
+        return (MyWebActivity.Js) js;
+    }
+}

@@ -94,7 +94,7 @@ final class ShareApi {
             }
             query = sb.toString();
         }
-        return query.isEmpty() ? path : path + (query.startsWith("/") || path.contains("?") ? "" : "?") + query;
+        return query.isEmpty() ? path : path + (path.contains("?") ? "&" : "?") + query;
     }
 
     /** Draws (once) the QR picture of the link, keeps it with the served files and records it for the user. */

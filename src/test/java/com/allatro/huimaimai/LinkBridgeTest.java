@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.webkit.WebView;
 
+import com.allatro.huimaimai.activity.H5ShareActivityActivity;
 import com.allatro.huimaimai.activity.ShareImageWithHDZXActivity;
 import com.allatro.huimaimai.common.Constants;
 import com.allatro.huimaimai.personal.api.PersonalAccessor;
@@ -94,6 +95,26 @@ public class LinkBridgeTest extends AppTestSupport {
         JsonObject kf = postToBackend(token, PersonalAccessor.GetCustomerServiceUserInfo, "{\"userSN\":\"R1001\"}");
         assertEquals("北京市朝阳区望京街道", kf.getAsJsonObject("data").get("areaName").getAsString());
         assertEquals("2026-12-10 09:00:00", kf.getAsJsonObject("data").get("lastOrderTime").getAsString());
+    }
+
+    /** An H5 activity shares itself to 朋友圈: its served code for the activity page, then the poster goes to the WeChat call. */
+    @Test
+    public void shareActivityDrawsThePosterWithTheActivitysCode() throws Exception {
+        signIn(PHONE, PASSWORD);
+        MyWebActivity web = webPage("#/activity?id=8");
+        bridge(web).shareActivity("{\"id\":\"8\",\"title\":\"冬季饮品节\",\"codePath\":\"pages/webview/webviewMain\","
+                + "\"sharePath\":\"pages/webview/webviewMain?id=8\",\"cardShareWord\":\"冬季饮品节 热饮特价\","
+                + "\"circleOfFriendsShareWord\":\"冬季饮品节开始啦\"}");
+        Intent next = nextStarted(web, H5ShareActivityActivity.class);
+        assertNotNull("shareActivity opened no share sheet", next);
+        H5ShareActivityActivity sheet = start(H5ShareActivityActivity.class, next);
+        assertTrue(shows(sheet.getWindow().getDecorView(), "冬季饮品节开始啦"));
+        click(sheet, R.id.layoutWXPYQ);
+        String link = "pages/webview/webviewMain?classId=8&clubSN=R1001";
+        waitFor("activity code", () -> ShareTest.shareCode(link) != null);
+        assertEquals(link, ShareTest.decodeQr(ShareTest.shareCode(link).get("picture").getAsString()));
+        // the code drawn on the poster: its copy is put on the clipboard and the poster goes to the WeChat call
+        waitFor("poster shared", () -> "冬季饮品节开始啦".equals(ShareTest.clipboard()));
     }
 
     // ---- helpers ----

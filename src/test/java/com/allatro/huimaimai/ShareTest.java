@@ -215,7 +215,9 @@ public class ShareTest extends AppTestSupport {
 
     /** The share code the backend issued to the user for the link, or null. */
     static JsonObject shareCode(String link) {
-        for (JsonElement e : server.store().user(PHONE).getAsJsonArray("shareCodes")) {
+        JsonObject user = server.store().user(PHONE);
+        if (!user.has("shareCodes")) return null;
+        for (JsonElement e : user.getAsJsonArray("shareCodes")) {
             if (link.equals(e.getAsJsonObject().get("link").getAsString())) return e.getAsJsonObject();
         }
         return null;

@@ -6,9 +6,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
+import android.widget.ImageView;
 import android.webkit.WebView;
 
 import com.allatro.huimaimai.activity.H5ShareActivityActivity;
+import com.allatro.huimaimai.activity.ShareActivityWithYJHXActivity;
 import com.allatro.huimaimai.activity.ShareImageWithHDZXActivity;
 import com.allatro.huimaimai.common.Constants;
 import com.allatro.huimaimai.personal.api.PersonalAccessor;
@@ -115,6 +118,25 @@ public class LinkBridgeTest extends AppTestSupport {
         assertEquals(link, ShareTest.decodeQr(ShareTest.shareCode(link).get("picture").getAsString()));
         // the code drawn on the poster: its copy is put on the clipboard and the poster goes to the WeChat call
         waitFor("poster shared", () -> "冬季饮品节开始啦".equals(ShareTest.clipboard()));
+    }
+
+    /** The national-subsidy list page shares itself: the subsidy list's served code; 朋友圈 copies its text and hands the poster on. */
+    @Test
+    public void shareYjhxActivitySharesTheSubsidyListPoster() throws Exception {
+        signIn(PHONE, PASSWORD);
+        MyWebActivity web = webPage("#/subsidyList?isHXD=1");
+        bridge(web).shareYjhxActivity("{\"title\":\"国补榜单\",\"codePath\":\"pages/webview/webview\","
+                + "\"sharePath\":\"pages/webview/webview?url=subsidyList\",\"circleOfFriendsShareWord\":\"国补商品 以旧换新立减\"}");
+        Intent next = nextStarted(web, ShareActivityWithYJHXActivity.class);
+        assertNotNull("shareYjhxActivity opened no poster", next);
+        ShareActivityWithYJHXActivity poster = start(ShareActivityWithYJHXActivity.class, next);
+        String link = "pages/webview/webview?/subsidyList?isHXD=1";
+        ImageView code = poster.findViewById(R.id.imgCode);
+        Drawable placeholder = code.getDrawable();
+        waitFor("subsidy list code", () -> ShareTest.shareCode(link) != null);
+        waitFor("code on the poster", () -> code.getDrawable() != placeholder);
+        click(poster, R.id.layoutBottom02);
+        assertEquals("国补商品 以旧换新立减", ShareTest.clipboard());
     }
 
     // ---- helpers ----

@@ -7,12 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
+import android.view.View;
 import android.widget.ImageView;
 import android.webkit.WebView;
 
 import com.allatro.huimaimai.activity.H5ShareActivityActivity;
 import com.allatro.huimaimai.activity.ShareActivityWithYJHXActivity;
 import com.allatro.huimaimai.activity.ShareImageWithHDZXActivity;
+import com.allatro.huimaimai.activity.ShareImageWithZLActivity;
 import com.allatro.huimaimai.common.Constants;
 import com.allatro.huimaimai.personal.api.PersonalAccessor;
 import com.allatro.huimaimai.utils.UserUtil;
@@ -137,6 +139,21 @@ public class LinkBridgeTest extends AppTestSupport {
         waitFor("code on the poster", () -> code.getDrawable() != placeholder);
         click(poster, R.id.layoutBottom02);
         assertEquals("国补商品 以旧换新立减", ShareTest.clipboard());
+    }
+
+    /** A help activity's poster from its page: the poster has the size of its content, so 朋友圈 reaches the WeChat call. */
+    @Test
+    public void helpActivityPosterIsSharedToMoments() {
+        signIn(PHONE, PASSWORD);
+        MyWebActivity web = webPage("#/helpingActivities?activityDataId=11");
+        bridge(web).shareMomentsWithHelpActivity("{\"sharingText\":\"帮我助力领红包\",\"proName\":\"清泉天然矿泉水\","
+                + "\"specStr\":\"550ml*24瓶\",\"activityDataId\":\"11\"}");
+        ShareImageWithZLActivity poster = start(ShareImageWithZLActivity.class, nextStarted(web, ShareImageWithZLActivity.class));
+        View shot = poster.findViewById(R.id.layoutScreenShot);
+        assertTrue(shows(shot, "清泉天然矿泉水") && shows(shot, "规格:550ml*24瓶"));
+        assertTrue(shot.getWidth() > 0 && shot.getHeight() > 0);
+        click(poster, R.id.layoutBottom02);
+        assertEquals("帮我助力领红包", ShareTest.clipboard());
     }
 
     // ---- helpers ----

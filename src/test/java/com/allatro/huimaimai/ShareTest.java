@@ -19,10 +19,12 @@ import com.allatro.huimaimai.activity.HxdPosterActivity;
 import com.allatro.huimaimai.activity.HxdShareGoodsDialogActivity;
 import com.allatro.huimaimai.activity.ShareImageActivity;
 import com.allatro.huimaimai.activity.ShareImageWithAllActivity;
+import com.allatro.huimaimai.activity.ShareImageWithHSPActivity;
 import com.allatro.huimaimai.activity.ShareImageWithHxdShopCodeActivity;
 import com.allatro.huimaimai.activity.ShareImageWithYXActivity;
 import com.allatro.huimaimai.model.HxdShareGoodsData;
 import com.allatro.huimaimai.model.ShareImageData;
+import com.allatro.huimaimai.model.ShareImageWithHSPData;
 import com.allatro.huimaimai.personal.api.PersonalAccessor;
 import com.allatro.huimaimai.utils.LinkUtils;
 import com.google.gson.Gson;
@@ -209,6 +211,20 @@ public class ShareTest extends AppTestSupport {
         JsonObject noTitle = postToBackend(token, PersonalAccessor.SaveShareSCContent,
                 "{\"proId\":\"101\",\"title\":\"\",\"price\":\"36.00\"}");
         assertEquals("0", noTitle.get("code").getAsString());
+    }
+
+    /** The HSP page's poster (as HspActivity opens it): the page's served code; 朋友圈 copies the text and hands the poster on. */
+    @Test
+    public void hspPosterSharesToMomentsWithItsCode() {
+        signIn(PHONE, PASSWORD);
+        ShareImageWithHSPActivity poster = start(ShareImageWithHSPActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ShareImageWithHSPActivity.class)
+                        .putExtra("data", new ShareImageWithHSPData(server.baseUrl() + "/static/hsp-poster.png", "慧闪批 今日特价")));
+        waitFor("HSP code", () -> shareCode("/pages/huishanpi/huishanpiMain") != null);
+        View shot = poster.findViewById(R.id.layoutScreenShot);
+        assertTrue(shot.getWidth() > 0 && shot.getHeight() > 0);
+        click(poster, R.id.layoutBottom02);
+        assertEquals("慧闪批 今日特价", clipboard());
     }
 
     // ---- helpers ----

@@ -9,13 +9,16 @@ import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.view.View;
+import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.allatro.huimaimai.activity.CallNewActivity;
 import com.allatro.huimaimai.activity.GoodsDetailActivity;
 import com.allatro.huimaimai.activity.HxdPosterActivity;
+import com.allatro.huimaimai.activity.HxdShareGoodsCBDialogActivity;
 import com.allatro.huimaimai.activity.HxdShareGoodsDialogActivity;
 import com.allatro.huimaimai.activity.ShareImageActivity;
 import com.allatro.huimaimai.activity.ShareImageWithAllActivity;
@@ -97,8 +100,13 @@ public class ShareTest extends AppTestSupport {
         waitFor("share copy and link", () -> text(sheet, R.id.txtDefault).contains("限量抢购链接：http"));
         RecyclerView materials = sheet.findViewById(R.id.recyclerView);
         assertEquals(2, materials.getAdapter().getItemCount());
-        JsonObject link = server.store().user(PHONE).getAsJsonArray("shortLinks").get(0).getAsJsonObject();
-        assertEquals("pages/goods/goodsDetail/goodsDetail?clubSN=R1001&proId=101", link.get("pageUrl").getAsString());
+        JsonObject link = null;
+        for (JsonElement e : server.store().user(PHONE).getAsJsonArray("shortLinks")) {
+            if (e.getAsJsonObject().get("pageUrl").getAsString().equals("pages/goods/goodsDetail/goodsDetail?clubSN=R1001&proId=101")) {
+                link = e.getAsJsonObject();
+            }
+        }
+        assertNotNull("no short link kept for the goods page", link);
 
         click(sheet, R.id.txtCopy);
         assertEquals("清泉天然矿泉水 550ml*24瓶，天然水源，整箱更划算，今日特价仅需29.9元！\n限量抢购链接："
@@ -225,6 +233,28 @@ public class ShareTest extends AppTestSupport {
         assertTrue(shot.getWidth() > 0 && shot.getHeight() > 0);
         click(poster, R.id.layoutBottom02);
         assertEquals("慧闪批 今日特价", clipboard());
+    }
+
+    /** The factory-subsidy goods share sheet: the label before the goods' copy, and 朋友圈 draws the poster with the goods' code. */
+    @Test
+    public void subsidyGoodsShareSheetCopiesTheLabelledCopy() {
+        signIn(PHONE, PASSWORD);
+        HxdShareGoodsData goods = new Gson().fromJson("{\"proId\":102,\"proName\":\"清泉天然矿泉水 1.5L*12瓶\","
+                + "\"specStr\":\"1.5L*12瓶\",\"salesPrice\":\"35.00\",\"cbSalesPrice\":\"33.00\",\"cbDiscountAmount\":\"2.00\","
+                + "\"cbActivityLabel\":\"特惠\",\"shopName\":\"鲜达食品专营店\"}", HxdShareGoodsData.class);
+        HxdShareGoodsCBDialogActivity sheet = start(HxdShareGoodsCBDialogActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), HxdShareGoodsCBDialogActivity.class)
+                        .putExtra("hxdShareGoodsData", goods).putExtra("source", "传统商城"));
+        waitFor("share copy and link", () -> text(sheet, R.id.txtDefault).contains("限量抢购链接：http"));
+        click(sheet, R.id.txtCopy);
+        assertTrue(clipboard(), clipboard().startsWith("特惠\n清泉天然矿泉水 1.5L*12瓶，家庭饮用大瓶装，送货上门。\n限量抢购链接：http"));
+        click(sheet, R.id.layoutWX);
+        click(sheet, R.id.layoutWXPYQ);
+        waitFor("goods share code", () -> shareCode("pages/goods/goodsDetail/goodsDetail?clubSN=R1001&proId=102") != null);
+        ImageView code = sheet.findViewById(R.id.imgScreenshotCode);
+        Drawable placeholder = code.getDrawable();
+        // the code drawn on the poster, which then goes to the WeChat call
+        waitFor("code on the poster", () -> code.getDrawable() != placeholder);
     }
 
     // ---- helpers ----

@@ -163,8 +163,9 @@ public class ShareTest extends AppTestSupport {
         type(settings, R.id.editTitle, "清泉矿泉水 调查特价");
         type(settings, R.id.editPrice, "36.00");
         click(settings, R.id.action_share_next);
-        waitFor("share editor", () -> shadowOf(settings).peekNextStartedActivity() != null);
-        Intent next = shadowOf(settings).getNextStartedActivity();
+        Intent[] started = new Intent[1];
+        waitFor("share editor", () -> (started[0] = nextStarted(settings, ShareEditManagerActivity.class)) != null);
+        Intent next = started[0];
         JsonObject saved = server.store().user(PHONE).getAsJsonArray("shareContents").get(0).getAsJsonObject();
         assertEquals("清泉矿泉水 调查特价", saved.get("title").getAsString());
         assertEquals("36.00", saved.get("price").getAsString());

@@ -73,6 +73,19 @@ public class LinkBridgeTest extends AppTestSupport {
                 .anyMatch(l -> l.msg.contains("openServiceActivity(订单咨询) for user R1001")));
     }
 
+    /** Customer service from a goods page: the user's profile is read and the pre-sales chat is opened with the goods. */
+    @Test
+    public void openQiyuWithGoodsReachesCustomerService() {
+        signIn(PHONE, PASSWORD);
+        MyWebActivity web = webPage("#/special?id=3");
+        ShadowLog.clear();
+        bridge(web).openQiyuWithGoods("{\"ProId\":\"101\",\"ProName\":\"清泉天然矿泉水 550ml*24瓶\",\"ProImage\":[\""
+                + server.baseUrl() + "/static/goods-101-1.png\"],\"PriceSection\":\"29.90\",\"spec\":\"550ml*24瓶\","
+                + "\"WangYi_PreSalesName\":\"售前咨询\",\"sourceTitle\":\"专题页\"}");
+        waitFor("customer service", () -> ShadowLog.getLogsForTag("Unicorn").stream()
+                .anyMatch(l -> l.msg.contains("openServiceActivity(售前咨询) for user R1001")));
+    }
+
     /** The shop card's picture (fixed art under /hmmMp/images/) is served as a picture. */
     @Test
     public void shareHxdShopCardPictureIsServed() throws Exception {

@@ -59,6 +59,7 @@ final class ShareApi {
         // activity shares
         m.put("getspecialactivityshare", ShareApi::specialActivityShare);
         m.put("getresactivitypageframeworkbypageid", ShareApi::activityPage);
+        m.put("queryhxdsetting", ShareApi::tradeInSetting);
         // invite friends
         m.put("getinvitefriendsactivitybyid", ShareApi::inviteActivity);
         m.put("queryinvitefriendsactivitydatabyinviteusersn", ShareApi::invitees);
@@ -252,6 +253,23 @@ final class ShareApi {
                 "friendsCircleSharingWord", J.s(p, "friendsCircleSharingWord"),
                 "posterBackgroundImage", J.s(p, "posterBackgroundImage"))));
         return Api.ok(J.obj("id", J.i(p, "id"), "title", J.s(p, "title"), "components", components));
+    }
+
+    /**
+     * QueryHxdSettingData: the suppliers whose trade-in (national subsidy) zone covers the user's
+     * area (the seed's "tradeInSuppliers", each with the area codes it serves), for the subsidy poster.
+     */
+    static JsonObject tradeInSetting(Req r, Store s) {
+        List<String> path = new ArrayList<>();
+        for (JsonObject a : s.areaPath(r.str("areaCode"))) path.add(J.s(a, "areaCode"));
+        JsonArray out = new JsonArray();
+        for (JsonElement e : J.a(s.root, "tradeInSuppliers")) {
+            JsonObject t = e.getAsJsonObject();
+            boolean covers = false;
+            for (JsonElement a : J.a(t, "areaCodes")) covers |= path.contains(a.getAsString());
+            if (covers) out.add(J.pick(t, "id", "userSN", "shareImg", "shareTitle"));
+        }
+        return Api.ok(J.obj("isEnableBanner", out.size() > 0, "supplierSNList", out));
     }
 
     // ---- invite friends ----

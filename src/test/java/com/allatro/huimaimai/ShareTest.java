@@ -220,6 +220,11 @@ public class ShareTest extends AppTestSupport {
         JsonObject noTitle = postToBackend(token, PersonalAccessor.SaveShareSCContent,
                 "{\"proId\":\"101\",\"title\":\"\",\"price\":\"36.00\"}");
         assertEquals("0", noTitle.get("code").getAsString());
+        // the trade-in suppliers of the subsidy poster: only those serving the user's area
+        JsonObject beijing = postToBackend(token, PersonalAccessor.QueryHxdSetting, "{\"userSN_R\":\"R1001\",\"areaCode\":\"110105001\"}");
+        assertEquals("S002", beijing.getAsJsonObject("data").getAsJsonArray("supplierSNList").get(0).getAsJsonObject().get("userSN").getAsString());
+        JsonObject shanghai = postToBackend(token, PersonalAccessor.QueryHxdSetting, "{\"userSN_R\":\"R1001\",\"areaCode\":\"310101001\"}");
+        assertEquals(0, shanghai.getAsJsonObject("data").getAsJsonArray("supplierSNList").size());
     }
 
     /** The HSP page's poster (as HspActivity opens it): the page's served code; 朋友圈 copies the text and hands the poster on. */

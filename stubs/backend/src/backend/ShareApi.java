@@ -39,10 +39,11 @@ final class ShareApi {
         for (String name : new String[]{"getsharecode", "getnewsharecode", "getactivityinfosharecode",
                 "getinvitefriendsactivitysharecode", "gethelpactivitysharecode",
                 "getzolhmmdistributionactivitysharecode", "generateqccode"}) {
-            m.put(name, (r, s) -> Api.ok(shareCode(r, s, link(r))));
+            m.put(name, (r, s) -> link(r).isEmpty() ? Api.fail("分享路径不能为空") : Api.ok(shareCode(r, s, link(r))));
         }
         m.put("gethxdsharecode", (r, s) -> {
             String link = link(r);
+            if (link.isEmpty()) return Api.fail("分享路径不能为空");
             return Api.ok(J.obj("wxCode", shareCode(r, s, link), "zfbCode", shareCode(r, s, "alipays:" + link)));
         });
         // goods share sheets

@@ -220,6 +220,8 @@ public class ShareTest extends AppTestSupport {
         JsonObject noTitle = postToBackend(token, PersonalAccessor.SaveShareSCContent,
                 "{\"proId\":\"101\",\"title\":\"\",\"price\":\"36.00\"}");
         assertEquals("0", noTitle.get("code").getAsString());
+        assertEquals("分享路径不能为空", postToBackend(token, PersonalAccessor.GetShareCode, "{\"isApp\":\"1\"}")
+                .get("showMsg").getAsString());
         // the trade-in suppliers of the subsidy poster: only those serving the user's area
         JsonObject beijing = postToBackend(token, PersonalAccessor.QueryHxdSetting, "{\"userSN_R\":\"R1001\",\"areaCode\":\"110105001\"}");
         assertEquals("S002", beijing.getAsJsonObject("data").getAsJsonArray("supplierSNList").get(0).getAsJsonObject().get("userSN").getAsString());

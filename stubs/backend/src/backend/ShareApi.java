@@ -49,7 +49,7 @@ final class ShareApi {
         // goods share sheets
         m.put("getappmaterialsbyproid", ShareApi::materials);
         m.put("getwxashortlink", ShareApi::shortLink);
-        m.put("saveshareSCcontent".toLowerCase(), ShareApi::saveContent);
+        m.put("savesharesccontent", ShareApi::saveContent);
         // poster tool
         m.put("getpostgoodscategorylist", (r, s) -> Api.paged(list(s, "goodsCategories"), r));
         m.put("getpostshopcategorylist", (r, s) -> Api.paged(list(s, "shopCategories"), r));

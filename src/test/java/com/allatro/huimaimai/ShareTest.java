@@ -1,0 +1,295 @@
+package com.allatro.huimaimai;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.drawable.Drawable;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.allatro.huimaimai.activity.CallNewActivity;
+import com.allatro.huimaimai.activity.GoodsDetailActivity;
+import com.allatro.huimaimai.activity.HxdPosterActivity;
+import com.allatro.huimaimai.activity.HxdShareGoodsCBDialogActivity;
+import com.allatro.huimaimai.activity.HxdShareGoodsDialogActivity;
+import com.allatro.huimaimai.activity.ShareImageActivity;
+import com.allatro.huimaimai.activity.ShareImageWithAllActivity;
+import com.allatro.huimaimai.activity.ShareImageWithHSPActivity;
+import com.allatro.huimaimai.activity.ShareImageWithHxdShopCodeActivity;
+import com.allatro.huimaimai.activity.ShareImageWithYXActivity;
+import com.allatro.huimaimai.model.HxdShareGoodsData;
+import com.allatro.huimaimai.model.ShareImageData;
+import com.allatro.huimaimai.model.ShareImageWithHSPData;
+import com.allatro.huimaimai.personal.api.PersonalAccessor;
+import com.allatro.huimaimai.utils.LinkUtils;
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.zxing.BinaryBitmap;
+import com.youth.banner.Banner;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.awt.image.BufferedImage;
+import java.io.InputStream;
+import java.net.URL;
+
+import javax.imageio.ImageIO;
+
+/** Share codes, share sheets, posters and the invite-friends activity. */
+@RunWith(RobolectricTestRunner.class)
+public class ShareTest extends AppTestSupport {
+
+    /** Invite friends from its link: the activity, invitees by state, its poster with the served share code. */
+    @Test
+    public void inviteFriendsActivityListsInviteesAndSharesItsPoster() throws Exception {
+        signIn(PHONE, PASSWORD);
+        Activity main = start(MainActivity.class, null);
+        LinkUtils.getLinkTool(main, "LinkTool://type=36&Acitivity=5", "新首页");
+        Intent next = nextStarted(main, CallNewActivity.class);
+        assertNotNull("link 36 opened no CallNewActivity", next);
+        CallNewActivity callNew = start(CallNewActivity.class, next);
+        // one invitee has registered (a user with that phone exists), one has not
+        waitFor("invite lists", () -> text(callNew, R.id.txtTab01).equals("待完成1人")
+                && text(callNew, R.id.txtTab02).equals("注册成功1人"));
+        click(callNew, R.id.txtTab02);
+        RecyclerView registered = callNew.findViewById(R.id.recyclerView02);
+        assertEquals(1, registered.getAdapter().getItemCount());
+        click(callNew, R.id.txtGZ);
+        assertTrue(shows(dialogView(), "好友注册成功，你可获得5元红包"));
+
+        click(callNew, R.id.img02);
+        ShareImageWithYXActivity poster = (ShareImageWithYXActivity) follow(callNew);
+        assertEquals("邀请码：A1001", text(poster, R.id.txtCode));
+        String link = "/pages/invitedRegister/invitedRegisterMain?activityId=5&invitaCode=A1001&userSN=R1001";
+        waitFor("share code", () -> shareCode(link) != null);
+        assertEquals(link, decodeQr(shareCode(link).get("picture").getAsString()));
+        // the poster has the size its content gives it, so 朋友圈 reaches the WeChat call
+        View shot = poster.findViewById(R.id.layoutScreenShot);
+        assertTrue(shot.getWidth() > 0 && shot.getHeight() > 0);
+        click(poster, R.id.layoutBottom02);
+        assertEquals("我在慧买卖进货，邀你一起注册领红包", clipboard());
+    }
+
+    /** A goods share sheet: the goods' share copy and a short link; 复制, 微信 and 朋友圈 reach their result. */
+    @Test
+    public void goodsShareSheetCopiesTheGoodsCopyWithItsShortLink() {
+        signIn(PHONE, PASSWORD);
+        // what RGetHXDGoodsPriceData gives the goods detail before it opens the sheet
+        HxdShareGoodsData goods = new Gson().fromJson("{\"proId\":101,\"proName\":\"清泉天然矿泉水 550ml*24瓶\","
+                + "\"specStr\":\"550ml*24瓶\",\"salesPrice\":\"29.90\",\"hxdCommission\":\"1.50\","
+                + "\"shopName\":\"鲜达食品专营店\"}", HxdShareGoodsData.class);
+        HxdShareGoodsDialogActivity sheet = start(HxdShareGoodsDialogActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), HxdShareGoodsDialogActivity.class)
+                        .putExtra("hxdShareGoodsData", goods).putExtra("source", "慧买卖-商品详情页"));
+        waitFor("share copy and link", () -> text(sheet, R.id.txtDefault).contains("限量抢购链接：http"));
+        RecyclerView materials = sheet.findViewById(R.id.recyclerView);
+        assertEquals(2, materials.getAdapter().getItemCount());
+        JsonObject link = null;
+        for (JsonElement e : server.store().user(PHONE).getAsJsonArray("shortLinks")) {
+            if (e.getAsJsonObject().get("pageUrl").getAsString().equals("pages/goods/goodsDetail/goodsDetail?clubSN=R1001&proId=101")) {
+                link = e.getAsJsonObject();
+            }
+        }
+        assertNotNull("no short link kept for the goods page", link);
+
+        click(sheet, R.id.txtCopy);
+        assertEquals("清泉天然矿泉水 550ml*24瓶，天然水源，整箱更划算，今日特价仅需29.9元！\n限量抢购链接："
+                + link.get("link").getAsString(), clipboard());
+        assertEquals("已自动复制文案", ShadowToast.getTextOfLatestToast());
+        // 微信: the card is drawn from the mini-program layout and handed to the WeChat call
+        click(sheet, R.id.layoutWX);
+        // 朋友圈: the goods' share code is asked for, to be drawn on the poster
+        click(sheet, R.id.layoutWXPYQ);
+        waitFor("goods share code", () -> shareCode("pages/goods/goodsDetail/goodsDetail?clubSN=R1001&proId=101") != null);
+    }
+
+    /** The poster tool from its link: poster categories and backgrounds; a shop poster goes to the share screen with the shop's code. */
+    @Test
+    public void posterToolSharesAShopPoster() {
+        signIn(PHONE, PASSWORD);
+        Activity main = start(MainActivity.class, null);
+        LinkUtils.getLinkTool(main, "LinkTool://type=126", "新首页");
+        Intent next = nextStarted(main, HxdPosterActivity.class);
+        assertNotNull("link 126 opened no HxdPosterActivity", next);
+        HxdPosterActivity poster = start(HxdPosterActivity.class, next);
+        assertEquals("单品海报", text(poster, R.id.txtTab01));
+        assertEquals("多品海报", text(poster, R.id.txtTab02));
+        assertEquals("店铺海报", text(poster, R.id.txtTab03));
+        View goodsTabs = poster.findViewById(R.id.layoutTab01);
+        waitFor("goods poster categories", () -> shows(goodsTabs, "节日") && shows(goodsTabs, "促销"));
+        RecyclerView themes = poster.findViewById(R.id.recyclerView02);
+        waitFor("theme templates", () -> themes.getAdapter() != null && themes.getAdapter().getItemCount() == 1);
+
+        click(poster, R.id.txtTab03);
+        View shopTabs = poster.findViewById(R.id.layoutTab03);
+        Banner<?, ?> shopPosters = poster.findViewById(R.id.banner02);
+        waitFor("shop posters", () -> shows(shopTabs, "开业") && shopPosters.getAdapter() != null
+                && shopPosters.getRealCount() == 2 && shareCode("pages/index/index?clubSN=R1001") != null);
+        look();
+        click(poster, R.id.txtBottom);
+        Intent share = nextStarted(poster, ShareImageActivity.class);
+        assertNotNull("no share screen for the shop poster", share);
+        ShareImageData data = (ShareImageData) share.getSerializableExtra("shareImageData");
+        assertEquals(3, data.getType());
+    }
+
+    /** Share settings from the goods detail: the edited copy is kept under a key, which the detail link and the poster's QR code carry. */
+    @Test
+    public void shareSettingsKeepTheCopyAndThePosterCodeCarriesItsKey() throws Exception {
+        signIn(PHONE, PASSWORD);
+        Activity main = start(MainActivity.class, null);
+        LinkUtils.getLinkTool(main, "LinkTool://type=1&ProId=101&GoodsType=0&HspId=0&CrowdId=0&SpecialAreaId=0"
+                + "&IsImpower=0&IsSample=0&source=0&remarks=0", "新首页");
+        GoodsDetailActivity detail = (GoodsDetailActivity) start(GoodsDetailActivity.class, nextStarted(main, GoodsDetailActivity.class));
+        waitFor("goods detail", () -> shows(detail.getWindow().getDecorView(), "清泉天然矿泉水"));
+        click(detail, R.id.imgTopShare01);
+        ShareSettingsActivity settings = (ShareSettingsActivity) follow(detail);
+        type(settings, R.id.editTitle, "清泉矿泉水 调查特价");
+        type(settings, R.id.editPrice, "36.00");
+        click(settings, R.id.action_share_next);
+        Intent[] started = new Intent[1];
+        waitFor("share editor", () -> (started[0] = nextStarted(settings, ShareEditManagerActivity.class)) != null);
+        Intent next = started[0];
+        JsonObject saved = server.store().user(PHONE).getAsJsonArray("shareContents").get(0).getAsJsonObject();
+        assertEquals("清泉矿泉水 调查特价", saved.get("title").getAsString());
+        assertEquals("36.00", saved.get("price").getAsString());
+        String h5Url = next.getStringExtra("h5Url");
+        assertTrue(h5Url, h5Url.endsWith("#/goodsDetailCheck?key=" + saved.get("key").getAsString()));
+
+        start(ShareEditManagerActivity.class, next);
+        waitFor("poster code", () -> shareCode(h5Url) != null);
+        assertEquals(h5Url, decodeQr(shareCode(h5Url).get("picture").getAsString()));
+    }
+
+    /** An activity's share poster (from the marketing activity page): its picture and copy, its served code; 朋友圈 reaches the WeChat call. */
+    @Test
+    public void activitySharePosterCopiesItsTextAndSharesThePoster() throws Exception {
+        signIn(PHONE, PASSWORD);
+        ShareImageWithAllActivity poster = start(ShareImageWithAllActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ShareImageWithAllActivity.class).putExtra("activityId", "1"));
+        String link = "/pages/activity/activityMain?activityId=1&areaCode=110105001";
+        waitFor("activity share code", () -> shareCode(link) != null);
+        assertEquals(link, decodeQr(shareCode(link).get("picture").getAsString()));
+        click(poster, R.id.layoutBottom02);
+        assertEquals("年货节 全场满199减20，快来囤货！", clipboard());
+    }
+
+    /** The shop-code poster: the shop's code is served for the user's shop page and the poster can be shared. */
+    @Test
+    public void shopCodePosterShowsTheShopsCode() throws Exception {
+        signIn(PHONE, PASSWORD);
+        ShareImageWithHxdShopCodeActivity poster = start(ShareImageWithHxdShopCodeActivity.class, null);
+        String link = "pages/index/index?clubSN=R1001";
+        waitFor("shop code", () -> shareCode(link) != null);
+        assertEquals(link, decodeQr(shareCode(link).get("picture").getAsString()));
+        View shot = poster.findViewById(R.id.layoutScreenShot);
+        assertTrue(shot.getWidth() > 0 && shot.getHeight() > 0);
+        click(poster, R.id.layoutBottom02);
+    }
+
+    /** Rules of the share answers: unknown goods and activities are refused, a short link is issued once per page. */
+    @Test
+    public void shareAnswersRefuseWhatIsNotThereAndKeepOneLinkAPage() {
+        String token = signIn(PHONE, PASSWORD);
+        JsonObject none = postToBackend(token, PersonalAccessor.GetAPPMaterialsByProId, "{\"cProId\":999}");
+        assertEquals("商品不存在", none.get("showMsg").getAsString());
+        JsonObject empty = postToBackend(token, PersonalAccessor.GetAPPMaterialsByProId, "{\"cProId\":104}");
+        assertEquals(0, empty.getAsJsonArray("data").size());
+        assertEquals("活动不存在", postToBackend(token, PersonalAccessor.GetSpecialActivityShare,
+                "{\"activityId\":\"77\"}").get("showMsg").getAsString());
+        String body = "{\"page_url\":\"pages/goods/goodsDetail/goodsDetail?clubSN=R1001&proId=102\",\"is_permanent\":false}";
+        String first = postToBackend(token, PersonalAccessor.GetWXAShortLink, body).getAsJsonObject("data").get("link").getAsString();
+        String again = postToBackend(token, PersonalAccessor.GetWXAShortLink, body).getAsJsonObject("data").get("link").getAsString();
+        assertEquals(first, again);
+        JsonObject noTitle = postToBackend(token, PersonalAccessor.SaveShareSCContent,
+                "{\"proId\":\"101\",\"title\":\"\",\"price\":\"36.00\"}");
+        assertEquals("0", noTitle.get("code").getAsString());
+        assertEquals("分享路径不能为空", postToBackend(token, PersonalAccessor.GetShareCode, "{\"isApp\":\"1\"}")
+                .get("showMsg").getAsString());
+        // the trade-in suppliers of the subsidy poster: only those serving the user's area
+        JsonObject beijing = postToBackend(token, PersonalAccessor.QueryHxdSetting, "{\"userSN_R\":\"R1001\",\"areaCode\":\"110105001\"}");
+        assertEquals("S002", beijing.getAsJsonObject("data").getAsJsonArray("supplierSNList").get(0).getAsJsonObject().get("userSN").getAsString());
+        JsonObject shanghai = postToBackend(token, PersonalAccessor.QueryHxdSetting, "{\"userSN_R\":\"R1001\",\"areaCode\":\"310101001\"}");
+        assertEquals(0, shanghai.getAsJsonObject("data").getAsJsonArray("supplierSNList").size());
+    }
+
+    /** The HSP page's poster (as HspActivity opens it): the page's served code; 朋友圈 copies the text and hands the poster on. */
+    @Test
+    public void hspPosterSharesToMomentsWithItsCode() {
+        signIn(PHONE, PASSWORD);
+        ShareImageWithHSPActivity poster = start(ShareImageWithHSPActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ShareImageWithHSPActivity.class)
+                        .putExtra("data", new ShareImageWithHSPData(server.baseUrl() + "/static/hsp-poster.png", "慧闪批 今日特价")));
+        waitFor("HSP code", () -> shareCode("/pages/huishanpi/huishanpiMain") != null);
+        View shot = poster.findViewById(R.id.layoutScreenShot);
+        assertTrue(shot.getWidth() > 0 && shot.getHeight() > 0);
+        click(poster, R.id.layoutBottom02);
+        assertEquals("慧闪批 今日特价", clipboard());
+    }
+
+    /** The factory-subsidy goods share sheet: the label before the goods' copy, and 朋友圈 draws the poster with the goods' code. */
+    @Test
+    public void subsidyGoodsShareSheetCopiesTheLabelledCopy() {
+        signIn(PHONE, PASSWORD);
+        HxdShareGoodsData goods = new Gson().fromJson("{\"proId\":102,\"proName\":\"清泉天然矿泉水 1.5L*12瓶\","
+                + "\"specStr\":\"1.5L*12瓶\",\"salesPrice\":\"35.00\",\"cbSalesPrice\":\"33.00\",\"cbDiscountAmount\":\"2.00\","
+                + "\"cbActivityLabel\":\"特惠\",\"shopName\":\"鲜达食品专营店\"}", HxdShareGoodsData.class);
+        HxdShareGoodsCBDialogActivity sheet = start(HxdShareGoodsCBDialogActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), HxdShareGoodsCBDialogActivity.class)
+                        .putExtra("hxdShareGoodsData", goods).putExtra("source", "传统商城"));
+        waitFor("share copy and link", () -> text(sheet, R.id.txtDefault).contains("限量抢购链接：http"));
+        click(sheet, R.id.txtCopy);
+        assertTrue(clipboard(), clipboard().startsWith("特惠\n清泉天然矿泉水 1.5L*12瓶，家庭饮用大瓶装，送货上门。\n限量抢购链接：http"));
+        click(sheet, R.id.layoutWX);
+        click(sheet, R.id.layoutWXPYQ);
+        waitFor("goods share code", () -> shareCode("pages/goods/goodsDetail/goodsDetail?clubSN=R1001&proId=102") != null);
+        ImageView code = sheet.findViewById(R.id.imgScreenshotCode);
+        Drawable placeholder = code.getDrawable();
+        // the code drawn on the poster, which then goes to the WeChat call
+        waitFor("code on the poster", () -> code.getDrawable() != placeholder);
+    }
+
+    // ---- helpers ----
+
+    /** The share code the backend issued to the user for the link, or null. */
+    static JsonObject shareCode(String link) {
+        JsonObject user = server.store().user(PHONE);
+        if (!user.has("shareCodes")) return null;
+        for (JsonElement e : user.getAsJsonArray("shareCodes")) {
+            if (link.equals(e.getAsJsonObject().get("link").getAsString())) return e.getAsJsonObject();
+        }
+        return null;
+    }
+
+    /** Fetches the served picture and reads the QR code in it. */
+    static String decodeQr(String url) throws Exception {
+        BufferedImage img;
+        try (InputStream in = new URL(url).openStream()) {
+            img = ImageIO.read(in);
+        }
+        int[] px = img.getRGB(0, 0, img.getWidth(), img.getHeight(), null, 0, img.getWidth());
+        RGBLuminanceSource source = new RGBLuminanceSource(img.getWidth(), img.getHeight(), px);
+        return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(source))).getText();
+    }
+
+    static String clipboard() {
+        ClipboardManager cm = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
+        return cm.getPrimaryClip() == null ? "" : cm.getPrimaryClip().getItemAt(0).getText().toString();
+    }
+}

@@ -53,8 +53,7 @@ final class MoreApi {
         m.put("rhmmcouponexchangepromocode", MoreApi::promoCode);
         // money outside the pay flow: not connected here
         for (String name : new String[]{
-                "zolpayforb2border", "zolpayforb2badvanceorder", "zolpayforb2blockgoodorder",
-                "zolpayforservicefee"}) {
+                "zolpayforb2border", "zolpayforb2badvanceorder", "zolpayforb2blockgoodorder"}) {
             m.put(name, (r, s) -> Api.fail("未完成：本环境未接入银行或支付渠道"));
         }
         m.put("zolpaycheckb2border", (r, s) -> Api.fail("订单未支付"));

@@ -1,7 +1,17 @@
 // Part of the stand-in for the app's shop backend (see BackendServer.java).
 package backend;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.math.BigDecimal;
+import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
+import java.util.HashSet;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * Account extras, start-up adverts and guides, the member centre and coupons.
@@ -11,5 +21,173 @@ final class MemberApi {
     }
 
     static void register(Map<String, BackendServer.Handler> m) {
+        m.put("getmemberlevelcenter", MemberApi::memberCenter);
+        m.put("memberlevel/receivecoupon", MemberApi::receiveMemberCoupon);
+    }
+
+    // ---- member centre ----
+
+    private static final DateTimeFormatter DAY = DateTimeFormatter.ofPattern("yyyy-MM-dd");
+    private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
+
+    /** The seed's level of the user (by the level name the server assessed), or the lowest one. */
+    static JsonObject levelOf(Store s, JsonObject user) {
+        JsonArray levels = J.a(s.root, "memberLevels");
+        for (JsonElement e : levels) {
+            if (J.s(e.getAsJsonObject(), "levelName").equals(J.s(user, "memberLevelName"))) return e.getAsJsonObject();
+        }
+        return levels.get(0).getAsJsonObject();
+    }
+
+    static JsonObject levelByNumber(Store s, int level) {
+        for (JsonElement e : J.a(s.root, "memberLevels")) {
+            if (J.i(e.getAsJsonObject(), "level") == level) return e.getAsJsonObject();
+        }
+        return null;
+    }
+
+    /** Paid orders of the last 90 days (not cancelled): the amount and the number of order days. */
+    static BigDecimal paidAmount90(Store s, JsonObject user, Set<String> days) {
+        BigDecimal sum = BigDecimal.ZERO;
+        String from = LocalDateTime.now().minusDays(90).format(TIME);
+        for (JsonElement e : s.orders(user)) {
+            JsonObject o = e.getAsJsonObject();
+            String paid = J.s(o, "payTime");
+            if (paid.isEmpty() || paid.compareTo(from) < 0 || J.s(o, "orderStatus").equals("5")) continue;
+            sum = sum.add(J.dec(o, "finalTotalMoney"));
+            days.add(paid.substring(0, 10));
+        }
+        return sum;
+    }
+
+    /** The member coupons of the month this user took (records received from the member centre). */
+    private static int takenThisMonth(JsonObject user, String cId) {
+        String month = LocalDate.now().format(DAY).substring(0, 7);
+        int n = 0;
+        for (JsonElement e : J.a(user, "coupons")) {
+            JsonObject rec = e.getAsJsonObject();
+            if (J.s(rec, "source").equals("member") && cId.equals(J.s(rec, "cId"))
+                    && J.s(rec, "receiveTime").startsWith(month)) n++;
+        }
+        return n;
+    }
+
+    /** MemberLevelData: the user's level, the level cards, benefits, progress and monthly coupons. */
+    static JsonObject memberCenter(Req r, Store s) {
+        JsonObject user = r.user;
+        JsonObject mine = levelOf(s, user);
+        int level = J.i(mine, "level");
+        JsonArray levels = J.a(s.root, "memberLevels");
+        int top = J.i(levels.get(levels.size() - 1).getAsJsonObject(), "level");
+        LocalDate now = LocalDate.now();
+        // the level is assessed each quarter: it holds until the end of the current quarter
+        LocalDate quarterEnd = now.withMonth(((now.getMonthValue() - 1) / 3) * 3 + 3);
+        quarterEnd = quarterEnd.withDayOfMonth(quarterEnd.lengthOfMonth());
+
+        JsonArray benefits = new JsonArray();
+        for (JsonElement e : levels) {
+            JsonObject l = e.getAsJsonObject();
+            int lv = J.i(l, "level");
+            String colour = J.s(l, "colour");
+            JsonArray icons = new JsonArray();
+            int count = 0;
+            for (JsonElement b : J.a(s.root, "memberBenefits")) {
+                JsonObject bo = b.getAsJsonObject();
+                boolean has = J.i(bo, "unlockLevel") > 0 && lv >= J.i(bo, "unlockLevel");
+                if (has) count++;
+                icons.add(J.obj("benefitType", J.i(bo, "benefitType"), "name", J.s(bo, "name"), "isBenefit", has,
+                        "lockStatus", J.s(bo, "icon"), "unLockStatus", J.s(bo, "icon")));
+            }
+            int slide = lv < level ? 1 : lv > level ? -1 : lv == top ? 9 : 0;
+            benefits.add(J.obj("level", lv, "name", J.s(l, "levelName"), "benefitCount", String.valueOf(count),
+                    "slideType", slide, "expirationDate", lv == level ? quarterEnd.format(DAY) : "",
+                    "memberBenefits", icons,
+                    "levelCardBackgroundImage1", J.s(l, "cardImage"), "levelCardBackgroundImage2", J.s(l, "cardImage"),
+                    "levelCardBackgroundImage3", J.s(l, "cardImage"), "topPageBackgroundImage", J.s(l, "topImage"),
+                    "benifitStaticColorValue", colour, "bubbleFrameColorValue", colour, "bubbleWordColorValue", colour,
+                    "leftDownWordColorValue", "#FFFFFF", "lookDetailButtonBackgroundColorValue", "#FFFFFF",
+                    "lookDetailButtonFrameColorValue", colour, "lookDetailButtonWordColorValue", colour,
+                    "moneyAndDaysColorValue", colour, "pickGoodsWordColorValue", "#333333",
+                    "progressBottomColorValue", "#EEEEEE", "progressFinishColorValue1", colour,
+                    "progressFinishColorValue2", colour, "upProgressCardBackgroundColorValue", "#FFFFFF",
+                    "upProgressWordColorValue", "#333333", "rightUpButton1", "", "rightUpButton2", "",
+                    "tipsIcon", "", "upProgressCardLeftUpIcon", ""));
+        }
+
+        JsonArray upPop = new JsonArray();
+        for (JsonElement b : J.a(s.root, "memberBenefits")) {
+            JsonObject bo = b.getAsJsonObject();
+            JsonObject unlock = levelByNumber(s, J.i(bo, "unlockLevel"));
+            JsonObject service = J.o(bo, "service").deepCopy();
+            JsonObject kf = J.o(bo, "customer").deepCopy();
+            kf.addProperty("image", J.s(bo, "image"));
+            upPop.add(J.obj("benefitType", J.i(bo, "benefitType"),
+                    "unlockLevelName", unlock == null ? "锁定状态" : J.s(unlock, "levelName"),
+                    "benefitImage", J.s(bo, "image"), "customerBenefit", kf, "getPServiceNameAndId", service));
+        }
+
+        // progress toward the next level: the paid amount of the last 90 days against its minimum
+        Set<String> days = new HashSet<>();
+        BigDecimal amount = paidAmount90(s, user, days);
+        JsonObject next = levelByNumber(s, level + 1);
+        JsonObject progress;
+        if (next == null) {
+            progress = J.obj("isProgressModule", false, "memberlevels", new JsonArray(), "progressDeatils", new JsonArray());
+        } else {
+            BigDecimal min = J.dec(next, "minAmount");
+            BigDecimal left = min.subtract(amount).max(BigDecimal.ZERO);
+            int ratio = min.signum() == 0 ? 100
+                    : amount.multiply(BigDecimal.valueOf(100)).divide(min, 0, java.math.RoundingMode.DOWN).min(BigDecimal.valueOf(100)).intValue();
+            String wan = amount.divide(BigDecimal.valueOf(10000), 2, java.math.RoundingMode.HALF_UP).toPlainString() + "万";
+            progress = J.obj("isProgressModule", true,
+                    "memberlevels", J.arr(J.s(mine, "levelName"), J.s(next, "levelName")),
+                    "progressDeatils", J.arr(
+                            J.obj("typeProgressBar", 1, "progressBarName", wan, "levelSection", 1, "ratio", ratio,
+                                    "distance", left.signum() == 0 ? "" : "还差" + J.money(left) + "元升级" + J.s(next, "levelName")),
+                            J.obj("typeProgressBar", 2, "progressBarName", String.valueOf(days.size()), "levelSection", 1,
+                                    "ratio", Math.min(100, days.size() * 100 / 30), "distance", "")));
+        }
+
+        JsonObject coupon = J.obj("isMonthMCouponModule", false, "coupons", new JsonArray(), "isSameLevelGift", false,
+                "levelName", J.s(mine, "levelName"), "receiveLimitCount", 1, "couponTypes", new JsonArray());
+        JsonArray coupons = J.a(mine, "coupons");
+        if (coupons.size() > 0) {
+            JsonArray list = new JsonArray();
+            JsonArray types = new JsonArray();
+            for (JsonElement e : coupons) {
+                JsonObject mc = e.getAsJsonObject();
+                JsonObject c = s.coupon(J.s(mc, "cId"));
+                if (c == null || OrderApi.expired(c)) continue;
+                boolean can = takenThisMonth(user, J.s(c, "cId")) < 1;
+                list.add(J.obj("couponId", J.i(c, "cId"), "couponType", J.i(mc, "couponType"),
+                        "discountMoney", J.s(c, "discount"), "useTypeName", "满" + J.s(c, "useAmount") + "元可用",
+                        "isCanReceive", can, "grayDesc", can ? "" : "本月已领"));
+                if (!types.contains(mc.get("couponType"))) types.add(mc.get("couponType"));
+            }
+            coupon = J.obj("isMonthMCouponModule", true, "coupons", list, "isSameLevelGift", true,
+                    "levelName", J.s(mine, "levelName"), "receiveLimitCount", 1, "couponTypes", types);
+        }
+
+        return Api.ok(J.obj("level", level, "levelName", J.s(mine, "levelName"),
+                "ruleDescription", J.s(s.root, "memberRule"), "benefits", benefits, "upPopInfo", upPop,
+                "progress", progress, "coupon", coupon,
+                "hotArea", J.obj("isShowHotArea", false, "hotAreaImage", "", "areas", new JsonArray()),
+                "upLevelGift", J.obj("isShowUpGift", false, "activityImage", "")));
+    }
+
+    /** A monthly member coupon of the user's level: one of each a month. */
+    static JsonObject receiveMemberCoupon(Req r, Store s) {
+        String cId = r.str("id", "couponId");
+        boolean offered = false;
+        for (JsonElement e : J.a(levelOf(s, r.user), "coupons")) {
+            if (cId.equals(J.s(e.getAsJsonObject(), "cId"))) offered = true;
+        }
+        JsonObject c = s.coupon(cId);
+        if (!offered || c == null) return Api.fail("您的会员等级不可领取该券");
+        if (OrderApi.expired(c)) return Api.fail("优惠券已过期");
+        if (takenThisMonth(r.user, cId) >= 1) return Api.fail("本月已领取");
+        JsonObject rec = J.obj("crrId", s.newId(), "cId", cId, "used", false, "receiveTime", Store.now(), "source", "member");
+        J.a(r.user, "coupons").add(rec);
+        return Api.ok(true);
     }
 }

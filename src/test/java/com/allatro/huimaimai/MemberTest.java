@@ -1,0 +1,107 @@
+package com.allatro.huimaimai;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+
+import com.allatro.huimaimai.activity.H5RuleActivity;
+import com.allatro.huimaimai.activity.MemberCenterActivity;
+import com.allatro.huimaimai.personal.view.PersonalMainFragmentV2;
+import com.google.gson.JsonElement;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class MemberTest extends AppTestSupport {
+
+    static PersonalMainFragmentV2 meTab(MainActivity main) {
+        waitFor("main tabs", () -> main.findViewById(R.id.layoutTab05) != null);
+        main.findViewById(R.id.layoutTab05).performClick();
+        PersonalMainFragmentV2[] me = new PersonalMainFragmentV2[1];
+        waitFor("me tab", () -> {
+            for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+                if (f instanceof PersonalMainFragmentV2 && f.getView() != null) {
+                    me[0] = (PersonalMainFragmentV2) f;
+                }
+            }
+            return me[0] != null;
+        });
+        return me[0];
+    }
+
+    /** Me tab -> member entry -> member centre at the user's level -> rules page, benefit dialog. */
+    @Test
+    public void memberEntryOpensMemberCentreWithRulesAndBenefits() {
+        MainActivity main = enterApp();
+        View me = meTab(main).getView();
+        View entry = me.findViewById(R.id.layoutMemberTopRightRZ);
+        waitFor("member entry", () -> entry.getVisibility() == View.VISIBLE && shows(entry, "银卡会员"));
+        // the level sits in its tappable container; no "重置" placeholder shows
+        assertFalse(shows(me, "重置"));
+        assertEquals(View.GONE, me.findViewById(R.id.layoutMemberTopRightPreset).getVisibility());
+        tap(clickableAbove(me.findViewById(R.id.txtMemberLevelName)));
+        Intent next = nextStarted(main, MemberCenterActivity.class);
+        assertNotNull("member centre not started", next);
+        MemberCenterActivity centre = start(MemberCenterActivity.class, next);
+
+        // the user's level (银卡会员): its card and its two benefits; the progress toward 金卡会员
+        waitFor("member data", () -> text(centre, R.id.txtMemberRightsCount).equals("银卡会员可享2项权益"));
+        assertEquals("银卡会员", text(centre, R.id.txtProgressTop01));
+        assertEquals("金卡会员", text(centre, R.id.txtProgressTop03));
+        // 2 paid orders in the last 90 days: 99.80 + 89.70
+        assertEquals("还差4810.50元升级金卡会员", text(centre, R.id.txtPb01));
+
+        click(centre, R.id.txtTopRuleBgTransparent);
+        Intent rule = nextStarted(centre, H5RuleActivity.class);
+        assertNotNull("rules not opened", rule);
+        assertEquals("会员中心规则", rule.getStringExtra("title"));
+        assertTrue(rule.getStringExtra("content").contains("银卡会员：满1000元"));
+
+        ViewGroup icons = centre.findViewById(R.id.layoutRootMemberRights);
+        assertEquals(4, icons.getChildCount());
+        tap(icons.getChildAt(0));
+        waitFor("benefit dialog", () -> dialogView() != null && shows(dialogView(), "银卡会员权益"));
+        assertTrue(shows(dialogView(), "银卡会员可领"));
+        assertTrue(shows(dialogView(), "每张券每月限领1张"));
+    }
+
+    /** A monthly member coupon is taken once: the backend keeps it and the centre greys it out. */
+    @Test
+    public void memberCouponIsTakenOnceAMonth() {
+        MainActivity main = enterApp();
+        View me = meTab(main).getView();
+        waitFor("member entry", () -> me.findViewById(R.id.layoutMemberTopRightRZ).getVisibility() == View.VISIBLE);
+        tap(clickableAbove(me.findViewById(R.id.txtMemberLevelName)));
+        MemberCenterActivity centre = start(MemberCenterActivity.class, nextStarted(main, MemberCenterActivity.class));
+        View coupons = centre.findViewById(R.id.layoutRootCoupon);
+        waitWithTime("member coupons", () -> shows(coupons, "立即领取"));
+        assertEquals("银卡会员可领", text(centre, R.id.txtCouponTips01));
+        assertFalse(memberCouponHeld("2"));
+
+        tap(findViewWithExactText(coupons, "立即领取"));
+        waitWithTime("taken", () -> "领取成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(memberCouponHeld("2"));
+        // the reload shows it taken for this month
+        waitWithTime("greyed out", () -> shows(coupons, "本月已领") && !shows(coupons, "立即领取"));
+    }
+
+    static boolean memberCouponHeld(String cId) {
+        for (JsonElement e : server.store().user(PHONE).getAsJsonArray("coupons")) {
+            if (cId.equals(e.getAsJsonObject().get("cId").getAsString())
+                    && e.getAsJsonObject().has("source")) {
+                return true;
+            }
+        }
+        return false;
+    }
+}

@@ -108,8 +108,17 @@ public final class BackendServer {
     private void serve(HttpExchange ex) throws IOException {
         try {
             String path = ex.getRequestURI().getPath();
-            if (path.startsWith("/static/")) {
+            if (path.startsWith("/static/") || path.startsWith("/hmmMp/images/")) {
                 send(ex, 200, "image/png", placeholderPng());
+                return;
+            }
+            if (path.startsWith("/piccode/")) {
+                byte[] png;
+                synchronized (store) {
+                    png = MemberApi.picCodePng(store, path.substring(9));
+                }
+                if (png == null) send(ex, 404, "text/plain", new byte[0]);
+                else send(ex, 200, "image/png", png);
                 return;
             }
             if (path.startsWith("/pay/")) {

@@ -23,6 +23,9 @@ final class MemberApi {
     static void register(Map<String, BackendServer.Handler> m) {
         m.put("getmemberlevelcenter", MemberApi::memberCenter);
         m.put("memberlevel/receivecoupon", MemberApi::receiveMemberCoupon);
+        m.put("getsamplepopup", MemberApi::samplePopUp);
+        m.put("getpiccodeandcode", MemberApi::picCode);
+        m.put("closesamplepopup", MemberApi::closeSamplePopUp);
     }
 
     // ---- member centre ----
@@ -189,5 +192,78 @@ final class MemberApi {
         JsonObject rec = J.obj("crrId", s.newId(), "cId", cId, "used", false, "receiveTime", Store.now(), "source", "member");
         J.a(r.user, "coupons").add(rec);
         return Api.ok(true);
+    }
+
+    // ---- "me" tab ----
+
+    /** Whole days from today to the last day of the service (negative once it has ended; -1 without one). */
+    static int daysLeft(String serviceEnd) {
+        if (serviceEnd.length() < 10) return -1;
+        return (int) java.time.temporal.ChronoUnit.DAYS.between(LocalDate.now(), LocalDate.parse(serviceEnd.substring(0, 10)));
+    }
+
+    /**
+     * Sample subsidies the user has not applied for: 1 when one's deadline is within 7 days, 2 when
+     * one waits, 0 (straight to the sample page) when none waits or the reminder was closed today.
+     */
+    static JsonObject samplePopUp(Req r, Store s) {
+        String today = LocalDate.now().format(DAY);
+        if (today.equals(J.s(r.user, "samplePopUpClosed"))) return Api.ok(0);
+        int popUp = 0;
+        for (JsonElement e : J.a(r.user, "sampleSubsidies")) {
+            JsonObject o = e.getAsJsonObject();
+            String deadline = J.s(o, "applyDeadline");
+            if (J.b(o, "applied") || deadline.compareTo(today) < 0) continue;
+            if (daysLeft(deadline) <= 7) return Api.ok(1);
+            popUp = 2;
+        }
+        return Api.ok(popUp);
+    }
+
+    static JsonObject closeSamplePopUp(Req r, Store s) {
+        r.user.addProperty("samplePopUpClosed", LocalDate.now().format(DAY));
+        return Api.ok(true);
+    }
+
+    // ---- picture code (forgotten password) ----
+
+    /** A new 4-digit picture code: data.data is the address of its picture, data.code the text on it. */
+    static JsonObject picCode(Req r, Store s) {
+        String code = String.format("%04d", new java.security.SecureRandom().nextInt(10000));
+        String id = String.valueOf(s.newId());
+        J.o(s.root, "picCodes").addProperty(id, code);
+        System.out.println("backend: picture code " + id + ": " + code);
+        return Api.ok(J.obj("data", J.s(J.o(s.root, "meta"), "baseUrl") + "/piccode/" + id + ".png", "code", code));
+    }
+
+    /** Digits 0-9 as 3x5 dot patterns (rows top to bottom, 3 bits each). */
+    private static final int[][] DIGITS = {
+            {7, 5, 5, 5, 7}, {2, 6, 2, 2, 7}, {7, 1, 7, 4, 7}, {7, 1, 7, 1, 7}, {5, 5, 7, 1, 1},
+            {7, 4, 7, 1, 7}, {7, 4, 7, 5, 7}, {7, 1, 1, 1, 1}, {7, 5, 7, 5, 7}, {7, 5, 7, 1, 7}};
+
+    /** The picture of a picture code (its digits drawn dark on light grey, as a PNG), or null for an unknown one. */
+    static byte[] picCodePng(Store s, String file) {
+        String code = J.s(J.o(s.root, "picCodes"), file.replace(".png", ""));
+        if (code.isEmpty()) return null;
+        int scale = 6, w = (code.length() * 4 + 1) * scale, h = 7 * scale;
+        java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(w, h, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        for (int y = 0; y < h; y++) for (int x = 0; x < w; x++) img.setRGB(x, y, 0xE8E8E8);
+        for (int i = 0; i < code.length(); i++) {
+            int[] rows = DIGITS[code.charAt(i) - '0'];
+            for (int row = 0; row < 5; row++) {
+                for (int col = 0; col < 3; col++) {
+                    if ((rows[row] >> (2 - col) & 1) == 0) continue;
+                    int x0 = (1 + i * 4 + col) * scale, y0 = (1 + row) * scale;
+                    for (int y = y0; y < y0 + scale; y++) for (int x = x0; x < x0 + scale; x++) img.setRGB(x, y, 0x333366);
+                }
+            }
+        }
+        try {
+            java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+            javax.imageio.ImageIO.write(img, "png", out);
+            return out.toByteArray();
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }

@@ -123,6 +123,13 @@ public final class Store {
         return smsCodes.get(phone);
     }
 
+    /** The text of the picture code issued last (what its picture shows), or null. */
+    public synchronized String latestPicCode() {
+        String code = null;
+        for (Map.Entry<String, JsonElement> e : J.o(root, "picCodes").entrySet()) code = e.getValue().getAsString();
+        return code;
+    }
+
     String newSmsCode(String phone) {
         String code = String.format("%06d", random.nextInt(1000000));
         smsCodes.put(phone, code);

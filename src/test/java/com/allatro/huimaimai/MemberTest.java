@@ -14,11 +14,19 @@ import androidx.fragment.app.Fragment;
 import com.allatro.huimaimai.activity.H5RuleActivity;
 import com.allatro.huimaimai.activity.MemberCenterActivity;
 import com.allatro.huimaimai.personal.view.PersonalMainFragmentV2;
+import com.allatro.huimaimai.personal.api.PersonalAccessor;
+import com.allatro.huimaimai.utilcode.SharedPreferencesUtils;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.time.LocalDate;
+import java.time.temporal.ChronoUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -93,6 +101,34 @@ public class MemberTest extends AppTestSupport {
         assertTrue(memberCouponHeld("2"));
         // the reload shows it taken for this month
         waitWithTime("greyed out", () -> shows(coupons, "本月已领") && !shows(coupons, "立即领取"));
+    }
+
+    /** Me tab: the purchase right's days left come from serviceEndTime; 样机专区 reminds of a waiting subsidy once a day. */
+    @Test
+    public void meTabExpiryTipAndSampleSubsidyReminder() {
+        MainActivity main = enterApp();
+        View me = meTab(main).getView();
+        waitFor("profile", () -> shows(me, "张三便利店") && me.findViewById(R.id.layoutMemberTopRightRZ).getVisibility() == View.VISIBLE);
+        // service ends 2027-12-31, far beyond the 30 alert days: no "N天后到期" tip
+        String token = SharedPreferencesUtils.getString(RuntimeEnvironment.getApplication(), "token", "");
+        JsonObject profile = postToBackend(token, PersonalAccessor.HmmAppRetailerGet, "{}").getAsJsonObject("data");
+        assertEquals(ChronoUnit.DAYS.between(LocalDate.now(), LocalDate.of(2027, 12, 31)), profile.get("deadLineOfPaidRetailerDay").getAsLong());
+        assertEquals(30, profile.get("alertDayFirst").getAsInt());
+        assertEquals(View.GONE, me.findViewById(R.id.layoutTips).getVisibility());
+        assertFalse(shows(me, "天后到期"));
+
+        View sample = clickableAbove(findViewWithExactText(me, "样机专区"));
+        tap(sample);
+        waitFor("subsidy reminder", () -> dialogView() != null && shows(dialogView(), "样机补贴待申请"));
+        assertTrue(shows(dialogView(), "立即前往"));
+        waitFor("reminder closed for today", () -> server.store().user(PHONE).has("samplePopUpClosed"));
+        ShadowDialog.getLatestDialog().dismiss();
+
+        // the same day the entry opens the sample page straight away
+        tap(sample);
+        Intent[] page = new Intent[1];
+        waitFor("sample page", () -> (page[0] = nextStarted(main, MyWebActivity.class)) != null);
+        assertTrue(page[0].getStringExtra("url").endsWith("#/sampleActivity"));
     }
 
     static boolean memberCouponHeld(String cId) {

@@ -14,6 +14,7 @@ import androidx.fragment.app.Fragment;
 
 import com.allatro.huimaimai.activity.FilterGoodsListActivity;
 import com.allatro.huimaimai.personal.PersonalLoginActivity;
+import com.allatro.huimaimai.personal.PersonalResetPswActivity;
 import com.allatro.huimaimai.personal.PersonalSettingActivity;
 import com.allatro.huimaimai.utilcode.AppUtils;
 import com.allatro.huimaimai.utilcode.SharedPreferencesUtils;
@@ -154,6 +155,51 @@ public class StartTest extends AppTestSupport {
         waitFor("logout", () -> status(token) == 401);
         // and the launcher opens the login screen again
         assertTrue(follow(start(LoadingActivity.class, null)) instanceof PersonalLoginActivity);
+    }
+
+    /** Login -> 忘记密码: the picture code lets the SMS code go out; the new password logs in, the old one no more. */
+    @Test
+    public void forgottenPasswordIsResetWithPictureAndSmsCodes() {
+        Activity login = follow(start(LoadingActivity.class, null));
+        click(login, R.id.tv_personal_forget_pwd);
+        Activity reset = follow(login);
+        assertTrue(reset instanceof PersonalResetPswActivity);
+        waitFor("picture code", () -> server.store().latestPicCode() != null);
+        String picture = server.store().latestPicCode();
+        type(reset, R.id.et_personal_number, SMS_PHONE);
+        type(reset, R.id.et_personal_code1, "0000".equals(picture) ? "1111" : "0000");
+        waitFor("wrong picture code refused", () -> {
+            click(reset, R.id.tv_get_msg_code);
+            return "图片验证码错误，请重新输入".equals(ShadowToast.getTextOfLatestToast());
+        });
+        String before = server.store().smsCodeFor(SMS_PHONE);
+
+        type(reset, R.id.et_personal_code1, picture);
+        // (tapped again while the picture's answer is still on its way: the app refuses at once with a toast)
+        boolean[] sent = new boolean[1];
+        waitFor("SMS code sent", () -> {
+            if (!sent[0]) {
+                int toasts = ShadowToast.shownToastCount();
+                click(reset, R.id.tv_get_msg_code);
+                sent[0] = ShadowToast.shownToastCount() == toasts;
+            }
+            return "验证码已发送，请注意查收".equals(ShadowToast.getTextOfLatestToast());
+        });
+        assertFalse(server.store().smsCodeFor(SMS_PHONE).equals(before));
+        type(reset, R.id.et_personal_pay_psw, server.store().smsCodeFor(SMS_PHONE));
+        type(reset, R.id.et_personal_new_phone, "new654321");
+        type(reset, R.id.et_personal_code2, "new654321");
+        click(reset, R.id.btn_personal_reset_confirm);
+        waitFor("password changed", () -> "修改成功".equals(ShadowToast.getTextOfLatestToast()) && reset.isFinishing());
+
+        type(login, R.id.et_personal_id, SMS_PHONE);
+        type(login, R.id.et_personal_psw, "654321");
+        click(login, R.id.imgRead);
+        click(login, R.id.bt_personal_login);
+        waitFor("old password refused", () -> "账号或密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        submitLoginScreen(login, SMS_PHONE, "new654321");
+        MainActivity main = started(follow(login));
+        assertEquals("李四小卖部", AppUtils.getUserData(main).getNickName());
     }
 
     /** HTTP status of an authenticated call made with the token. */

@@ -25,6 +25,7 @@ final class MemberApi {
         m.put("memberlevel/receivecoupon", MemberApi::receiveMemberCoupon);
         m.put("getsamplepopup", MemberApi::samplePopUp);
         m.put("getpiccodeandcode", MemberApi::picCode);
+        m.put("sendcoupons", MemberApi::sendFollowCoupons);
         m.put("closesamplepopup", MemberApi::closeSamplePopUp);
     }
 
@@ -265,5 +266,39 @@ final class MemberApi {
         } catch (java.io.IOException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    // ---- follow-shop gift ----
+
+    /** The shop's follow-gift coupons a user not following it can still get (none once followed). */
+    static java.util.List<JsonObject> followGift(Store s, JsonObject user, JsonObject shop) {
+        java.util.List<JsonObject> out = new java.util.ArrayList<>();
+        String sn = J.s(shop, "userSN_S");
+        for (JsonElement e : J.a(user, "focusShops")) if (sn.equals(e.getAsString())) return out;
+        for (JsonElement id : J.a(shop, "followGiftCoupons")) {
+            JsonObject c = s.coupon(id.getAsString());
+            if (c == null || OrderApi.expired(c)) continue;
+            boolean held = false;
+            for (JsonElement e : J.a(user, "coupons")) if (J.s(c, "cId").equals(J.s(e.getAsJsonObject(), "cId"))) held = true;
+            if (!held) out.add(c);
+        }
+        return out;
+    }
+
+    /** 关注有礼: follows the shop and gives its follow-gift coupons; data.couponModels lists them. */
+    static JsonObject sendFollowCoupons(Req r, Store s) {
+        JsonObject shop = s.shop(r.str("userSN", "userSN_S"));
+        if (shop == null) return Api.fail("店铺不存在");
+        java.util.List<JsonObject> gift = followGift(s, r.user, shop);
+        if (gift.isEmpty()) return Api.fail("关注礼已领取");
+        J.a(r.user, "focusShops").add(J.s(shop, "userSN_S"));
+        JsonArray models = new JsonArray();
+        for (JsonObject c : gift) {
+            J.a(r.user, "coupons").add(J.obj("crrId", s.newId(), "cId", J.s(c, "cId"), "used", false,
+                    "receiveTime", Store.now(), "source", "followGift"));
+            models.add(J.obj("couponTypeName", "关注礼", "useAmount", J.s(c, "discount"), "couponTypeDesc", "店铺券",
+                    "condition", "满" + J.s(c, "useAmount") + "可用"));
+        }
+        return Api.ok(J.obj("couponModels", models));
     }
 }

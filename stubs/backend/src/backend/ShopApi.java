@@ -606,6 +606,6 @@ final class ShopApi {
                 "comprehensiveScore", score, "level", score, "goodsScore", score, "storeServiceScore", score,
                 "logisticsPerformanceScore", score, "companyLogo", J.s(shop, "logo"), "isHHD", false,
                 "shopAttrTypeName", J.s(shop, "shopAttrTypeName"), "isSelfSupport", J.i(shop, "isSelfSupport"),
-                "isShowSelfSeller", J.i(shop, "isSelfSupport"), "isShowFollowGift", false, "date", Store.now()));
+                "isShowSelfSeller", J.i(shop, "isSelfSupport"), "isShowFollowGift", MemberApi.followGift(s, r.user, shop).size() > 0, "date", Store.now()));
     }
 }

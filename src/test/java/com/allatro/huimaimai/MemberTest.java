@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 
+import com.allatro.huimaimai.activity.GoodsDetailActivity;
 import com.allatro.huimaimai.activity.H5RuleActivity;
 import com.allatro.huimaimai.activity.MemberCenterActivity;
 import com.allatro.huimaimai.personal.view.PersonalMainFragmentV2;
@@ -94,11 +95,11 @@ public class MemberTest extends AppTestSupport {
         View coupons = centre.findViewById(R.id.layoutRootCoupon);
         waitWithTime("member coupons", () -> shows(coupons, "立即领取"));
         assertEquals("银卡会员可领", text(centre, R.id.txtCouponTips01));
-        assertFalse(memberCouponHeld("2"));
+        assertFalse(memberCouponHeld("1"));
 
         tap(findViewWithExactText(coupons, "立即领取"));
         waitWithTime("taken", () -> "领取成功".equals(ShadowToast.getTextOfLatestToast()));
-        assertTrue(memberCouponHeld("2"));
+        assertTrue(memberCouponHeld("1"));
         // the reload shows it taken for this month
         waitWithTime("greyed out", () -> shows(coupons, "本月已领") && !shows(coupons, "立即领取"));
     }
@@ -131,10 +132,29 @@ public class MemberTest extends AppTestSupport {
         assertTrue(page[0].getStringExtra("url").endsWith("#/sampleActivity"));
     }
 
+    /** Goods detail -> 关注有礼: the shop is followed and its follow-gift coupon given, shown in the gift dialog. */
+    @Test
+    public void followGiftFollowsTheShopAndGivesItsCoupon() {
+        MainActivity main = enterApp();
+        GoodsDetailActivity detail = GoodsDetailTest.openGoods(main, 101);
+        waitFor("follow gift button", () -> detail.findViewById(R.id.imgShopFollowOffGift).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, detail.findViewById(R.id.imgShopFollowOff).getVisibility());
+
+        click(detail, R.id.imgShopFollowOffGift);
+        waitFor("gift dialog", () -> dialogView() != null && shows(dialogView(), "关注礼"));
+        assertTrue(shows(dialogView(), "满50可用"));
+        JsonObject user = server.store().user(PHONE);
+        assertTrue(user.getAsJsonArray("focusShops").toString().contains("\"S002\""));
+        assertTrue(user.getAsJsonArray("coupons").toString().contains("\"followGift\""));
+        // followed: the button turns to "enter the shop"
+        waitFor("followed", () -> detail.findViewById(R.id.imgShopSeeSee).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, detail.findViewById(R.id.imgShopFollowOffGift).getVisibility());
+    }
+
     static boolean memberCouponHeld(String cId) {
         for (JsonElement e : server.store().user(PHONE).getAsJsonArray("coupons")) {
             if (cId.equals(e.getAsJsonObject().get("cId").getAsString())
-                    && e.getAsJsonObject().has("source")) {
+                    && "member".equals(e.getAsJsonObject().has("source") ? e.getAsJsonObject().get("source").getAsString() : "")) {
                 return true;
             }
         }

@@ -26,6 +26,7 @@ final class MemberApi {
         m.put("getsamplepopup", MemberApi::samplePopUp);
         m.put("getpiccodeandcode", MemberApi::picCode);
         m.put("sendcoupons", MemberApi::sendFollowCoupons);
+        m.put("tobeactivatedcoupon", MemberApi::toBeActivated);
         m.put("closesamplepopup", MemberApi::closeSamplePopUp);
     }
 
@@ -300,5 +301,29 @@ final class MemberApi {
                     "condition", "满" + J.s(c, "useAmount") + "可用"));
         }
         return Api.ok(J.obj("couponModels", models));
+    }
+
+    // ---- coupons waiting for activation ----
+
+    /**
+     * The red envelopes of the user's orders that are paid but not yet completed (CouponListData[],
+     * newest order first): each is activated when its order completes; a cancelled order drops it.
+     */
+    static JsonObject toBeActivated(Req r, Store s) {
+        JsonArray out = new JsonArray();
+        JsonArray orders = s.orders(r.user);
+        for (int i = orders.size() - 1; i >= 0; i--) {
+            JsonObject o = orders.get(i).getAsJsonObject();
+            String st = J.s(o, "orderStatus");
+            if (J.dec(o, "redEnvelopesPrice").signum() <= 0 || !(st.equals("2") || st.equals("4"))) continue;
+            out.add(J.obj("crrId", 0, "cId", 0, "couponName", "订单红包", "titleName", "订单红包", "couponType", 1,
+                    "lssuingPlatform", 1, "storeType", 0, "supperShopName", "平台券",
+                    "redEnvelopesPrice", J.s(o, "redEnvelopesPrice"), "discount", J.s(o, "redEnvelopesPrice"),
+                    "discountUseCondition", "无门槛", "orderCode", J.s(o, "orderCode"),
+                    "orderStatusDesc", OrderApi.statusDesc(st), "orderChannelType", "1", "useTimeType", 1,
+                    "couponDisplayTime", "", "remark", "订单完成后激活", "rrStatus", 0,
+                    "labelBgImage", "", "labelBgColor", "", "leftBgImage", "", "rightBgImage", "", "buttonFtColor", ""));
+        }
+        return Api.ok(out);
     }
 }

@@ -74,6 +74,26 @@ public class CouponTest extends AppTestSupport {
         assertEquals(View.VISIBLE, findNearText(coupons.findViewById(R.id.recyclerView), "自营满200减30", R.id.txtSY).getVisibility());
     }
 
+    /** My coupons -> 待激活: the red envelope of the order still on its way, not the held coupons. */
+    @Test
+    public void toBeActivatedTabListsRedEnvelopesOfOpenOrders() {
+        MainActivity main = enterApp();
+        waitFor("main tabs", () -> main.findViewById(R.id.layoutTab05) != null && AppUtils.getUserData(main) != null);
+        main.findViewById(R.id.layoutTab05).performClick();
+        waitFor("me tab", () -> personal(main) != null && personal(main).getView() != null);
+        tap(personal(main).getView().findViewById(R.id.tv_personal_main_discount_coupon));
+        CouponListActivity coupons = start(CouponListActivity.class, nextStarted(main, CouponListActivity.class));
+        View list = coupons.findViewById(R.id.recyclerView);
+        waitWithTime("unused coupons", () -> shows(list, "平台满100减10"));
+
+        click(coupons, R.id.layoutTab03);
+        // order 902 (shipped, 5.00 red envelope) waits; the completed order 901 has none
+        waitWithTime("coupons to activate", () -> shows(list, "订单号:M20261210090000902  待收货"));
+        assertFalse(shows(list, "平台满100减10"));
+        assertFalse(shows(list, "M20261101100000901"));
+        assertTrue(shows(list, "无门槛"));
+    }
+
     private static Fragment personal(MainActivity main) {
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
             if (f instanceof PersonalMainFragmentV2) {

@@ -235,11 +235,28 @@ final class AddressApi {
                     break;
                 }
             }
+            if (hit == null && level > 0 && level < 3) {
+                // the text may leave out a level (北京市海淀区…: the city of a municipality): a
+                // grandchild found in the text fills that level with its parent
+                for (JsonObject a : s.areasUnder(parent)) {
+                    for (JsonObject g : s.areasUnder(J.s(a, "areaCode"))) {
+                        if (hit == null && text.contains(J.s(g, "areaName"))) hit = a;
+                    }
+                }
+                if (hit != null) {
+                    level++;
+                    d.addProperty("areaCode" + level, J.s(hit, "areaCode"));
+                    d.addProperty("areaName" + level, J.s(hit, "areaName"));
+                    parent = J.s(hit, "areaCode");
+                    continue;
+                }
+            }
             if (hit == null) break;
             level++;
             d.addProperty("areaCode" + level, J.s(hit, "areaCode"));
             d.addProperty("areaName" + level, J.s(hit, "areaName"));
-            text = text.replace(J.s(hit, "areaName"), " ");
+            // only the first occurrence: a municipality names itself again at the next level
+            text = text.replaceFirst(java.util.regex.Pattern.quote(J.s(hit, "areaName")), " ");
             parent = J.s(hit, "areaCode");
         }
         if (level == 0) return Api.fail("未能识别地址");

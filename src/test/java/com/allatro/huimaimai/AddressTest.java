@@ -19,6 +19,7 @@ import com.allatro.huimaimai.cart.ConfirmOrderActivityV2;
 import com.allatro.huimaimai.personal.PersonalAddressEditActivity;
 import com.allatro.huimaimai.personal.PersonalAddressListActivity;
 import com.allatro.huimaimai.personal.api.PersonalAccessor;
+import com.allatro.huimaimai.utilcode.AppUtils;
 import com.allatro.huimaimai.utilcode.SharedPreferencesUtils;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -168,6 +169,33 @@ public class AddressTest extends AppTestSupport {
 
     interface ChildScript {
         void run(PersonalAddressEditActivity edit);
+    }
+
+    /** Smart parse of a Beijing address: all four area levels, name, phone and detail fill the form; saved. */
+    @Test
+    public void parsedMunicipalityAddressFillsAllFourLevels() {
+        MainActivity main = (MainActivity) logIn(SMS_PHONE, PHONE2_PASSWORD);
+        waitFor("the start-up chain", () -> main.tabManager != null && AppUtils.getUserData(main) != null);
+        ActivityController<PersonalAddressListActivity> controller = openListFromMeTab(main);
+        click(controller.get(), R.id.btn_add_new_address);
+        runChildAndReturn(controller, edit -> {
+            type(edit, R.id.editTextFormat, "赵四 13922223333\n北京市北京市朝阳区望京街道望京西路10号");
+            click(edit, R.id.txtFormat02);
+            waitFor("parse dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                    && shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "北京市北京市朝阳区望京街道"));
+            ShadowDialog.getLatestDialog().findViewById(R.id.txtBottom02).performClick();
+            assertEquals("北京市北京市朝阳区望京街道", text(edit, R.id.txtSelectAreaCode));
+            assertEquals(View.GONE, edit.findViewById(R.id.txtNoAreaCode4Tips).getVisibility());
+            assertEquals("赵四", text(edit, R.id.ed_personal_address_name));
+            assertEquals("13922223333", text(edit, R.id.ed_personal_address_phone));
+            assertEquals("望京西路10号", text(edit, R.id.ed_personal_detail_address));
+            fillAndSave(edit, "赵四", "13922223333", null);
+            waitFor("saved", () -> "新增地址成功".equals(ShadowToast.getTextOfLatestToast()));
+        });
+        JsonObject saved = address(SMS_PHONE, "赵四");
+        assertNotNull(saved);
+        assertEquals("110105001", saved.get("areaCode").getAsString());
+        assertEquals("望京西路10号", saved.get("detailsAddress").getAsString());
     }
 
     @Test

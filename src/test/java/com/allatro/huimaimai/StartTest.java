@@ -8,11 +8,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
+import com.allatro.huimaimai.activity.AdV2Activity;
 import com.allatro.huimaimai.activity.FilterGoodsListActivity;
+import com.allatro.huimaimai.activity.GoodsDetailActivity;
 import com.allatro.huimaimai.personal.PersonalLoginActivity;
 import com.allatro.huimaimai.personal.PersonalResetPswActivity;
 import com.allatro.huimaimai.personal.PersonalSettingActivity;
@@ -155,6 +158,26 @@ public class StartTest extends AppTestSupport {
         waitFor("logout", () -> status(token) == 401);
         // and the launcher opens the login screen again
         assertTrue(follow(start(LoadingActivity.class, null)) instanceof PersonalLoginActivity);
+    }
+
+    /** After login the open-screen advert shows, counts down and closes; a tap on it opens its goods. */
+    @Test
+    public void openScreenAdvertCountsDownAndOpensItsLink() {
+        MainActivity main = started(logIn(PHONE, PASSWORD));
+        Intent[] ad = new Intent[1];
+        waitFor("advert started", () -> (ad[0] = nextStarted(main, AdV2Activity.class)) != null);
+        AdV2Activity advert = start(AdV2Activity.class, ad[0]);
+        waitFor("countdown", () -> text(advert, R.id.txtSkip).equals("跳过(3)")
+                && advert.findViewById(R.id.txtSkip).getVisibility() == View.VISIBLE);
+        waitFor("closed after its time", advert::isFinishing);
+
+        // the next start shows it again; a tap on the picture opens its link
+        AdV2Activity again = start(AdV2Activity.class, ad[0]);
+        waitFor("advert shown", () -> again.findViewById(R.id.txtSkip).getVisibility() == View.VISIBLE);
+        click(again, R.id.img);
+        Intent goods = nextStarted(again, GoodsDetailActivity.class);
+        assertNotNull("the advert's goods not opened", goods);
+        assertTrue(again.isFinishing());
     }
 
     /** Login -> 忘记密码: the picture code lets the SMS code go out; the new password logs in, the old one no more. */

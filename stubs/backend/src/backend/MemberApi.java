@@ -27,6 +27,8 @@ final class MemberApi {
         m.put("getpiccodeandcode", MemberApi::picCode);
         m.put("sendcoupons", MemberApi::sendFollowCoupons);
         m.put("tobeactivatedcoupon", MemberApi::toBeActivated);
+        m.put("getupcustomguidance", MemberApi::guidance);
+        m.put("getguidepageandclose", MemberApi::hxdGuide);
         m.put("closesamplepopup", MemberApi::closeSamplePopUp);
     }
 
@@ -325,5 +327,26 @@ final class MemberApi {
                     "labelBgImage", "", "labelBgColor", "", "leftBgImage", "", "rightBgImage", "", "buttonFtColor", ""));
         }
         return Api.ok(out);
+    }
+
+    // ---- guides ----
+
+    /**
+     * The guide pictures of the app version (the stored list), once per user and version: the
+     * version is recorded when they are handed out, so later starts (other devices too) get none.
+     */
+    static JsonObject guidance(Req r, Store s) {
+        int version = r.intv(0, "VersionNum");
+        JsonElement pics = s.stored(null, "GetUpCustomGuidance");
+        if (pics == null || !pics.isJsonArray() || version <= J.i(r.user, "guideSeenVersion")) return Api.ok(new JsonArray());
+        r.user.addProperty("guideSeenVersion", version);
+        return Api.ok(pics.deepCopy());
+    }
+
+    /** The workbench guide: true the first time (and it is closed for good from then on). */
+    static JsonObject hxdGuide(Req r, Store s) {
+        boolean show = !J.b(r.user, "hxdGuideClosed");
+        r.user.addProperty("hxdGuideClosed", true);
+        return Api.ok(show);
     }
 }

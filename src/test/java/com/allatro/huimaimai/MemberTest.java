@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -12,6 +13,8 @@ import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
 
 import com.allatro.huimaimai.activity.GoodsDetailActivity;
+import com.allatro.huimaimai.activity.GuideActivity;
+import com.allatro.huimaimai.activity.GuideHxdWorkTableActivity;
 import com.allatro.huimaimai.activity.H5RuleActivity;
 import com.allatro.huimaimai.activity.MemberCenterActivity;
 import com.allatro.huimaimai.personal.view.PersonalMainFragmentV2;
@@ -149,6 +152,45 @@ public class MemberTest extends AppTestSupport {
         // followed: the button turns to "enter the shop"
         waitFor("followed", () -> detail.findViewById(R.id.imgShopSeeSee).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, detail.findViewById(R.id.imgShopFollowOffGift).getVisibility());
+    }
+
+    /** A user's first start of this version: the guide pages, then the workbench guide; both only once. */
+    @Test
+    public void firstStartShowsTheGuidePagesAndTheWorkbenchGuideOnce() {
+        MainActivity main = (MainActivity) logIn(SMS_PHONE, "654321");
+        Intent[] guide = new Intent[1];
+        Intent[] workbench = new Intent[1];
+        waitFor("the guides", () -> {
+            for (Intent i; (i = shadowOf(main).getNextStartedActivity()) != null; ) {
+                String cls = i.getComponent().getClassName();
+                if (cls.equals(GuideActivity.class.getName())) guide[0] = i;
+                if (cls.equals(GuideHxdWorkTableActivity.class.getName())) workbench[0] = i;
+            }
+            return guide[0] != null && workbench[0] != null;
+        });
+        JsonObject user = server.store().user(SMS_PHONE);
+        assertEquals(1, user.get("guideSeenVersion").getAsInt());
+        assertTrue(user.get("hxdGuideClosed").getAsBoolean());
+
+        GuideActivity pages = start(GuideActivity.class, guide[0]);
+        assertEquals("下一步（1/2）", text(pages, R.id.txtSkip02));
+        click(pages, R.id.txtSkip02);
+        waitWithTime("last page", () -> text(pages, R.id.txtSkip02).equals("立即体验"));
+        click(pages, R.id.txtSkip02);
+        assertTrue(pages.isFinishing());
+
+        GuideHxdWorkTableActivity overlay = start(GuideHxdWorkTableActivity.class, workbench[0]);
+        for (int i = 0; i < 4; i++) {
+            assertFalse(overlay.isFinishing());
+            click(overlay, R.id.img);
+        }
+        assertTrue(overlay.isFinishing());
+
+        // started again: neither guide comes back
+        String token = SharedPreferencesUtils.getString(RuntimeEnvironment.getApplication(), "token", "");
+        assertEquals(0, postToBackend(token, PersonalAccessor.GetUpCustomGuidance, "{\"AppType\":\"1\",\"IsLhp\":false,\"VersionNum\":1}")
+                .getAsJsonArray("data").size());
+        assertFalse(postToBackend(token, PersonalAccessor.GetGuidePageAndClose, "{}").get("data").getAsBoolean());
     }
 
     static boolean memberCouponHeld(String cId) {

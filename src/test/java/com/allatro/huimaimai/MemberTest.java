@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import androidx.fragment.app.Fragment;
 
@@ -16,6 +17,8 @@ import com.allatro.huimaimai.activity.GoodsDetailActivity;
 import com.allatro.huimaimai.activity.GuideActivity;
 import com.allatro.huimaimai.activity.GuideHxdWorkTableActivity;
 import com.allatro.huimaimai.activity.H5RuleActivity;
+import com.allatro.huimaimai.activity.HmmCertificateActivity;
+import com.allatro.huimaimai.personal.PersonalSettingActivity;
 import com.allatro.huimaimai.activity.MemberCenterActivity;
 import com.allatro.huimaimai.personal.view.PersonalMainFragmentV2;
 import com.allatro.huimaimai.personal.api.PersonalAccessor;
@@ -191,6 +194,22 @@ public class MemberTest extends AppTestSupport {
         assertEquals(0, postToBackend(token, PersonalAccessor.GetUpCustomGuidance, "{\"AppType\":\"1\",\"IsLhp\":false,\"VersionNum\":1}")
                 .getAsJsonArray("data").size());
         assertFalse(postToBackend(token, PersonalAccessor.GetGuidePageAndClose, "{}").get("data").getAsBoolean());
+    }
+
+    /** Me tab -> 设置: the edit interval tip has its number; 公司资质 loads the certificates the backend serves. */
+    @Test
+    public void settingsShowTheEditIntervalAndTheCompanyCertificates() {
+        MainActivity main = enterApp();
+        View me = meTab(main).getView();
+        tap(me.findViewById(R.id.layoutTopSetting));
+        PersonalSettingActivity settings = start(PersonalSettingActivity.class, nextStarted(main, PersonalSettingActivity.class));
+        waitFor("edit interval tip", () -> text(settings, R.id.txtTips).equals("（30天内可修改1次）"));
+
+        click(settings, R.id.layout06);
+        HmmCertificateActivity certificates = start(HmmCertificateActivity.class, nextStarted(settings, HmmCertificateActivity.class));
+        ImageView picture = certificates.findViewById(R.id.imgGXJS);
+        waitWithTime("certificate picture", () -> picture.getDrawable() != null
+                && shadowOf(picture.getDrawable()).getCreatedFromResId() != R.drawable.image_placeholder);
     }
 
     static boolean memberCouponHeld(String cId) {

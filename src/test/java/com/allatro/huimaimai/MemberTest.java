@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,6 +24,9 @@ import com.allatro.huimaimai.activity.MemberCenterActivity;
 import com.allatro.huimaimai.personal.view.PersonalMainFragmentV2;
 import com.allatro.huimaimai.personal.api.PersonalAccessor;
 import com.allatro.huimaimai.utilcode.SharedPreferencesUtils;
+import com.allatro.huimaimai.view.FollowCouponDialogV2;
+import com.allatro.huimaimai.view.MemberRightsIconDialog;
+import com.allatro.huimaimai.view.SampleSubsidyRemindDialog;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -38,6 +42,16 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class MemberTest extends AppTestSupport {
+
+    /** The showing dialog of the class (other dialogs the start-up chain may show are passed over), or null. */
+    static View shownDialog(Class<? extends Dialog> cls) {
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (cls.isInstance(d) && d.isShowing()) {
+                return d.getWindow().getDecorView();
+            }
+        }
+        return null;
+    }
 
     static PersonalMainFragmentV2 meTab(MainActivity main) {
         waitFor("main tabs", () -> main.findViewById(R.id.layoutTab05) != null);
@@ -85,9 +99,10 @@ public class MemberTest extends AppTestSupport {
         ViewGroup icons = centre.findViewById(R.id.layoutRootMemberRights);
         assertEquals(4, icons.getChildCount());
         tap(icons.getChildAt(0));
-        waitFor("benefit dialog", () -> dialogView() != null && shows(dialogView(), "银卡会员权益"));
-        assertTrue(shows(dialogView(), "银卡会员可领"));
-        assertTrue(shows(dialogView(), "每张券每月限领1张"));
+        waitFor("benefit dialog", () -> shownDialog(MemberRightsIconDialog.class) != null
+                && shows(shownDialog(MemberRightsIconDialog.class), "银卡会员权益"));
+        assertTrue(shows(shownDialog(MemberRightsIconDialog.class), "银卡会员可领"));
+        assertTrue(shows(shownDialog(MemberRightsIconDialog.class), "每张券每月限领1张"));
     }
 
     /** A monthly member coupon is taken once: the backend keeps it and the centre greys it out. */
@@ -126,10 +141,11 @@ public class MemberTest extends AppTestSupport {
 
         View sample = clickableAbove(findViewWithExactText(me, "样机专区"));
         tap(sample);
-        waitFor("subsidy reminder", () -> dialogView() != null && shows(dialogView(), "样机补贴待申请"));
-        assertTrue(shows(dialogView(), "立即前往"));
+        waitFor("subsidy reminder", () -> shownDialog(SampleSubsidyRemindDialog.class) != null
+                && shows(shownDialog(SampleSubsidyRemindDialog.class), "样机补贴待申请"));
+        assertTrue(shows(shownDialog(SampleSubsidyRemindDialog.class), "立即前往"));
         waitFor("reminder closed for today", () -> server.store().user(PHONE).has("samplePopUpClosed"));
-        ShadowDialog.getLatestDialog().dismiss();
+        tap(shownDialog(SampleSubsidyRemindDialog.class).findViewById(R.id.imgClose));
 
         // the same day the entry opens the sample page straight away
         tap(sample);
@@ -147,8 +163,9 @@ public class MemberTest extends AppTestSupport {
         assertEquals(View.GONE, detail.findViewById(R.id.imgShopFollowOff).getVisibility());
 
         click(detail, R.id.imgShopFollowOffGift);
-        waitFor("gift dialog", () -> dialogView() != null && shows(dialogView(), "关注礼"));
-        assertTrue(shows(dialogView(), "满50可用"));
+        waitFor("gift dialog", () -> shownDialog(FollowCouponDialogV2.class) != null
+                && shows(shownDialog(FollowCouponDialogV2.class), "关注礼"));
+        assertTrue(shows(shownDialog(FollowCouponDialogV2.class), "满50可用"));
         JsonObject user = server.store().user(PHONE);
         assertTrue(user.getAsJsonArray("focusShops").toString().contains("\"S002\""));
         assertTrue(user.getAsJsonArray("coupons").toString().contains("\"followGift\""));

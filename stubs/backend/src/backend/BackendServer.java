@@ -112,6 +112,15 @@ public final class BackendServer {
                 send(ex, 200, "image/png", placeholderPng());
                 return;
             }
+            if (path.startsWith("/piccode/")) {
+                byte[] png;
+                synchronized (store) {
+                    png = MemberApi.picCodePng(store, path.substring(9));
+                }
+                if (png == null) send(ex, 404, "text/plain", new byte[0]);
+                else send(ex, 200, "image/png", png);
+                return;
+            }
             if (path.startsWith("/pay/")) {
                 // the pay page a URL channel opens: nothing here completes a payment
                 String html = "<html><body><h3>模拟收银台</h3><p>订单 " + path.substring(5)

@@ -18,12 +18,6 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class CartTest extends AppTestSupport {
 
-    @org.junit.Before
-    public void showAppLog() {
-        com.allatro.huimaimai.utilcode.LogUtils.isOpen = true;
-        org.robolectric.shadows.ShadowLog.stream = System.out;
-    }
-
     static final String WATER = "清泉天然矿泉水 1.5L*12瓶"; // 102, shop S002, 35.00
     static final String BISCUIT = "麦香全麦饼干"; // 104, shop S001, 25.80
 

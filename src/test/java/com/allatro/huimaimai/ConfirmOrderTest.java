@@ -25,12 +25,6 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class ConfirmOrderTest extends AppTestSupport {
 
-    @org.junit.Before
-    public void showAppLog() {
-        com.allatro.huimaimai.utilcode.LogUtils.isOpen = true;
-        org.robolectric.shadows.ShadowLog.stream = System.out;
-    }
-
     /** One of the user's orders as the backend holds it, or null. */
     static JsonObject order(String phone, String orderCode) {
         for (JsonElement e : server.store().user(phone).getAsJsonArray("orders")) {

@@ -1,0 +1,69 @@
+package com.allatro.huimaimai;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.allatro.huimaimai.activity.GuideHxdWorkTableActivity;
+import com.allatro.huimaimai.activity.HxdWalletActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.InputStream;
+
+@RunWith(RobolectricTestRunner.class)
+public class LayoutTest extends AppTestSupport {
+
+    /**
+     * The workbench guide (started as ShopMainFragmentV2 starts it, no extras) shows its four
+     * pictures from the app's assets one after another and closes on the tap on the fourth.
+     */
+    @Test
+    public void workbenchGuideShowsItsPicturesAndClosesAfterFourTaps() throws Exception {
+        Activity guide = start(GuideHxdWorkTableActivity.class, null);
+        for (int i = 1; i <= 4; i++) {
+            try (InputStream in = guide.getAssets().open("pic_hxd_tbg_0" + i + ".webp")) {
+                Bitmap picture = BitmapFactory.decodeStream(in);
+                assertNotNull("pic_hxd_tbg_0" + i + ".webp does not decode", picture);
+                assertTrue(picture.getWidth() > 0 && picture.getHeight() > 0);
+            }
+        }
+        ImageView img = guide.findViewById(R.id.img);
+        ImageView bg = guide.findViewById(R.id.imgBg);
+        waitFor("the first guide picture", () -> img.getDrawable() != null);
+        for (int tap = 1; tap <= 3; tap++) {
+            click(guide, R.id.img);
+            waitFor("the guide picture behind the next", () -> bg.getDrawable() != null);
+            assertTrue("guide closed after " + tap + " taps", !guide.isFinishing());
+        }
+        click(guide, R.id.img);
+        assertTrue("guide still open after the fourth tap", guide.isFinishing());
+    }
+
+    /** The wallet's tip icon shows the estimate explanation; its button closes it. */
+    @Test
+    public void walletTipShowsTheEstimateExplanation() {
+        signIn(PHONE, PASSWORD);
+        Activity wallet = start(HxdWalletActivity.class, null);
+        click(wallet, R.id.imgTips);
+        View dialog = dialogView();
+        assertNotNull("no dialog after the tip icon", dialog);
+        assertTrue(shows(dialog, "预估收入说明"));
+        assertTrue(shows(dialog, "订单完成前为预估金额"));
+        View ok = findViewWithExactText(dialog, "我知道了");
+        assertNotNull(ok);
+        assertEquals(R.id.txt, ok.getId());
+        tap(ok);
+        assertNull("the dialog stays after 我知道了", dialogView());
+    }
+}

@@ -7,12 +7,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.view.View;
 import android.widget.ImageView;
 
 import com.allatro.huimaimai.activity.GuideHxdWorkTableActivity;
+import com.allatro.huimaimai.cart.view.CartMainFragmentV2;
+import com.allatro.huimaimai.activity.HxdGetCashEnterpriseV2Activity;
+import com.allatro.huimaimai.activity.HxdGetCashWXV2Activity;
 import com.allatro.huimaimai.activity.HxdWalletActivity;
 
 import org.junit.Test;
@@ -65,5 +69,53 @@ public class LayoutTest extends AppTestSupport {
         assertEquals(R.id.txt, ok.getId());
         tap(ok);
         assertNull("the dialog stays after 我知道了", dialogView());
+    }
+
+    /**
+     * The withdrawal screens (as the withdrawal-type sheet starts them) show their rules sheet from
+     * 规则: the rules for WeChat change and for the company account; 我知道了 closes it.
+     */
+    @Test
+    public void withdrawalRulesSheetsShowTheirRules() {
+        signIn(PHONE, PASSWORD);
+        Activity wx = start(HxdGetCashWXV2Activity.class,
+                new Intent().setClassName("com.allatro.huimaimai", HxdGetCashWXV2Activity.class.getName())
+                        .putExtra("isAvailable", true));
+        assertRulesSheet(wx, "提现到微信零钱");
+        Activity company = start(HxdGetCashEnterpriseV2Activity.class, null);
+        assertRulesSheet(company, "提现到对公账户需上传发票");
+    }
+
+    private static void assertRulesSheet(Activity screen, String rule) {
+        click(screen, R.id.txtGZ);
+        View sheet = dialogView();
+        assertNotNull("no rules sheet", sheet);
+        assertTrue(shows(sheet, "提现规则"));
+        assertTrue(shows(sheet, "最大提现金额=可提现金额-预留金额"));
+        assertTrue(shows(sheet, rule));
+        tap(findViewWithExactText(sheet, "我知道了"));
+        assertNull("the rules sheet stays after 我知道了", dialogView());
+    }
+
+    /**
+     * A cart row's tick picture sits inside its select area, so a tap on the picture reaches the
+     * area's listener: unticking the water leaves only the biscuits selected.
+     */
+    @Test
+    public void cartTickPictureIsInsideItsSelectArea() {
+        String token = logInForToken(PHONE, PASSWORD);
+        emptyCart(token);
+        addToCart(token, 102, 2);
+        addToCart(token, 104, 1);
+        CartMainFragmentV2 cart = openCartTab();
+        View root = cart.getView();
+        waitWithTime("cart list", () -> shows(root, CartTest.BISCUIT) && shows(root, CartTest.WATER));
+        look();
+        View tick = findNearText(root, CartTest.WATER, R.id.imgGoodsSelect);
+        View area = clickableAbove(tick);
+        assertEquals(R.id.layoutGoodsSelect, area.getId());
+        assertTrue(tick.getParent() == area);
+        tap(area);
+        assertTrue(shows(root, "已选1件商品"));
     }
 }

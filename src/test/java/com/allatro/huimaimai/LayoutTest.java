@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -14,10 +13,12 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.allatro.huimaimai.activity.GuideHxdWorkTableActivity;
-import com.allatro.huimaimai.cart.view.CartMainFragmentV2;
 import com.allatro.huimaimai.activity.HxdGetCashEnterpriseV2Activity;
 import com.allatro.huimaimai.activity.HxdGetCashWXV2Activity;
 import com.allatro.huimaimai.activity.HxdWalletActivity;
+import com.allatro.huimaimai.cart.view.CartMainFragmentV2;
+import com.allatro.huimaimai.personal.PersonalAccountSetActivity;
+import com.allatro.huimaimai.personal.PersonalSettingActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -117,5 +118,18 @@ public class LayoutTest extends AppTestSupport {
         assertTrue(tick.getParent() == area);
         tap(area);
         assertTrue(shows(root, "已选1件商品"));
+    }
+
+    /** The settings rows (as the me tab opens the screen) show their names; a tap on one opens it. */
+    @Test
+    public void settingsRowsShowTheirNamesAndOpen() {
+        signIn(PHONE, PASSWORD);
+        Activity settings = start(PersonalSettingActivity.class, null);
+        View root = settings.findViewById(android.R.id.content);
+        for (String row : new String[]{"个人资料", "账号安全", "检查更新", "关于我们", "会员协议"}) {
+            assertNotNull(row + " not shown", findViewShowing(root, row));
+        }
+        tap(clickableAbove(findViewShowing(root, "个人资料")));
+        assertNotNull(nextStarted(settings, PersonalAccountSetActivity.class));
     }
 }

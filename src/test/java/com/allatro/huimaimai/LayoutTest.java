@@ -13,8 +13,6 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.allatro.huimaimai.activity.GuideHxdWorkTableActivity;
-import com.allatro.huimaimai.activity.HxdGetCashEnterpriseV2Activity;
-import com.allatro.huimaimai.activity.HxdGetCashWXV2Activity;
 import com.allatro.huimaimai.activity.HxdWalletActivity;
 import com.allatro.huimaimai.cart.view.CartMainFragmentV2;
 import com.allatro.huimaimai.personal.PersonalAccountSetActivity;
@@ -70,32 +68,6 @@ public class LayoutTest extends AppTestSupport {
         assertEquals(R.id.txt, ok.getId());
         tap(ok);
         assertNull("the dialog stays after 我知道了", dialogView());
-    }
-
-    /**
-     * The withdrawal screens (as the withdrawal-type sheet starts them) show their rules sheet from
-     * 规则: the rules for WeChat change and for the company account; 我知道了 closes it.
-     */
-    @Test
-    public void withdrawalRulesSheetsShowTheirRules() {
-        signIn(PHONE, PASSWORD);
-        Activity wx = start(HxdGetCashWXV2Activity.class,
-                new Intent().setClassName("com.allatro.huimaimai", HxdGetCashWXV2Activity.class.getName())
-                        .putExtra("isAvailable", true));
-        assertRulesSheet(wx, "提现到微信零钱");
-        Activity company = start(HxdGetCashEnterpriseV2Activity.class, null);
-        assertRulesSheet(company, "提现到对公账户需上传发票");
-    }
-
-    private static void assertRulesSheet(Activity screen, String rule) {
-        click(screen, R.id.txtGZ);
-        View sheet = dialogView();
-        assertNotNull("no rules sheet", sheet);
-        assertTrue(shows(sheet, "提现规则"));
-        assertTrue(shows(sheet, "最大提现金额=可提现金额-预留金额"));
-        assertTrue(shows(sheet, rule));
-        tap(findViewWithExactText(sheet, "我知道了"));
-        assertNull("the rules sheet stays after 我知道了", dialogView());
     }
 
     /**

@@ -181,7 +181,7 @@ final class MoreApi {
         return Api.ok(J.obj("id", J.i(shop, "id"), "userSN", J.s(shop, "userSN_S"), "shopAttrType", 1,
                 "shopCategory", "", "shopBrand", "", "shopDesc", J.s(shop, "notice"),
                 "isSelfSupport", J.i(shop, "isSelfSupport"), "openEnterpriseDesc", true,
-                "enterpriseDesc", J.s(shop, "notice"), "openBrandDesc", false, "brandDesc", ""));
+                "enterpriseDesc", J.s(shop, "notice"), "openBrandDesc", !ZoneApi.brandDesc(s, shop).isEmpty(), "brandDesc", ZoneApi.brandDesc(s, shop)));
     }
 
     // ---- HuiBi ledger ----
@@ -285,13 +285,52 @@ final class MoreApi {
         return ids;
     }
 
-    /** UserGoodsData of goods from the user's orders. */
+    /**
+     * UserGoodsData of goods from the user's orders: how often and when last bought (buyCount,
+     * lastBuyTime, dateDiff in days), filtered by brands and categories; sortFiled 1 last bought
+     * first, 2 price (sortType 1 low to high, 0 high to low), 3 sales.
+     */
     static JsonObject boughtGoods(Req r, Store s) {
         List<JsonObject> out = new ArrayList<>();
+        Map<Integer, int[]> counts = new LinkedHashMap<>();
+        Map<Integer, String> last = new LinkedHashMap<>();
+        for (JsonElement e : J.a(r.user, "orders")) {
+            JsonObject o = e.getAsJsonObject();
+            if (J.s(o, "orderStatus").equals("0")) continue;
+            String day = J.s(o, "createTime").length() >= 10 ? J.s(o, "createTime").substring(0, 10) : "";
+            for (JsonElement d : J.a(o, "orderDetails")) {
+                int id = J.i(d.getAsJsonObject(), "proId");
+                counts.computeIfAbsent(id, k -> new int[1])[0]++;
+                if (day.compareTo(last.getOrDefault(id, "")) > 0) last.put(id, day);
+            }
+        }
+        List<String> brands = r.list("brandIds");
+        List<String> cats = r.list("categoryCodes");
+        List<JsonObject> goods = new ArrayList<>();
         for (int id : boughtIds(r)) {
             JsonObject g = s.goods(id);
             if (g == null) continue;
+            if (!brands.isEmpty() && !brands.contains(J.s(g, "brandId"))) continue;
+            if (!cats.isEmpty() && cats.stream().noneMatch(c -> J.s(g, "categoryCode").startsWith(c))) continue;
+            goods.add(g);
+        }
+        int sortFiled = r.intv(1, "sortFiled");
+        if (sortFiled == 2) {
+            java.util.Comparator<JsonObject> byPrice = java.util.Comparator.comparing((JsonObject g) -> J.dec(g, "price"));
+            goods.sort(r.intv(0, "sortType") == 1 ? byPrice : byPrice.reversed());
+        } else if (sortFiled == 3) {
+            goods.sort((a, b) -> Integer.compare(J.i(b, "salesVolume"), J.i(a, "salesVolume")));
+        } else {
+            goods.sort((a, b) -> last.getOrDefault(J.i(b, "proId"), "").compareTo(last.getOrDefault(J.i(a, "proId"), "")));
+        }
+        for (JsonObject g : goods) {
+            int id = J.i(g, "proId");
             JsonObject c = Api.listCard(s, g);
+            String day = last.getOrDefault(id, "");
+            c.addProperty("buyCount", counts.containsKey(id) ? counts.get(id)[0] : 0);
+            c.addProperty("lastBuyTime", day);
+            c.addProperty("dateDiff", day.isEmpty() ? 0
+                    : (int) java.time.temporal.ChronoUnit.DAYS.between(java.time.LocalDate.parse(day), java.time.LocalDate.now()));
             c.addProperty("images", Api.firstImage(g));
             c.addProperty("price", J.dbl(J.dec(g, "price")));
             c.addProperty("isCanBuy", J.i(g, "stock") > 0);

@@ -179,6 +179,7 @@ final class ShopApi {
             if (!shopSN.isEmpty() && !shopSN.equals(J.s(g, "userSN_S"))) continue;
             if (not.contains(J.i(g, "proId"))) continue;
             if (inStock && J.i(g, "stock") <= 0) continue;
+            if (!ZoneApi.meetsCondition(r, g)) continue;
             out.add(g);
         }
         return out;
@@ -253,7 +254,8 @@ final class ShopApi {
     /** Condition chips for a keyword: one "brand" condition listing the brands found (minimal). */
     static JsonObject condition(Req r, Store s) {
         Map<String, JsonObject> brands = new LinkedHashMap<>();
-        for (JsonObject g : filter(r, s)) {
+        List<JsonObject> found = filter(r, s);
+        for (JsonObject g : found) {
             // SearchConditionData keys: an option is shown by labelName and chosen by isDefault
             brands.putIfAbsent(J.s(g, "brandId"), J.obj("id", J.i(g, "brandId"), "labelName", J.s(g, "brandName"),
                     "beginLabelValue", J.s(g, "brandId"), "imgUrl", "", "isDefault", false));
@@ -264,6 +266,7 @@ final class ShopApi {
             out.add(J.obj("labelName", "品牌", "labelCondition", 3, "imgUrl", "", "isDefault", false,
                     "isMitSelect", true, "conditionList", Api.toArray(new ArrayList<>(brands.values())), "attrList", J.arr()));
         }
+        out.add(ZoneApi.priceCondition(found));
         return Api.ok(out);
     }
 
@@ -312,7 +315,7 @@ final class ShopApi {
         }
         JsonObject env = Api.paged(out, r);
         env.addProperty("errorMsg", "");
-        env.add("extendData", J.obj());
+        env.add("extendData", ZoneApi.recommendedShops(s, out, key));
         return env;
     }
 

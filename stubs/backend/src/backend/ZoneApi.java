@@ -1,15 +1,395 @@
 // Part of the stand-in for the app's shop backend (see BackendServer.java).
 package backend;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.math.BigDecimal;
+import java.time.LocalDate;
+import java.time.temporal.ChronoUnit;
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Locale;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * Home pop-ups, search filters, goods zones and the supplier shop.
+ * The server's own data for them is the seed's "zones" object: the new-member gift bag, the
+ * life-cycle pop-up strategies, the shops' special activities, services, videos and brand texts.
+ * Whether a pop-up shows is computed from the user's state (orders, gift bags received, level-up
+ * records closed, service end, profile state).
  */
 final class ZoneApi {
     private ZoneApi() {
     }
 
     static void register(Map<String, BackendServer.Handler> m) {
+        put(m, "GetVIPGiftBag", ZoneApi::giftBag);
+        put(m, "ReceiveBenefitsPackage", ZoneApi::receiveGiftBag);
+        put(m, "GetRetailLifeCycle", ZoneApi::lifeCycle);
+        put(m, "UpLevelUpPop", ZoneApi::upLevelPop);
+        put(m, "CloseUpLevelUpPop", ZoneApi::closeUpLevelPop);
+        // supplier shop home
+        put(m, "GetSupplierSpecialActivityList", ZoneApi::shopSpecialTabs);
+        put(m, "GetSupplierSpecialActivityGoodsListByApp", ZoneApi::shopSpecialModules);
+        put(m, "QueryRetailerPlatformServices", ZoneApi::shopServices);
+        put(m, "GetSupplierCourseCategory", ZoneApi::shopCourseCategories);
+        put(m, "GetSupplierCourseList", ZoneApi::shopCourses);
+    }
+
+    private static void put(Map<String, BackendServer.Handler> m, String name, BackendServer.Handler h) {
+        m.put(name.toLowerCase(Locale.ROOT), h);
+    }
+
+    static JsonObject zones(Store s) {
+        return J.o(s.root, "zones");
+    }
+
+    // ---- account state read at start (AuthApi) ----
+
+    /** Days from today to the user's service end (negative once it has passed); null without one. */
+    static Long daysToServiceEnd(JsonObject u) {
+        try {
+            return ChronoUnit.DAYS.between(LocalDate.now(), LocalDate.parse(J.s(u, "serviceEndTime")));
+        } catch (RuntimeException e) {
+            return null;
+        }
+    }
+
+    /** Personal02Data.isShow: 1 when the service has ended or ends within the warning days. */
+    static int serviceNotice(JsonObject u, Store s) {
+        Long days = daysToServiceEnd(u);
+        int warn = Math.max(0, J.i(zones(s), "serviceWarnDays"));
+        return days != null && days <= warn ? 1 : 0;
+    }
+
+    /** Personal02Data.showDesc: the text after "您账号于：{end}". */
+    static String serviceNoticeText(JsonObject u, Store s) {
+        if (serviceNotice(u, s) == 0) return "";
+        Long days = daysToServiceEnd(u);
+        return days < 0 ? "您的服务已到期，请及时续费" : "您的服务即将到期，请及时续费";
+    }
+
+    /** PersonalData.showType from the user's profile state: 1 incomplete, 2 in review, 3 rejected. */
+    static int reviewShowType(JsonObject u) {
+        switch (J.s(u, "profileState")) {
+            case "incomplete":
+                return 1;
+            case "reviewing":
+                return 2;
+            case "rejected":
+                return 3;
+            default:
+                return 0;
+        }
+    }
+
+    // ---- home pop-up chain ----
+
+    private static int paidOrders(Store s, JsonObject u) {
+        int n = 0;
+        for (JsonElement e : s.orders(u)) {
+            String st = J.s(e.getAsJsonObject(), "orderStatus");
+            if (!st.equals("0") && !st.equals("1")) n++;
+        }
+        return n;
+    }
+
+    private static boolean received(JsonObject u, int id) {
+        for (JsonElement e : J.a(u, "giftBagsReceived")) if (e.getAsInt() == id) return true;
+        return false;
+    }
+
+    /** IndexGiftBagData: the new-member gift bag, shown to a user without orders who has not received it. */
+    static JsonObject giftBag(Req r, Store s) {
+        JsonObject bag = J.o(zones(s), "giftBag");
+        if (J.i(bag, "id") == 0) return Api.fail("暂无数据");
+        boolean show = paidOrders(s, r.user) == 0 && !received(r.user, J.i(bag, "id"));
+        return Api.ok(J.obj("id", J.i(bag, "id"), "hyflTitle", J.s(bag, "hyflTitle"),
+                "popImage", J.s(bag, "popImage"), "isShowHyfl", show ? 1 : 0));
+    }
+
+    static JsonObject receiveGiftBag(Req r, Store s) {
+        JsonObject bag = J.o(zones(s), "giftBag");
+        int id = r.intv(0, "Id", "id");
+        if (id == 0 || id != J.i(bag, "id")) return Api.fail("礼包不存在");
+        if (received(r.user, id)) return Api.fail("礼包已领取");
+        if (paidOrders(s, r.user) > 0) return Api.fail("仅限新会员领取");
+        J.a(r.user, "giftBagsReceived").add(id);
+        return Api.ok(true);
+    }
+
+    /** LifeCycleDialogData: the first strategy whose order range holds the user's paid orders. */
+    static JsonObject lifeCycle(Req r, Store s) {
+        int orders = paidOrders(s, r.user);
+        for (JsonElement e : J.a(zones(s), "lifeCycles")) {
+            JsonObject c = e.getAsJsonObject();
+            if (orders >= J.i(c, "minOrders") && orders <= J.i(c, "maxOrders")) {
+                return Api.ok(J.obj("isPopWinow", true, "popWindowPic", J.s(c, "popWindowPic"),
+                        "linkToolUrl", J.s(c, "linkToolUrl"), "lifeCycleConfigId", J.i(c, "lifeCycleConfigId"),
+                        "lifeCycleStrategyId", J.i(c, "lifeCycleStrategyId"), "popWindowName", J.s(c, "popWindowName")));
+            }
+        }
+        return Api.ok(J.obj("isPopWinow", false, "popWindowPic", "", "linkToolUrl", "", "lifeCycleConfigId", 0,
+                "lifeCycleStrategyId", 0, "popWindowName", ""));
+    }
+
+    /** MemberUpLevelDialogData: the user's oldest level change whose pop-up is not closed yet. */
+    static JsonObject upLevelPop(Req r, Store s) {
+        for (JsonElement e : J.a(r.user, "levelUps")) {
+            JsonObject l = e.getAsJsonObject();
+            if (J.b(l, "closed")) continue;
+            return Api.ok(J.obj("changeRecordId", J.i(l, "changeRecordId"), "isUpPoP", true,
+                    "levelName", J.s(l, "levelName"), "coupons", J.a(l, "coupons").deepCopy()));
+        }
+        return Api.ok(J.obj("changeRecordId", 0, "isUpPoP", false, "levelName", J.s(r.user, "memberLevelName"),
+                "coupons", new JsonArray()));
+    }
+
+    static JsonObject closeUpLevelPop(Req r, Store s) {
+        int id = r.intv(0, "id");
+        for (JsonElement e : J.a(r.user, "levelUps")) {
+            JsonObject l = e.getAsJsonObject();
+            if (J.i(l, "changeRecordId") == id) {
+                l.addProperty("closed", true);
+                return Api.ok(true);
+            }
+        }
+        return Api.fail("记录不存在");
+    }
+
+    // ---- search filter (ShopApi.filter, condition, shopSearch) ----
+
+    /**
+     * The search's chosen Condition (SearchBigDialog): brands (labelCondition 3, the options with
+     * isDefault true, beginLabelValue = brandId) and the price section (labelCondition 2,
+     * conditionList[0] begin/end, or a chosen preset).
+     */
+    static boolean meetsCondition(Req r, JsonObject g) {
+        JsonElement cond = r.get("Condition");
+        if (cond == null || !cond.isJsonArray()) return true;
+        for (JsonElement e : cond.getAsJsonArray()) {
+            if (!e.isJsonObject()) continue;
+            JsonObject c = e.getAsJsonObject();
+            JsonArray options = J.a(c, "conditionList");
+            int label = J.i(c, "labelCondition");
+            if (label == 3) {
+                Set<String> chosen = new HashSet<>();
+                for (JsonElement o : options) {
+                    if (o.isJsonObject() && J.b(o.getAsJsonObject(), "isDefault")) {
+                        chosen.add(J.s(o.getAsJsonObject(), "beginLabelValue"));
+                    }
+                }
+                if (!chosen.isEmpty() && !chosen.contains(J.s(g, "brandId"))) return false;
+            } else if (label == 2) {
+                JsonObject range = null;
+                for (int i = 1; i < options.size(); i++) {
+                    JsonObject o = options.get(i).getAsJsonObject();
+                    if (J.b(o, "isDefault")) range = o;
+                }
+                if (range == null && options.size() > 0) range = options.get(0).getAsJsonObject();
+                if (range == null) continue;
+                BigDecimal price = J.dec(g, "price");
+                String from = J.s(range, "beginLabelValue").trim();
+                String to = J.s(range, "endLabelValue").trim();
+                if (!from.isEmpty() && price.compareTo(J.dec(range, "beginLabelValue")) < 0) return false;
+                if (!to.isEmpty() && price.compareTo(J.dec(range, "endLabelValue")) > 0) return false;
+            }
+        }
+        return true;
+    }
+
+    /** The price section of GetCondition: typed range first, then three presets over the goods' prices. */
+    static JsonObject priceCondition(List<JsonObject> goods) {
+        JsonArray list = new JsonArray();
+        list.add(J.obj("labelName", "自定义", "beginLabelValue", "", "endLabelValue", "", "isDefault", false));
+        if (!goods.isEmpty()) {
+            BigDecimal min = null, max = null;
+            for (JsonObject g : goods) {
+                BigDecimal p = J.dec(g, "price");
+                if (min == null || p.compareTo(min) < 0) min = p;
+                if (max == null || p.compareTo(max) > 0) max = p;
+            }
+            BigDecimal step = max.subtract(min).divide(BigDecimal.valueOf(3), 0, java.math.RoundingMode.UP);
+            BigDecimal from = min.setScale(0, java.math.RoundingMode.DOWN);
+            for (int i = 0; i < 3 && step.signum() > 0; i++) {
+                BigDecimal to = from.add(step);
+                String a = from.toPlainString(), b = to.toPlainString();
+                list.add(J.obj("labelName", a + "-" + b, "beginLabelValue", a, "endLabelValue", b, "isDefault", false));
+                from = to;
+            }
+        }
+        return J.obj("labelName", "价格", "labelCondition", 2, "imgUrl", "", "isDefault", false, "isMitSelect", false,
+                "conditionList", list, "attrList", J.arr());
+    }
+
+    /**
+     * ElasticSearchShopListNew.extendData (SearchShopData): shops not in the result that sell in the
+     * same first-level categories as the matching goods, best score first.
+     */
+    static JsonArray recommendedShops(Store s, List<JsonObject> found, String key) {
+        Set<String> shown = new HashSet<>();
+        for (JsonObject o : found) shown.add(J.s(o, "userSN_S"));
+        Set<String> firstCodes = new HashSet<>();
+        for (JsonObject g : s.allGoods()) {
+            if (shown.contains(J.s(g, "userSN_S")) && matches(g, key) && J.s(g, "categoryCode").length() >= 3) {
+                firstCodes.add(J.s(g, "categoryCode").substring(0, 3));
+            }
+        }
+        List<JsonObject> shops = new ArrayList<>();
+        for (JsonElement e : J.a(s.root, "shops")) {
+            JsonObject shop = e.getAsJsonObject();
+            if (!shown.contains(J.s(shop, "userSN_S"))) shops.add(shop);
+        }
+        shops.sort((a, b) -> J.dec(b, "score").compareTo(J.dec(a, "score")));
+        JsonArray out = new JsonArray();
+        for (JsonObject shop : shops) {
+            JsonArray products = new JsonArray();
+            for (JsonObject g : s.allGoods()) {
+                String code = J.s(g, "categoryCode");
+                if (J.s(g, "userSN_S").equals(J.s(shop, "userSN_S")) && code.length() >= 3
+                        && firstCodes.contains(code.substring(0, 3))) {
+                    products.add(J.obj("proId", J.i(g, "proId"), "productImgUrl", Api.firstImage(g),
+                            "priceMarket", J.dbl(J.dec(g, "marketPrice")), "priceMarketNew", "",
+                            "showPrice", J.s(g, "price")));
+                }
+            }
+            if (products.size() == 0) continue;
+            out.add(J.obj("userSN_S", J.s(shop, "userSN_S"), "shopName", J.s(shop, "shopName"),
+                    "selfSupport", J.s(shop, "isSelfSupport"), "publicityImg", J.s(shop, "logo"),
+                    "propagandaContent", J.s(shop, "notice"), "starLevel", J.s(shop, "score"),
+                    "shopProductScore", J.s(shop, "score"), "serviceScore", J.s(shop, "score"),
+                    "logisticScore", J.s(shop, "score"), "isHHHD", false, "isTips", false, "productList", products));
+        }
+        return out;
+    }
+
+    private static boolean matches(JsonObject g, String key) {
+        return key.isEmpty() || J.s(g, "proName").contains(key) || J.s(g, "brandName").contains(key);
+    }
+
+    // ---- supplier shop home ----
+
+    private static JsonObject shopOf(Req r, Store s) {
+        return s.shop(r.str("userSN", "supplierUserSN", "userSN_S", "supplierSN"));
+    }
+
+    private static List<JsonObject> specials(Store s, String shopSN) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonElement e : J.a(zones(s), "shopSpecials")) {
+            JsonObject a = e.getAsJsonObject();
+            if (J.s(a, "userSN").equals(shopSN)) out.add(a);
+        }
+        return out;
+    }
+
+    /** ShopSpecialTabData: the shop's enabled special activities, by sort. */
+    static JsonObject shopSpecialTabs(Req r, Store s) {
+        JsonObject shop = shopOf(r, s);
+        if (shop == null) return Api.fail("店铺不存在");
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject a : specials(s, J.s(shop, "userSN_S"))) {
+            if (!J.b(a, "isEnable")) continue;
+            out.add(J.obj("id", J.i(a, "id"), "userSN", J.s(a, "userSN"), "activityName", J.s(a, "activityName"),
+                    "activityNickName", J.s(a, "activityNickName"), "status", "1", "sort", J.i(a, "sort"),
+                    "isEnable", true, "isDel", false, "enableCount", J.a(a, "goods").size()));
+        }
+        out.sort((a, b) -> Integer.compare(J.i(a, "sort"), J.i(b, "sort")));
+        return Api.paged(out, r);
+    }
+
+    /** ShopSpecialData: one goods module (two columns) holding the activity's goods still on sale. */
+    static JsonObject shopSpecialModules(Req r, Store s) {
+        int id = r.intv(0, "specialActivityId");
+        for (JsonElement e : J.a(zones(s), "shopSpecials")) {
+            JsonObject a = e.getAsJsonObject();
+            if (J.i(a, "id") != id) continue;
+            JsonArray goods = new JsonArray();
+            for (JsonElement pe : J.a(a, "goods")) {
+                JsonObject g = s.goods(pe.getAsInt());
+                if (g == null) continue;
+                goods.add(J.obj("id", J.i(g, "proId"), "proId", J.i(g, "proId"), "proName", J.s(g, "proName"),
+                        "image", Api.firstImage(g), "brandName", J.s(g, "brandName"),
+                        "proPrice", J.dbl(J.dec(g, "price")), "priceMarket", J.dbl(J.dec(g, "marketPrice")),
+                        "priceMarketNew", "", "tagPrice", J.dbl(J.dec(g, "price")), "linkToolUrl", Api.linkTool(g),
+                        "minimumBuy", Math.max(1, J.i(g, "minimumBuy")), "pieceOfNum", Math.max(1, J.i(g, "pieceOfNum")),
+                        "amountSum", J.i(g, "stock"), "proSaleType", 1, "proStatus", 1, "proStatusDesc", "在售",
+                        "specStr", Api.specStr(g), "standardCode", J.s(g, "standardCode"), "specialActivityId", id,
+                        "tags", Api.tags(g), "isHsp", false, "isImpower", false, "isAllowancePrice", false,
+                        "isRecommend", false, "isHaveHighGradePrice", false, "matrixPriceStr", "", "hspPrice", ""));
+            }
+            JsonObject module = J.obj("componentType", 2, "componentValue", 2,
+                    "componentGoodsModels", J.obj("id", id, "componentCount", goods.size(), "goodsModels", goods));
+            return Api.ok(J.arr(module));
+        }
+        return Api.fail("活动不存在");
+    }
+
+    /** ShopServiceData: the platform services the shop offers (status 1 = on). */
+    static JsonObject shopServices(Req r, Store s) {
+        JsonObject shop = shopOf(r, s);
+        List<JsonObject> out = new ArrayList<>();
+        if (shop != null) {
+            for (JsonElement e : J.a(zones(s), "shopServices")) {
+                JsonObject sv = e.getAsJsonObject();
+                if (J.s(sv, "userSN").equals(J.s(shop, "userSN_S"))) {
+                    out.add(J.obj("psId", J.i(sv, "psId"), "title", J.s(sv, "title"), "remark", J.s(sv, "remark"),
+                            "icon", J.s(sv, "icon")));
+                }
+            }
+        }
+        return Api.paged(out, r);
+    }
+
+    /** ShopVideoTabData: the categories of the shop's videos. */
+    static JsonObject shopCourseCategories(Req r, Store s) {
+        JsonObject shop = shopOf(r, s);
+        List<JsonObject> out = new ArrayList<>();
+        if (shop != null) {
+            Set<Integer> seen = new HashSet<>();
+            for (JsonElement e : J.a(zones(s), "shopCourses")) {
+                JsonObject c = e.getAsJsonObject();
+                if (J.s(c, "userSN").equals(J.s(shop, "userSN_S")) && seen.add(J.i(c, "categoryId"))) {
+                    out.add(J.obj("id", J.i(c, "categoryId"), "name", J.s(c, "categoryName")));
+                }
+            }
+        }
+        return Api.paged(out, r);
+    }
+
+    /** ShopVideoData: the shop's videos of one category. */
+    static JsonObject shopCourses(Req r, Store s) {
+        JsonObject shop = shopOf(r, s);
+        int category = r.intv(0, "categoryId");
+        List<JsonObject> out = new ArrayList<>();
+        if (shop != null) {
+            for (JsonElement e : J.a(zones(s), "shopCourses")) {
+                JsonObject c = e.getAsJsonObject();
+                if (!J.s(c, "userSN").equals(J.s(shop, "userSN_S"))) continue;
+                if (category != 0 && J.i(c, "categoryId") != category) continue;
+                out.add(J.obj("id", J.i(c, "id"), "userSN", J.s(c, "userSN"), "courseName", J.s(c, "courseName"),
+                        "categoryId", J.i(c, "categoryId"), "name", J.s(c, "categoryName"), "sort", J.i(c, "id"),
+                        "isEnable", true, "videoCover", J.s(c, "videoCover"), "videoUpload", J.s(c, "videoUpload"),
+                        "userName", J.s(shop, "shopName"), "dateModify", J.s(c, "date")));
+            }
+        }
+        return Api.paged(out, r);
+    }
+
+    /** The shop's brand description: the introduction of each brand it sells. */
+    static String brandDesc(Store s, JsonObject shop) {
+        StringBuilder sb = new StringBuilder();
+        Set<String> seen = new HashSet<>();
+        JsonObject intros = J.o(zones(s), "brandIntros");
+        for (JsonObject g : s.allGoods()) {
+            String id = J.s(g, "brandId");
+            if (!J.s(g, "userSN_S").equals(J.s(shop, "userSN_S")) || !seen.add(id)) continue;
+            String intro = J.s(intros, id);
+            if (!intro.isEmpty()) sb.append("<p>").append(J.s(g, "brandName")).append("：").append(intro).append("</p>");
+        }
+        return sb.toString();
     }
 }

@@ -9,10 +9,12 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.allatro.huimaimai.activity.FilterGoodsListActivity;
 import com.allatro.huimaimai.activity.GoodsDetailActivity;
 import com.allatro.huimaimai.activity.SearchActivity;
 import com.allatro.huimaimai.activity.SearchPreviewActivity;
@@ -120,5 +122,98 @@ public class SearchTest extends AppTestSupport {
                 new Intent(RuntimeEnvironment.getApplication(), SearchActivity.class).putExtra("strKey", "不存在的商品"));
         waitFor("empty state", () -> results.findViewById(R.id.layoutNoData).getVisibility() == View.VISIBLE);
         assertTrue(text(results, R.id.txtNoDataTips).contains("不存在的商品"));
+    }
+
+    /** The search entry's hot word opens its goods list, a hot product opens its goods detail. */
+    @Test
+    public void hotWordAndHotProductOpenTheirScreens() {
+        signIn(PHONE, PASSWORD);
+        SearchPreviewActivity preview = start(SearchPreviewActivity.class, null);
+        View root = preview.getWindow().getDecorView();
+        waitFor("hot words", () -> findViewWithExactText(root, "抽纸") != null);
+        tap(clickableAbove(findViewWithExactText(root, "抽纸")));
+        Intent list = nextStarted(preview, FilterGoodsListActivity.class);
+        assertNotNull("hot word opened nothing", list);
+        assertTrue(list.getStringExtra("strLinkToolUrl").contains("CategoryCodes=C020201"));
+
+        View hot = preview.findViewById(R.id.recyclerViewHotGoods);
+        waitFor("hot products", () -> shows(hot, "整箱特惠"));
+        tap(clickableAbove(findViewShowing(hot, "整箱特惠")));
+        Intent detail = nextStarted(preview, GoodsDetailActivity.class);
+        assertNotNull("hot product opened nothing", detail);
+        assertEquals("101", detail.getStringExtra("ProId"));
+    }
+
+    /** The divider row before the goods the other search strategies add: the searched word. */
+    static final String DIVIDER = "水";
+
+    /** The adapter position of the row showing the text (the divider: exactly). */
+    static int position(RecyclerView list, String text) {
+        View v = DIVIDER.equals(text) ? findViewWithExactText(list, text) : findViewShowing(list, text);
+        assertNotNull(text, v);
+        while (v.getParent() != list) v = (View) v.getParent();
+        return list.getChildAdapterPosition(v);
+    }
+
+    static SearchActivity results(String key) {
+        return start(SearchActivity.class, new Intent(RuntimeEnvironment.getApplication(), SearchActivity.class)
+                .putExtra("strKey", key));
+    }
+
+    /** The filter sheet: brand 清泉 for 水 lists only 清泉 goods, and the sheet's count follows. */
+    @Test
+    public void filterSheetBrandNarrowsListAndCount() {
+        signIn(PHONE, PASSWORD);
+        SearchActivity results = results("水");
+        RecyclerView list = results.findViewById(R.id.recyclerView);
+        waitFor("results", () -> shows(list, "暖居电水壶") && shows(list, "清泉天然矿泉水 550ml*24瓶"));
+        click(results, R.id.layoutBigDialog);
+        waitFor("sheet count", () -> dialogView() != null && shows(dialogView(), "确定(4件商品)"));
+        tap(clickableAbove(findViewWithExactText(dialogView(), "清泉")));
+        waitFor("count follows", () -> shows(dialogView(), "确定(3件商品)"));
+        tap(dialogView().findViewById(R.id.txt02));
+        // the chosen brand's goods first; other goods only below the similar-goods divider
+        waitFor("filtered list", () -> findViewWithExactText(list, DIVIDER) != null && shows(list, "清泉天然矿泉水 350ml*24瓶"));
+        int divider = position(list, DIVIDER);
+        assertTrue(position(list, "清泉天然矿泉水 550ml*24瓶") < divider);
+        assertTrue(position(list, "清泉天然矿泉水 1.5L*12瓶") < divider);
+        assertTrue(position(list, "清泉天然矿泉水 350ml*24瓶") < divider);
+        assertTrue(position(list, "暖居电水壶") > divider);
+    }
+
+    /** A typed price section keeps only the goods priced inside it. */
+    @Test
+    public void filterSheetPriceSection() {
+        signIn(PHONE, PASSWORD);
+        SearchActivity results = results("水");
+        RecyclerView list = results.findViewById(R.id.recyclerView);
+        waitFor("results", () -> shows(list, "暖居电水壶"));
+        click(results, R.id.layoutBigDialog);
+        waitFor("price fields", () -> dialogView() != null && dialogView().findViewById(R.id.editText01) != null);
+        ((EditText) dialogView().findViewById(R.id.editText01)).setText("26");
+        EditText to = dialogView().findViewById(R.id.editText02);
+        to.setText("40");
+        to.onEditorAction(EditorInfo.IME_ACTION_DONE);   // the keyboard's Done
+        waitFor("count follows", () -> shows(dialogView(), "确定(2件商品)"));
+        tap(dialogView().findViewById(R.id.txt02));
+        waitFor("priced list", () -> findViewWithExactText(list, DIVIDER) != null && shows(list, "清泉天然矿泉水 350ml*24瓶"));
+        int divider = position(list, DIVIDER);
+        assertTrue(position(list, "清泉天然矿泉水 550ml*24瓶") < divider);
+        assertTrue(position(list, "清泉天然矿泉水 1.5L*12瓶") < divider);
+        assertTrue(position(list, "清泉天然矿泉水 350ml*24瓶") > divider);
+        assertTrue(position(list, "暖居电水壶") > divider);
+    }
+
+    /** The shop tab lists the shops selling matching goods, then shops recommended beside them. */
+    @Test
+    public void shopTabListsMatchingAndRecommendedShops() {
+        signIn(PHONE, PASSWORD);
+        SearchActivity results = results("抽纸");
+        RecyclerView list = results.findViewById(R.id.recyclerView);
+        waitFor("results", () -> shows(list, "柔云抽纸"));
+        click(results, R.id.layoutTab04);
+        RecyclerView shops = results.findViewById(R.id.recyclerViewShop);
+        waitFor("shops", () -> shows(shops, "慧选自营旗舰店") && shows(shops, "洁家日化"));
+        assertTrue(!shows(shops, "鲜达食品专营店"));
     }
 }

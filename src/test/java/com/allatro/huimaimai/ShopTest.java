@@ -30,13 +30,24 @@ public class ShopTest extends AppTestSupport {
         return start(ShopTabHostActivity.class, next);
     }
 
-    /** The shop home lists the shop's goods of its first category; a row opens the goods. */
+    /**
+     * The shop home opens on its special activity, listing the activity's goods; its 商品 tab
+     * lists the shop's goods of the first category; a row opens the goods.
+     */
     @Test
     public void shopHomeListsItsGoods() {
         Activity shop = openShop("S002");
         View list = shop.findViewById(R.id.recyclerView);
-        waitWithTime("shop goods", () -> shows(list, "清泉天然矿泉水 550ml*24瓶"));
-        assertTrue(shows(list, "清泉天然矿泉水 1.5L*12瓶"));
+        View tabs = shop.findViewById(R.id.layoutTab01);
+        waitWithTime("special activity goods", () -> shows(tabs, "饮品节") && shows(list, "茗香乌龙茶"));
+        assertTrue(shows(list, "清泉天然矿泉水 550ml*24瓶"));
+        assertFalse("not in the activity", shows(list, "清泉天然矿泉水 1.5L*12瓶"));
+        // the shop's platform services
+        assertTrue(shows(shop.findViewById(R.id.layoutServiceRoot), "次日达"));
+
+        tap(clickableAbove(findViewWithExactText(tabs, "商品")));
+        waitWithTime("shop goods", () -> shows(list, "清泉天然矿泉水 1.5L*12瓶"));
+        assertTrue(shows(list, "清泉天然矿泉水 550ml*24瓶"));
         assertFalse("another shop's goods", shows(list, "柔云抽纸"));
         assertFalse("another category's goods", shows(list, "茗香乌龙茶"));
 
@@ -44,5 +55,19 @@ public class ShopTest extends AppTestSupport {
         Intent detail = nextStarted(shop, GoodsDetailActivity.class);
         assertNotNull("no goods detail", detail);
         assertEquals("102", detail.getStringExtra("ProId"));
+    }
+
+    /** The videos tab lists the shop's videos of the chosen category. */
+    @Test
+    public void videosTabListsTheShopsVideos() {
+        Activity shop = openShop("S002");
+        View list = shop.findViewById(R.id.recyclerView);
+        waitWithTime("shop home", () -> shows(shop.findViewById(R.id.layoutTab01), "商品"));
+        click(shop, R.id.layoutBottom02);
+        waitWithTime("videos tab", () -> shows(shop.findViewById(R.id.layoutTab03), "产品知识"));
+        // 全部 first: every video of the shop
+        waitWithTime("all videos", () -> shows(list, "饮料货架陈列要点") && shows(list, "清泉水源地介绍"));
+        tap(clickableAbove(findViewWithExactText(shop.findViewById(R.id.layoutTab03), "产品知识")));
+        waitWithTime("other category's video", () -> shows(list, "清泉水源地介绍") && !shows(list, "饮料货架陈列要点"));
     }
 }

@@ -1,0 +1,108 @@
+package com.allatro.huimaimai;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.allatro.huimaimai.activity.GoodsListWithAlwayBuyActivity;
+import com.allatro.huimaimai.personal.api.PersonalAccessor;
+import com.allatro.huimaimai.shopping.view.BigImageDialog;
+import com.allatro.huimaimai.shopping.view.NewMemberGiftDialog;
+import com.allatro.huimaimai.shopping.view.PastDueDialog;
+import com.allatro.huimaimai.shopping.view.ReviewUserInformationDialog;
+import com.allatro.huimaimai.utilcode.SharedPreferencesUtils;
+import com.allatro.huimaimai.utils.LinkUtils;
+import com.allatro.huimaimai.view.MemberUpCouponDialog;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.LocalDate;
+import java.time.temporal.ChronoUnit;
+
+/** Home pop-ups and goods zones: what the user's state on the server makes the app show. */
+@RunWith(RobolectricTestRunner.class)
+public class ZoneTest extends AppTestSupport {
+
+    static boolean showing(Class<? extends Dialog> cls) {
+        Dialog d = ShadowDialog.getLatestDialog();
+        return cls.isInstance(d) && d.isShowing();
+    }
+
+    /**
+     * The second user (service ended, new member, profile incomplete): the service notice, then
+     * the new-member gift bag (claimed on the server), then the new-customer life-cycle advert;
+     * the 大众专区 link shows the profile review dialog.
+     */
+    @Test
+    public void newMemberWithEndedServiceSeesTheChain() {
+        Activity main = logIn(SMS_PHONE, "654321");
+        waitFor("service notice", () -> showing(PastDueDialog.class));
+        assertTrue(shows(dialogView(), "2026-12-01您的服务已到期，请及时续费"));
+        tap(dialogView().findViewById(R.id.iv_close));
+
+        waitFor("gift bag", () -> showing(NewMemberGiftDialog.class));
+        waitFor("gift bag claimed", () -> server.store().user(SMS_PHONE).has("giftBagsReceived"));
+        assertEquals("[31]", server.store().user(SMS_PHONE).get("giftBagsReceived").toString());
+        tap(dialogView().findViewById(R.id.iv_close));
+        waitFor("life-cycle advert", () -> showing(BigImageDialog.class));
+        tap(dialogView().findViewById(R.id.iv_close));
+
+        // a claimed gift bag is not offered again
+        String token = SharedPreferencesUtils.getString(RuntimeEnvironment.getApplication(), "token", "");
+        JsonObject again = postToBackend(token, PersonalAccessor.GetVIPGiftBag, "{}");
+        assertEquals(0, again.getAsJsonObject("data").get("isShowHyfl").getAsInt());
+
+        LinkUtils.getLinkTool(main, "LinkTool://type=15&name=大众专区", "");
+        waitFor("review dialog", () -> showing(ReviewUserInformationDialog.class));
+        assertTrue(shows(dialogView(), "尽快完善资料"));
+    }
+
+    /** The first user's level change shows its coupons once; the pop-up is closed on the server. */
+    @Test
+    public void levelUpPopupShowsOnceAndStaysClosed() {
+        logIn(PHONE, PASSWORD);
+        waitFor("level-up pop-up", () -> showing(MemberUpCouponDialog.class));
+        assertTrue(shows(dialogView(), "银卡会员"));
+        waitFor("closed on the server", () -> server.store().user(PHONE).getAsJsonArray("levelUps")
+                .get(0).getAsJsonObject().get("closed").getAsBoolean());
+        String token = SharedPreferencesUtils.getString(RuntimeEnvironment.getApplication(), "token", "");
+        JsonObject again = postToBackend(token, PersonalAccessor.UpLevelUpPop, "{}");
+        assertTrue(!again.getAsJsonObject("data").get("isUpPoP").getAsBoolean());
+    }
+
+    static int position(RecyclerView list, String text) {
+        View v = findViewShowing(list, text);
+        assertNotNull(text, v);
+        while (v.getParent() != list) v = (View) v.getParent();
+        return list.getChildAdapterPosition(v);
+    }
+
+    /** Frequently bought: each row tells how often and when it was bought; price sorts both ways. */
+    @Test
+    public void frequentlyBoughtCountsAndSortsByPrice() {
+        signIn(PHONE, PASSWORD);
+        Activity screen = start(GoodsListWithAlwayBuyActivity.class, null);
+        RecyclerView list = screen.findViewById(R.id.recyclerView);
+        waitFor("bought goods", () -> shows(list, "柔云抽纸") && shows(list, "清泉天然矿泉水 550ml*24瓶"));
+        long days = ChronoUnit.DAYS.between(LocalDate.parse("2026-12-10"), LocalDate.now());
+        String water = days == 0 ? "已采购1次，今日采购过" : days == 1 ? "已采购1次，昨日采购过"
+                : days <= 30 ? "已采购1次，间隔" + days + "天" : "已采购1次，进货日期2026-12-10";
+        assertTrue(shows(list, water));
+
+        click(screen, R.id.layoutSortPrice);
+        waitFor("price high to low", () -> shows(list, "柔云抽纸") && position(list, "柔云抽纸") < position(list, "清泉天然"));
+        click(screen, R.id.layoutSortPrice);
+        waitFor("price low to high", () -> shows(list, "柔云抽纸") && position(list, "柔云抽纸") > position(list, "清泉天然"));
+    }
+}

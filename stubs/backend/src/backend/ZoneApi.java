@@ -38,6 +38,17 @@ final class ZoneApi {
         put(m, "QueryRetailerPlatformServices", ZoneApi::shopServices);
         put(m, "GetSupplierCourseCategory", ZoneApi::shopCourseCategories);
         put(m, "GetSupplierCourseList", ZoneApi::shopCourses);
+        // authorised goods (ImpowerActivity and the shop home's third tab)
+        put(m, "MobileQueryImpowerProduceType", ZoneApi::impowerTypes);
+        put(m, "MobileQueryImpowerProduceBrand", ZoneApi::impowerBrands);
+        put(m, "MobileQueryImpowerProduces", ZoneApi::impowerGoods);
+        put(m, "MobileQueryResImpowerRetailers", ZoneApi::impowerShops);
+        put(m, "GetImpowerAppAreaManager", ZoneApi::impowerArea);
+        // marketing activity (ModuleListActivity)
+        put(m, "MobileGetActivityInfo", ZoneApi::activityInfo);
+        put(m, "MobileGetActivityMainGoodsInfo", ZoneApi::activityMainGoods);
+        put(m, "MobileGetActivityGoodsInfo", ZoneApi::activityGoods);
+        put(m, "MobileGetActivityGoodsInfoFilter", ZoneApi::activityGoodsFilter);
     }
 
     private static void put(Map<String, BackendServer.Handler> m, String name, BackendServer.Handler h) {
@@ -391,5 +402,210 @@ final class ZoneApi {
             if (!intro.isEmpty()) sb.append("<p>").append(J.s(g, "brandName")).append("：").append(intro).append("</p>");
         }
         return sb.toString();
+    }
+
+    // ---- authorised goods ----
+
+    /**
+     * The goods of the seed's "impowerGoods" a certified member (retailerType 2) may buy at their
+     * authorised price, limited to one supplier (supplierSN or shopId), a first-level category
+     * (codeLevel1), a brand (brandId) and a name (proName) when sent.
+     */
+    static List<JsonObject[]> impowered(Req r, Store s) {
+        List<JsonObject[]> out = new ArrayList<>();
+        if (J.i(r.user, "retailerType") != 2) return out;
+        String supplier = r.str("supplierSN", "shopId");
+        String code = r.str("codeLevel1");
+        int brand = r.intv(0, "brandId");
+        String name = r.str("proName").trim();
+        for (JsonElement e : J.a(zones(s), "impowerGoods")) {
+            JsonObject a = e.getAsJsonObject();
+            JsonObject g = s.goods(J.i(a, "proId"));
+            if (g == null) continue;
+            if (!supplier.isEmpty() && !supplier.equals(J.s(g, "userSN_S"))) continue;
+            if (!code.isEmpty() && !J.s(g, "categoryCode").startsWith(code)) continue;
+            if (brand != 0 && brand != J.i(g, "brandId")) continue;
+            if (!name.isEmpty() && !J.s(g, "proName").contains(name)) continue;
+            out.add(new JsonObject[]{g, a});
+        }
+        return out;
+    }
+
+    private static String firstCode(JsonObject g) {
+        String c = J.s(g, "categoryCode");
+        return c.length() >= 3 ? c.substring(0, 3) : c;
+    }
+
+    private static String firstName(Store s, String code) {
+        for (JsonElement c : J.a(s.root, "categories")) {
+            if (code.equals(J.s(c.getAsJsonObject(), "code"))) return J.s(c.getAsJsonObject(), "name");
+        }
+        return "";
+    }
+
+    /** ImpowerTabData: the first-level categories of the authorised goods. */
+    static JsonObject impowerTypes(Req r, Store s) {
+        Map<String, JsonObject> tabs = new java.util.LinkedHashMap<>();
+        for (JsonObject[] p : impowered(r, s)) {
+            String code = firstCode(p[0]);
+            tabs.putIfAbsent(code, J.obj("codeLevel1", code, "codeLevelName1", firstName(s, code)));
+        }
+        return Api.ok(Api.toArray(new ArrayList<>(tabs.values())));
+    }
+
+    /** ImpowerBrandData: the brands of the authorised goods of the category. */
+    static JsonObject impowerBrands(Req r, Store s) {
+        Map<String, JsonObject> brands = new java.util.LinkedHashMap<>();
+        for (JsonObject[] p : impowered(r, s)) {
+            brands.putIfAbsent(J.s(p[0], "brandId"), J.obj("brandId", J.i(p[0], "brandId"), "brandName", J.s(p[0], "brandName")));
+        }
+        return Api.ok(Api.toArray(new ArrayList<>(brands.values())));
+    }
+
+    private static JsonObject impowerCard(Store s, JsonObject g, JsonObject a) {
+        JsonObject shop = s.shopOf(g);
+        String code = firstCode(g);
+        return J.obj("proId", J.i(g, "proId"), "supplierSN", J.s(g, "userSN_S"), "proName", J.s(g, "proName"),
+                "brandId", J.i(g, "brandId"), "brandName", J.s(g, "brandName"), "codeLevel1", code,
+                "codeLevelName1", firstName(s, code), "proSaleType", 1, "comType", 0,
+                "minimumBuy", Math.max(1, J.i(g, "minimumBuy")), "proPrice", J.s(a, "impowerPrice"),
+                "impowerPrice", J.dbl(J.dec(a, "impowerPrice")),
+                "isSelfSupport", J.i(shop, "isSelfSupport"), "isShowSelfSeller", J.i(shop, "isSelfSupport"),
+                "images", Api.firstImage(g), "specStr", Api.specStr(g), "standardCode", J.s(g, "standardCode"),
+                "linkToolUrl", Api.linkTool(g).replace("IsImpower=0", "IsImpower=1"), "dateAdded", J.s(a, "dateAdded"));
+    }
+
+    /** ImpowerGoodsData, sorted: sortType 1 price, 2 sales; sortDirection 0 high first, 1 low first. */
+    static JsonObject impowerGoods(Req r, Store s) {
+        List<JsonObject[]> list = impowered(r, s);
+        int sortType = r.intv(0, "sortType");
+        boolean low = r.intv(0, "sortDirection") == 1;
+        java.util.Comparator<JsonObject[]> c = null;
+        if (sortType == 1) c = java.util.Comparator.comparing((JsonObject[] p) -> J.dec(p[1], "impowerPrice"));
+        if (sortType == 2) c = java.util.Comparator.comparingInt((JsonObject[] p) -> J.i(p[0], "salesVolume"));
+        if (c != null) list.sort(low ? c : c.reversed());
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject[] p : list) out.add(impowerCard(s, p[0], p[1]));
+        return Api.paged(out, r);
+    }
+
+    /** ImpowerShopData: the suppliers of the authorised goods, each with its goods. */
+    static JsonObject impowerShops(Req r, Store s) {
+        Map<String, JsonObject> shops = new java.util.LinkedHashMap<>();
+        for (JsonObject[] p : impowered(r, s)) {
+            JsonObject shop = s.shopOf(p[0]);
+            JsonObject o = shops.computeIfAbsent(J.s(shop, "userSN_S"), k -> J.obj("shopId", J.i(shop, "id"),
+                    "supplierSN", J.s(shop, "userSN_S"), "shopName", J.s(shop, "shopName"), "companyLogo", J.s(shop, "logo"),
+                    "isHHD", 0, "isSelfSupport", J.i(shop, "isSelfSupport"), "isShowSelfSeller", J.i(shop, "isSelfSupport"),
+                    "shopAttrType", 1, "shopAttrTypeDesc", J.s(shop, "shopAttrTypeName"), "comprehensiveScore", J.s(shop, "score"),
+                    "level", J.dbl(J.dec(shop, "score")), "shopUrl", "LinkTool://type=12&UserSN=" + J.s(shop, "userSN_S"),
+                    "latestCreateOrderTime", "", "dateAdded", "", "impowerProduceList", new JsonArray()));
+            J.a(o, "impowerProduceList").add(impowerCard(s, p[0], p[1]));
+        }
+        return Api.paged(new ArrayList<>(shops.values()), r);
+    }
+
+    /** ImpowerManagerData: the zone's description and carousel (status 1 = open). */
+    static JsonObject impowerArea(Req r, Store s) {
+        JsonObject area = J.o(zones(s), "impowerArea");
+        return Api.ok(J.obj("status", 1, "description", J.s(area, "description"),
+                "resImpowerAPPAreaCarousel", J.a(area, "carousel").deepCopy(), "resImpowerAppAreaNoOrderDialog", null));
+    }
+
+    // ---- marketing activity ----
+
+    private static JsonObject activity(Req r, Store s) {
+        int id = r.intv(0, "activityId");
+        for (JsonElement e : J.a(zones(s), "activities")) {
+            if (J.i(e.getAsJsonObject(), "id") == id) return e.getAsJsonObject();
+        }
+        return null;
+    }
+
+    /** ModuleIndexInfoData: the activity, its state from its dates, its decoration and categories. */
+    static JsonObject activityInfo(Req r, Store s) {
+        JsonObject a = activity(r, s);
+        if (a == null) return Api.fail("活动不存在");
+        String now = Store.now();
+        String begin = J.s(a, "activityBeginTime"), end = J.s(a, "activityEndTime");
+        boolean ended = now.compareTo(end) > 0;
+        String state = now.compareTo(begin) < 0 ? "未开始" : ended ? "已结束" : "进行中";
+        JsonArray cats = new JsonArray();
+        for (JsonElement c : J.a(a, "categories")) cats.add(J.pick(c.getAsJsonObject(), "id", "name"));
+        JsonObject d = J.pick(a, "id", "name", "type", "typeDesc", "image", "briefIntroduction", "introduction",
+                "activityBeginTime", "activityEndTime");
+        d.addProperty("activityStatus", state);
+        d.addProperty("isEnd", ended);
+        d.add("resSpecialActivityDecorationSeller", J.o(a, "decoration").deepCopy());
+        d.add("resSpecialCategorySellers", cats);
+        return Api.ok(d);
+    }
+
+    private static JsonObject moduleCard(Store s, JsonObject g, JsonObject ag) {
+        JsonObject shop = s.shopOf(g);
+        return J.obj("activityGoodsId", J.i(ag, "proId"), "activityGoodsCACategoryId", J.i(ag, "caCategoryId"),
+                "proId", J.s(g, "proId"), "proName", J.s(g, "proName"), "brandId", J.i(g, "brandId"),
+                "brandName", J.s(g, "brandName"), "codeLevel3", J.s(g, "categoryCode"),
+                "codeLevelName3", ShopApi.categoryName(s, J.s(g, "categoryCode")), "shopName", J.s(shop, "shopName"),
+                "proSaleType", 1, "proPrice", J.s(g, "price"), "priceMarket", J.s(g, "marketPrice"), "priceMarketNew", "",
+                "tagPrice", J.dbl(J.dec(g, "price")), "amount", J.i(g, "stock"), "minimumBuy", Math.max(1, J.i(g, "minimumBuy")),
+                "pieceOfNum", Math.max(1, J.i(g, "pieceOfNum")), "status", 1, "isSelfSupport", J.i(shop, "isSelfSupport"),
+                "isShowSelfSeller", J.i(shop, "isSelfSupport"), "images", Api.firstImage(g), "specStr", Api.specStr(g),
+                "standardCode", J.s(g, "standardCode"), "linkToolUrl", Api.linkTool(g), "tags", Api.tags(g),
+                "hspPrice", "", "isHsp", false, "isImpower", false, "isAllowancePrice", false, "autoSendCoupon", "");
+    }
+
+    /** ModuleGoodsData of the activity's main goods. */
+    static JsonObject activityMainGoods(Req r, Store s) {
+        JsonObject a = activity(r, s);
+        if (a == null) return Api.fail("活动不存在");
+        JsonArray out = new JsonArray();
+        for (JsonElement e : J.a(a, "mainGoods")) {
+            JsonObject g = s.goods(e.getAsInt());
+            if (g != null) out.add(moduleCard(s, g, J.obj("proId", J.i(g, "proId"))));
+        }
+        return Api.ok(out);
+    }
+
+    private static List<JsonObject[]> activityGoodsOf(Req r, Store s, JsonObject a, boolean filtered) {
+        String cat = r.str("caCategoryId");
+        List<String> brands = filtered ? r.list("brandIds") : new ArrayList<>();
+        List<String> codes = filtered ? r.list("codeLevel1s") : new ArrayList<>();
+        List<JsonObject[]> out = new ArrayList<>();
+        for (JsonElement e : J.a(a, "goods")) {
+            JsonObject ag = e.getAsJsonObject();
+            JsonObject g = s.goods(J.i(ag, "proId"));
+            if (g == null) continue;
+            if (!cat.isEmpty() && !cat.equals("0") && !cat.equals(J.s(ag, "caCategoryId"))) continue;
+            if (!brands.isEmpty() && !brands.contains(J.s(g, "brandId"))) continue;
+            if (!codes.isEmpty() && codes.stream().noneMatch(c -> J.s(g, "categoryCode").startsWith(c))) continue;
+            out.add(new JsonObject[]{g, ag});
+        }
+        return out;
+    }
+
+    /** ModuleGoodsData of one category (caCategoryId, 0 = all), filtered; sortFileds 1 price (sortType 1 high first), 2 sales. */
+    static JsonObject activityGoods(Req r, Store s) {
+        JsonObject a = activity(r, s);
+        if (a == null) return Api.fail("活动不存在");
+        List<JsonObject[]> list = activityGoodsOf(r, s, a, true);
+        int field = r.intv(0, "sortFileds");
+        if (field == 1) {
+            java.util.Comparator<JsonObject[]> c = java.util.Comparator.comparing((JsonObject[] p) -> J.dec(p[0], "price"));
+            list.sort(r.intv(1, "sortType") == 1 ? c.reversed() : c);
+        } else if (field == 2) {
+            list.sort((x, y) -> Integer.compare(J.i(y[0], "salesVolume"), J.i(x[0], "salesVolume")));
+        }
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject[] p : list) out.add(moduleCard(s, p[0], p[1]));
+        return Api.paged(out, r);
+    }
+
+    static JsonObject activityGoodsFilter(Req r, Store s) {
+        JsonObject a = activity(r, s);
+        if (a == null) return Api.fail("活动不存在");
+        List<Integer> ids = new ArrayList<>();
+        for (JsonObject[] p : activityGoodsOf(r, s, a, false)) ids.add(J.i(p[0], "proId"));
+        return MoreApi.filterOf(s, ids);
     }
 }

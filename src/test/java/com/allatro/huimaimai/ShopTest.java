@@ -4,12 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.webkit.WebView;
 
 import com.allatro.huimaimai.activity.GoodsDetailActivity;
+import com.allatro.huimaimai.activity.ShopDetailActivity;
 import com.allatro.huimaimai.activity.ShopTabHostActivity;
 import com.allatro.huimaimai.utils.LinkUtils;
 
@@ -69,5 +72,36 @@ public class ShopTest extends AppTestSupport {
         waitWithTime("all videos", () -> shows(list, "饮料货架陈列要点") && shows(list, "清泉水源地介绍"));
         tap(clickableAbove(findViewWithExactText(shop.findViewById(R.id.layoutTab03), "产品知识")));
         waitWithTime("other category's video", () -> shows(list, "清泉水源地介绍") && !shows(list, "饮料货架陈列要点"));
+    }
+
+    /** The shop's profile: its brand description tab holds the introductions of the brands it sells. */
+    @Test
+    public void shopProfileShowsBrandDescription() {
+        Activity shop = openShop("S002");
+        click(shop, R.id.layoutShop);
+        Intent next = nextStarted(shop, ShopDetailActivity.class);
+        assertNotNull("no shop profile", next);
+        Activity detail = start(ShopDetailActivity.class, next);
+        waitFor("brand tab", () -> detail.findViewById(R.id.layoutTab02).getVisibility() == View.VISIBLE);
+        click(detail, R.id.layoutTab02);
+        WebView web = detail.findViewById(R.id.webView02);
+        assertEquals(View.VISIBLE, web.getVisibility());
+        String html = shadowOf(web).getLastLoadDataWithBaseURL().data;
+        assertTrue(html, html.contains("清泉：源自深层山泉的天然矿泉水品牌"));
+        assertTrue(html, html.contains("茗香：专注茶饮料的饮品品牌"));
+    }
+
+    /** The shop's authorised goods tab lists its goods the member may buy, at the authorised price. */
+    @Test
+    public void authorisedGoodsTabListsTheShopsAuthorisedGoods() {
+        Activity shop = openShop("S002");
+        waitWithTime("authorised tab", () -> shop.findViewById(R.id.layoutBottom03).getVisibility() == View.VISIBLE);
+        click(shop, R.id.layoutBottom03);
+        View list = shop.findViewById(R.id.recyclerView);
+        waitWithTime("authorised goods", () -> shows(list, "茗香乌龙茶") && shows(list, "清泉天然矿泉水 1.5L*12瓶"));
+        assertTrue(shows(list, "￥40.00"));
+        assertTrue(shows(list, "￥32.00"));
+        assertFalse("not authorised", shows(list, "清泉天然矿泉水 550ml*24瓶"));
+        assertFalse("another shop's", shows(list, "洁亮洗衣液"));
     }
 }

@@ -11,6 +11,8 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.allatro.huimaimai.activity.GoodsListWithAlwayBuyActivity;
+import com.allatro.huimaimai.activity.ImpowerActivity;
+import com.allatro.huimaimai.activity.ModuleListActivity;
 import com.allatro.huimaimai.personal.api.PersonalAccessor;
 import com.allatro.huimaimai.shopping.view.BigImageDialog;
 import com.allatro.huimaimai.shopping.view.NewMemberGiftDialog;
@@ -81,6 +83,24 @@ public class ZoneTest extends AppTestSupport {
         assertTrue(!again.getAsJsonObject("data").get("isUpPoP").getAsBoolean());
     }
 
+    /** The texts of one row, scrolled into view as the user would (rows are taller than the list). */
+    static String row(RecyclerView list, int p) {
+        list.scrollToPosition(p);
+        look();
+        RecyclerView.ViewHolder h = list.findViewHolderForAdapterPosition(p);
+        StringBuilder sb = new StringBuilder();
+        if (h != null) texts(h.itemView, sb);
+        return sb.toString();
+    }
+
+    static void texts(View v, StringBuilder sb) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        if (v instanceof android.widget.TextView) sb.append(((android.widget.TextView) v).getText()).append('|');
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) texts(((android.view.ViewGroup) v).getChildAt(i), sb);
+        }
+    }
+
     static int position(RecyclerView list, String text) {
         View v = findViewShowing(list, text);
         assertNotNull(text, v);
@@ -104,5 +124,43 @@ public class ZoneTest extends AppTestSupport {
         waitFor("price high to low", () -> shows(list, "柔云抽纸") && position(list, "柔云抽纸") < position(list, "清泉天然"));
         click(screen, R.id.layoutSortPrice);
         waitFor("price low to high", () -> shows(list, "柔云抽纸") && position(list, "柔云抽纸") > position(list, "清泉天然"));
+    }
+
+    /** The authorised-goods zone (link type 42) lists the authorised goods of the chosen brand at their authorised price. */
+    @Test
+    public void authorisedZoneListsAuthorisedGoods() {
+        signIn(PHONE, PASSWORD);
+        // as link type 42 opens it (no extras)
+        Activity zone = start(ImpowerActivity.class, null);
+        View root = zone.getWindow().getDecorView();
+        // 全部 categories, the first brand (清泉) chosen
+        waitWithTime("authorised goods", () -> shows(root, "清泉天然矿泉水 1.5L*12瓶") && shows(root, "￥32.00"));
+        assertTrue(!shows(root, "清泉天然矿泉水 550ml*24瓶"));
+        tap(clickableAbove(findViewWithExactText(root, "洁亮")));
+        waitWithTime("another brand", () -> shows(root, "洁亮洗衣液 3kg 薰衣草") && shows(root, "￥36.00")
+                && !shows(root, "清泉天然矿泉水 1.5L*12瓶"));
+    }
+
+    /** A marketing activity (link type 144): its main goods on top, its goods below; price sorts them. */
+    @Test
+    public void marketingActivityListsItsGoods() {
+        signIn(PHONE, PASSWORD);
+        Activity page = start(ModuleListActivity.class, new android.content.Intent(RuntimeEnvironment.getApplication(),
+                ModuleListActivity.class).putExtra("ActivityId", "1"));
+        RecyclerView main = page.findViewById(R.id.recyclerViewTopLine);
+        RecyclerView list = page.findViewById(R.id.recyclerView);
+        waitWithTime("activity goods", () -> shows(main, "清泉天然矿泉水 550ml*24瓶")
+                && list.getAdapter() != null && list.getAdapter().getItemCount() == 3);
+        assertTrue(row(list, 0).contains("清泉天然矿泉水 550ml*24瓶"));
+        assertTrue(row(list, 1).contains("茗香乌龙茶"));
+        assertTrue(row(list, 2).contains("麦香全麦饼干"));
+
+        click(page, R.id.layoutSortPrice);
+        waitWithTime("price low to high", () -> row(list, 0).contains("麦香全麦饼干"));
+        assertTrue(row(list, 1).contains("清泉天然矿泉水 550ml*24瓶"));
+        assertTrue(row(list, 2).contains("茗香乌龙茶"));
+        click(page, R.id.layoutSortPrice);
+        waitWithTime("price high to low", () -> row(list, 0).contains("茗香乌龙茶"));
+        assertTrue(row(list, 2).contains("麦香全麦饼干"));
     }
 }

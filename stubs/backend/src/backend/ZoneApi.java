@@ -49,6 +49,23 @@ final class ZoneApi {
         put(m, "MobileGetActivityMainGoodsInfo", ZoneApi::activityMainGoods);
         put(m, "MobileGetActivityGoodsInfo", ZoneApi::activityGoods);
         put(m, "MobileGetActivityGoodsInfoFilter", ZoneApi::activityGoodsFilter);
+        // controlled area (ControlAreaActivity, ControlAreaApplyActivity, ControlAreaApplyDetailsActivity)
+        put(m, "QueryHmmControlArea", ZoneApi::controlArea);
+        put(m, "QueryHmmControlAreaGoods", ZoneApi::controlAreaGoods);
+        put(m, "QueryHmmControlAreaBrand", ZoneApi::controlAreaBrands);
+        put(m, "QueryRetailersHmmControlAreaBrand", ZoneApi::controlAreaJoinedBrands);
+        put(m, "QueryHmmRetailersJoinInfo", ZoneApi::controlAreaApplications);
+        put(m, "QueryHmmControlAreaBrandById", ZoneApi::controlAreaBrand);
+        put(m, "QueryControlAreaBrandJoinState", ZoneApi::controlAreaJoinState);
+        put(m, "QueryHmmControlAreaBrandGoods", ZoneApi::controlAreaBrandGoods);
+        put(m, "AddHmmControlAreaBrandRetailers", ZoneApi::controlAreaApply);
+        // HSP channel (HspActivity)
+        put(m, "GetChannelHSPSetting", (r, s) -> Api.ok(J.o(J.o(zones(s), "hsp"), "setting").deepCopy()));
+        put(m, "GetHspTitle", ZoneApi::hspTitles);
+        put(m, "GetHspList", ZoneApi::hspList);
+        // special (certified / public) zone (MemberGoodsListActivity)
+        put(m, "GetSpecialAreaBackgroundDecoration", (r, s) -> Api.ok(J.o(J.o(zones(s), "specialArea"), "decoration").deepCopy()));
+        put(m, "GetSpecialAreaAuditListSuccess", ZoneApi::specialAreaGoods);
     }
 
     private static void put(Map<String, BackendServer.Handler> m, String name, BackendServer.Handler h) {
@@ -607,5 +624,231 @@ final class ZoneApi {
         List<Integer> ids = new ArrayList<>();
         for (JsonObject[] p : activityGoodsOf(r, s, a, false)) ids.add(J.i(p[0], "proId"));
         return MoreApi.filterOf(s, ids);
+    }
+
+    // ---- controlled area ----
+
+    private static JsonArray caBrands(Store s) {
+        return J.a(J.o(zones(s), "controlArea"), "brands");
+    }
+
+    private static JsonObject caBrand(Store s, int id) {
+        for (JsonElement e : caBrands(s)) if (J.i(e.getAsJsonObject(), "id") == id) return e.getAsJsonObject();
+        return null;
+    }
+
+    /** The controlled-area brand a goods belongs to (by its brand), or null. */
+    private static JsonObject caBrandOf(Store s, JsonObject g) {
+        for (JsonElement e : caBrands(s)) {
+            for (JsonElement b : J.a(e.getAsJsonObject(), "brandIds")) {
+                if (b.getAsInt() == J.i(g, "brandId")) return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** The user's application for a brand ({caId, status 0 review / 1 joined / 2 refused, ...}), or null. */
+    private static JsonObject caJoin(JsonObject u, int caId) {
+        for (JsonElement e : J.a(u, "controlAreaJoins")) if (J.i(e.getAsJsonObject(), "caId") == caId) return e.getAsJsonObject();
+        return null;
+    }
+
+    private static JsonObject caGoodsCard(Store s, JsonObject g) {
+        JsonObject b = caBrandOf(s, g);
+        JsonObject shop = s.shopOf(g);
+        String code = J.s(g, "categoryCode");
+        return J.obj("proId", J.s(g, "proId"), "skuCode", J.s(g, "standardCode"), "skuName", J.s(g, "proName"),
+                "specStr", Api.specStr(g), "images", Api.firstImage(g), "linkTool", Api.linkTool(g), "isControlArea", "1",
+                "controlAreaBrandId", J.s(b, "id"), "controlAreaBrandName", J.s(b, "name"),
+                "brandId", J.s(g, "brandId"), "brandName", J.s(g, "brandName"),
+                "codeLevel1", code.length() >= 3 ? code.substring(0, 3) : code, "codeLevel2", code.length() >= 5 ? code.substring(0, 5) : code,
+                "codeLevel3", code, "codeLevelName3", ShopApi.categoryName(s, code), "proPrice", J.s(g, "price"),
+                "isHaveHighGradePrice", "0", "amount", J.s(g, "stock"), "minimumBuy", String.valueOf(Math.max(1, J.i(g, "minimumBuy"))),
+                "pieceOfNum", String.valueOf(Math.max(1, J.i(g, "pieceOfNum"))), "oneOrderMaxBuyNum", J.s(g, "stock"),
+                "shopName", J.s(shop, "shopName"), "isSelfSupport", J.s(shop, "isSelfSupport"), "status", "1");
+    }
+
+    private static List<JsonObject> caGoods(Store s, String codeLevel1, int caId) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject g : s.allGoods()) {
+            JsonObject b = caBrandOf(s, g);
+            if (b == null) continue;
+            if (caId != 0 && J.i(b, "id") != caId) continue;
+            if (!codeLevel1.isEmpty() && !J.s(g, "categoryCode").startsWith(codeLevel1)) continue;
+            out.add(caGoodsCard(s, g));
+        }
+        return out;
+    }
+
+    /** {resControlAreaGoods: the recommended goods, resHmmCodeLeves: the first-level categories of the area's goods}. */
+    static JsonObject controlArea(Req r, Store s) {
+        JsonArray recommend = new JsonArray();
+        for (JsonElement e : J.a(J.o(zones(s), "controlArea"), "recommend")) {
+            JsonObject g = s.goods(e.getAsInt());
+            if (g != null && caBrandOf(s, g) != null) recommend.add(caGoodsCard(s, g));
+        }
+        Map<String, JsonObject> tabs = new java.util.LinkedHashMap<>();
+        for (JsonObject c : caGoods(s, "", 0)) {
+            String code = J.s(c, "codeLevel1");
+            tabs.putIfAbsent(code, J.obj("codeLevel1", code, "codeLevelName1", firstName(s, code)));
+        }
+        return Api.ok(J.obj("resControlAreaGoods", recommend, "resHmmCodeLeves", Api.toArray(new ArrayList<>(tabs.values()))));
+    }
+
+    static JsonObject controlAreaGoods(Req r, Store s) {
+        return Api.paged(caGoods(s, r.str("codeLevel1"), 0), r);
+    }
+
+    private static JsonObject caBrandCard(Req r, Store s, JsonObject b, boolean withGoods) {
+        JsonObject join = caJoin(r.user, J.i(b, "id"));
+        JsonObject o = J.obj("id", J.i(b, "id"), "name", J.s(b, "name"), "logoUrl", J.s(b, "logoUrl"),
+                "introducTiton", J.s(b, "introduction"), "rules", J.s(b, "rules"),
+                "joinState", join == null ? -1 : J.i(join, "status"));
+        List<JsonObject> goods = caGoods(s, "", J.i(b, "id"));
+        JsonArray list = new JsonArray();
+        for (JsonObject g : goods) if (withGoods || list.size() < 3) list.add(g);
+        o.add("controlAreaBrandGoods", list);
+        return o;
+    }
+
+    /** ControlAreaBrandData of every brand of the area, each with a few of its goods. */
+    static JsonObject controlAreaBrands(Req r, Store s) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonElement e : caBrands(s)) out.add(caBrandCard(r, s, e.getAsJsonObject(), false));
+        return Api.paged(out, r);
+    }
+
+    /** ControlAreaBrandJoinData of the brands the user has joined. */
+    static JsonObject controlAreaJoinedBrands(Req r, Store s) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonElement e : caBrands(s)) {
+            JsonObject b = e.getAsJsonObject();
+            JsonObject join = caJoin(r.user, J.i(b, "id"));
+            if (join != null && J.i(join, "status") == 1) {
+                out.add(J.obj("id", J.i(b, "id"), "name", J.s(b, "name"), "logoUrl", J.s(b, "logoUrl")));
+            }
+        }
+        return Api.paged(out, r);
+    }
+
+    /** ControlAreaApplyData of the user's applications with the status of the tab (state 0 review, 1 joined, 2 refused). */
+    static JsonObject controlAreaApplications(Req r, Store s) {
+        int state = r.intv(0, "state");
+        List<JsonObject> out = new ArrayList<>();
+        JsonArray joins = J.a(r.user, "controlAreaJoins");
+        for (int i = joins.size() - 1; i >= 0; i--) {
+            JsonObject j = joins.get(i).getAsJsonObject();
+            if (J.i(j, "status") != state) continue;
+            JsonObject b = caBrand(s, J.i(j, "caId"));
+            out.add(J.obj("controlAreaBrandName", J.s(b, "name"), "logoUrl", J.s(b, "logoUrl"), "status", J.i(j, "status"),
+                    "dateAppler", J.s(j, "dateAppler"), "dateAudit", J.s(j, "dateAudit"), "failureType", J.s(j, "failureType"),
+                    "reMark", J.s(j, "reMark")));
+        }
+        return Api.paged(out, r);
+    }
+
+    static JsonObject controlAreaBrand(Req r, Store s) {
+        JsonObject b = caBrand(s, r.intv(0, "id"));
+        return b == null ? Api.fail("品牌不存在") : Api.ok(caBrandCard(r, s, b, true));
+    }
+
+    /** {status: -1 not applied, 0 in review, 1 joined, 2 refused (failureType)}. */
+    static JsonObject controlAreaJoinState(Req r, Store s) {
+        int caId = r.intv(0, "caId");
+        if (caBrand(s, caId) == null) return Api.fail("品牌不存在");
+        JsonObject join = caJoin(r.user, caId);
+        return Api.ok(join == null ? J.obj("status", -1) : J.obj("status", J.i(join, "status"),
+                "failureType", J.s(join, "failureType")));
+    }
+
+    static JsonObject controlAreaBrandGoods(Req r, Store s) {
+        return Api.paged(caGoods(s, "", r.intv(0, "controlAreaBrandId")), r);
+    }
+
+    /** An application to join a brand: stored in review (a refused one may be sent again). */
+    static JsonObject controlAreaApply(Req r, Store s) {
+        int caId = r.intv(0, "caId");
+        if (caBrand(s, caId) == null) return Api.fail("品牌不存在");
+        JsonObject join = caJoin(r.user, caId);
+        if (join != null && J.i(join, "status") != 2) return Api.fail(J.i(join, "status") == 1 ? "已加盟该品牌" : "申请审核中");
+        if (join == null) {
+            join = new JsonObject();
+            join.addProperty("caId", caId);
+            J.a(r.user, "controlAreaJoins").add(join);
+        }
+        join.addProperty("status", 0);
+        join.addProperty("dateAppler", Store.now());
+        join.addProperty("dateAudit", "");
+        join.addProperty("failureType", "");
+        join.addProperty("reMark", "");
+        return Api.ok(true);
+    }
+
+    // ---- HSP channel ----
+
+    /** HspTitleData: the sessions; a session is open while it has not ended. */
+    static JsonObject hspTitles(Req r, Store s) {
+        JsonArray out = new JsonArray();
+        String now = Store.now();
+        for (JsonElement e : J.a(J.o(zones(s), "hsp"), "sessions")) {
+            JsonObject h = e.getAsJsonObject();
+            out.add(J.obj("hspType", J.i(h, "hspType"), "title", J.s(h, "title"),
+                    "isOpen", now.compareTo(J.s(h, "end")) <= 0));
+        }
+        return Api.ok(out);
+    }
+
+    private static JsonObject hspCard(Store s, JsonObject g, JsonObject hg, boolean over) {
+        return J.obj("proId", J.i(g, "proId"), "hspId", J.i(hg, "hspId"), "proType", 0, "isExclusive", 0,
+                "proName", J.s(g, "proName"), "proPrice", J.s(g, "price"), "hspPrice", J.s(hg, "hspPrice"),
+                "priceMarketNew", "", "images", Api.firstImage(g), "specStr", Api.specStr(g),
+                "standardCode", J.s(g, "standardCode"), "amount", J.i(g, "stock"), "pieceOfNum", Math.max(1, J.i(g, "pieceOfNum")),
+                "minimumBuy", Math.max(1, J.i(g, "minimumBuy")), "oneDayMaxBuyNum", 0, "maxBuyNumPeriods", J.i(hg, "maxBuyNum"),
+                "saleCount", J.i(g, "salesVolume"), "saleNumVirtual", 0, "userSN", J.s(g, "userSN_S"), "isOver", over ? 1 : 0,
+                "linkToolUrl", Api.linkTool(g).replace("HspId=0", "HspId=" + J.i(hg, "hspId")), "autoSendCoupon", "",
+                "tags", Api.tags(g));
+    }
+
+    /** HspListData of one session (hspType): its period, its featured goods and one page of its goods. */
+    static JsonObject hspList(Req r, Store s) {
+        int type = r.intv(1, "hspType");
+        for (JsonElement e : J.a(J.o(zones(s), "hsp"), "sessions")) {
+            JsonObject h = e.getAsJsonObject();
+            if (J.i(h, "hspType") != type) continue;
+            boolean over = Store.now().compareTo(J.s(h, "end")) > 0;
+            JsonArray focus = new JsonArray();
+            List<JsonObject> all = new ArrayList<>();
+            for (JsonElement ge : J.a(h, "goods")) {
+                JsonObject hg = ge.getAsJsonObject();
+                JsonObject g = s.goods(J.i(hg, "proId"));
+                if (g == null) continue;
+                if (J.b(hg, "featured")) focus.add(hspCard(s, g, hg, over));
+                else all.add(hspCard(s, g, hg, over));
+            }
+            JsonObject page = Api.paged(all, r);
+            return Api.ok(J.obj("start", J.s(h, "start"), "end", J.s(h, "end"), "goodList", focus,
+                    "hspInfo", J.obj("data", page.get("data"))));
+        }
+        return Api.fail("场次不存在");
+    }
+
+    // ---- special zone ----
+
+    /** MemberGoodsData of the zone asked (specialAreaType 1 certified, 2 public) whose audit status is one of auditStatus. */
+    static JsonObject specialAreaGoods(Req r, Store s) {
+        int type = r.intv(0, "specialAreaType");
+        List<String> statuses = r.list("auditStatus");
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonElement e : J.a(J.o(zones(s), "specialArea"), "goods")) {
+            JsonObject a = e.getAsJsonObject();
+            JsonObject g = s.goods(J.i(a, "proId"));
+            if (g == null || (type != 0 && J.i(a, "specialAreaType") != type)) continue;
+            if (!statuses.isEmpty() && !statuses.contains(J.s(a, "auditStatus"))) continue;
+            out.add(J.obj("id", J.i(a, "id"), "proId", J.s(g, "proId"), "proName", J.s(g, "proName"),
+                    "mainImage", Api.firstImage(g), "specStr", Api.specStr(g), "isSelfSupport", J.i(s.shopOf(g), "isSelfSupport"),
+                    "authenticationPrice", J.dbl(J.dec(a, "authenticationPrice")), "publicPrice", J.dbl(J.dec(a, "publicPrice")),
+                    "scribingPrice", J.dbl(J.dec(g, "marketPrice")), "maxBuyNumPeriods", J.i(a, "maxBuyNumPeriods")));
+        }
+        return Api.paged(out, r);
     }
 }

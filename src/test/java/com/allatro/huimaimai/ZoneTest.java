@@ -10,14 +10,21 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.allatro.huimaimai.activity.ControlAreaActivity;
+import com.allatro.huimaimai.activity.ControlAreaApplyActivity;
+import com.allatro.huimaimai.activity.ControlAreaApplyDetailsActivity;
 import com.allatro.huimaimai.activity.GoodsListWithAlwayBuyActivity;
+import com.allatro.huimaimai.activity.HspActivity;
 import com.allatro.huimaimai.activity.ImpowerActivity;
+import com.allatro.huimaimai.activity.MemberGoodsListActivity;
 import com.allatro.huimaimai.activity.ModuleListActivity;
+import com.allatro.huimaimai.model.PersonalData;
 import com.allatro.huimaimai.personal.api.PersonalAccessor;
 import com.allatro.huimaimai.shopping.view.BigImageDialog;
 import com.allatro.huimaimai.shopping.view.NewMemberGiftDialog;
 import com.allatro.huimaimai.shopping.view.PastDueDialog;
 import com.allatro.huimaimai.shopping.view.ReviewUserInformationDialog;
+import com.allatro.huimaimai.utilcode.AppUtils;
 import com.allatro.huimaimai.utilcode.SharedPreferencesUtils;
 import com.allatro.huimaimai.utils.LinkUtils;
 import com.allatro.huimaimai.view.MemberUpCouponDialog;
@@ -162,5 +169,68 @@ public class ZoneTest extends AppTestSupport {
         click(page, R.id.layoutSortPrice);
         waitWithTime("price high to low", () -> row(list, 0).contains("茗香乌龙茶"));
         assertTrue(row(list, 2).contains("麦香全麦饼干"));
+    }
+
+    /**
+     * The controlled area (link type 31): its recommended goods and categories; a brand's page
+     * takes an application, which the server keeps in review and "my applications" lists.
+     */
+    @Test
+    public void controlledAreaApplicationIsStoredAndListed() {
+        signIn(PHONE, PASSWORD);
+        Activity area = start(ControlAreaActivity.class, null);   // link type 31 sends no extras
+        View root = area.getWindow().getDecorView();
+        waitWithTime("recommended goods", () -> shows(area.findViewById(R.id.recyclerViewMainGoods), "茗香乌龙茶")
+                && shows(area.findViewById(R.id.layoutTab), "食品饮料"));
+        assertTrue(!shows(root, "The content view in SmartRefreshLayout is empty"));
+
+        click(area, R.id.txtTab02);
+        RecyclerView brands = area.findViewById(R.id.recyclerViewBrand01);
+        waitWithTime("brands", () -> findViewWithExactText(brands, "茗香") != null);
+        tap(clickableAbove(findViewWithExactText(brands, "茗香")));
+        android.content.Intent next = nextStarted(area, ControlAreaApplyDetailsActivity.class);
+        assertNotNull("brand page not opened", next);
+        assertEquals("2", next.getStringExtra("id"));
+        Activity brand = start(ControlAreaApplyDetailsActivity.class, next);
+        waitWithTime("not joined", () -> "申请加盟".equals(text(brand, R.id.txtApply)));
+        click(brand, R.id.txtApply);
+        waitWithTime("in review", () -> "审核中".equals(text(brand, R.id.txt03)));
+        assertEquals("资料提交成功", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        JsonObject join = server.store().user(PHONE).getAsJsonArray("controlAreaJoins").get(0).getAsJsonObject();
+        assertEquals(2, join.get("caId").getAsInt());
+        assertEquals(0, join.get("status").getAsInt());
+
+        Activity mine = start(ControlAreaApplyActivity.class, null);
+        waitWithTime("my application", () -> findViewWithExactText(mine.getWindow().getDecorView(), "茗香") != null);
+    }
+
+    /** The HSP channel (link type 4): its sessions as tabs, each listing its goods at the HSP price. */
+    @Test
+    public void hspChannelListsEachSessionsGoods() {
+        signIn(PHONE, PASSWORD);
+        Activity hsp = start(HspActivity.class, null);
+        View root = hsp.getWindow().getDecorView();
+        RecyclerView list = hsp.findViewById(R.id.recyclerView);
+        waitWithTime("first session", () -> "本期特卖".equals(text(hsp, R.id.txtTab01))
+                && shows(list, "洁亮洗衣液 3kg 薰衣草") && shows(root, "麦香全麦饼干"));
+        assertEquals("下期预告", text(hsp, R.id.txtTab02));
+        assertTrue(!shows(list, "暖居电水壶"));
+        click(hsp, R.id.txtTab02);
+        waitWithTime("second session", () -> shows(list, "暖居电水壶") && !shows(list, "洁亮洗衣液"));
+    }
+
+    /** The certified special zone: a certified member sees the zone's approved goods at the certified price. */
+    @Test
+    public void certifiedZoneListsApprovedGoods() {
+        String token = signIn(PHONE, PASSWORD);
+        // what MainActivity's start-up keeps of the profile (the member type the zone is chosen by)
+        JsonObject profile = postToBackend(token, PersonalAccessor.HmmAppRetailerGet, "{}");
+        AppUtils.updateUserData(RuntimeEnvironment.getApplication(),
+                new com.google.gson.Gson().fromJson(profile.get("data"), PersonalData.class));
+        Activity zone = start(MemberGoodsListActivity.class, null);   // its callers send no extras
+        RecyclerView list = zone.findViewById(R.id.recyclerView);
+        waitWithTime("zone goods", () -> shows(list, "洁亮洗衣液 3kg 柠檬") && shows(list, "￥32.9"));
+        assertTrue("not approved", !shows(list, "清泉天然矿泉水 1.5L*12瓶"));
+        assertTrue("the public zone's", !shows(list, "麦香全麦饼干"));
     }
 }

@@ -114,7 +114,7 @@ public class ControlAreaBrandAdapter extends RecyclerView.Adapter<ControlAreaBra
             @Override
             public void onClick(View v) {
                 // Only the brand id is passed, under the key "id".
-                context.startActivity(new Intent(context, ControlAreaApplyDetailsActivity.class).putExtra("id", data.getId()));
+                context.startActivity(new Intent(context, ControlAreaApplyDetailsActivity.class).putExtra("id", String.valueOf(data.getId())));
             }
         });
 

@@ -66,7 +66,7 @@ public class ControlAreaBrandJoinAdapter extends RecyclerView.Adapter<ControlAre
             @Override
             public void onClick(View v) {
                 // Only the brand id is passed, under the key "id".
-                context.startActivity(new Intent(context, ControlAreaApplyDetailsActivity.class).putExtra("id", data.getId()));
+                context.startActivity(new Intent(context, ControlAreaApplyDetailsActivity.class).putExtra("id", String.valueOf(data.getId())));
             }
         });
 

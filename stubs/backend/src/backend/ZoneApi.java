@@ -32,6 +32,7 @@ final class ZoneApi {
         put(m, "GetRetailLifeCycle", ZoneApi::lifeCycle);
         put(m, "UpLevelUpPop", ZoneApi::upLevelPop);
         put(m, "CloseUpLevelUpPop", ZoneApi::closeUpLevelPop);
+        put(m, "APPGetAdvertisingManagement", ZoneApi::adverts);
         // supplier shop home
         put(m, "GetSupplierSpecialActivityList", ZoneApi::shopSpecialTabs);
         put(m, "GetSupplierSpecialActivityGoodsListByApp", ZoneApi::shopSpecialModules);
@@ -187,6 +188,29 @@ final class ZoneApi {
             }
         }
         return Api.fail("记录不存在");
+    }
+
+    /**
+     * AdManagementData: the stored adverts, with the home screen pop-up adverts (homeHapeScreen)
+     * of the crowds the user is in ("全部", or "新客" without paid orders) while they run.
+     */
+    static JsonObject adverts(Req r, Store s) {
+        JsonElement stored = s.stored(r.user, "APPGetAdvertisingManagement");
+        JsonObject d = stored != null && stored.isJsonObject() ? stored.getAsJsonObject().deepCopy() : new JsonObject();
+        JsonArray screens = new JsonArray();
+        String now = Store.now();
+        boolean newCustomer = paidOrders(s, r.user) == 0;
+        for (JsonElement e : J.a(zones(s), "screenAds")) {
+            JsonObject a = e.getAsJsonObject();
+            String crowd = J.s(a, "crowd");
+            if (!crowd.equals("全部") && !(crowd.equals("新客") && newCustomer)) continue;
+            if (now.compareTo(J.s(a, "start")) < 0 || now.compareTo(J.s(a, "end")) > 0) continue;
+            JsonObject o = J.pick(a, "title", "imageUrl", "linkTool", "adTitle", "venuName", "crowd");
+            o.addProperty("venuTime", J.s(a, "start") + "至" + J.s(a, "end"));
+            screens.add(o);
+        }
+        d.add("homeHapeScreen", screens);
+        return Api.ok(d);
     }
 
     // ---- search filter (ShopApi.filter, condition, shopSearch) ----

@@ -155,6 +155,15 @@ public class SearchTest extends AppTestSupport {
         return list.getChildAdapterPosition(v);
     }
 
+    /** The filter sheet while it shows (other dialogs may be shown after it). */
+    static View sheet() {
+        android.app.Dialog found = null;
+        for (android.app.Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
+            if (d instanceof com.allatro.huimaimai.view.SearchBigDialog && d.isShowing()) found = d;
+        }
+        return found == null ? null : found.getWindow().getDecorView();
+    }
+
     static SearchActivity results(String key) {
         return start(SearchActivity.class, new Intent(RuntimeEnvironment.getApplication(), SearchActivity.class)
                 .putExtra("strKey", key));
@@ -168,10 +177,10 @@ public class SearchTest extends AppTestSupport {
         RecyclerView list = results.findViewById(R.id.recyclerView);
         waitFor("results", () -> shows(list, "暖居电水壶") && shows(list, "清泉天然矿泉水 550ml*24瓶"));
         click(results, R.id.layoutBigDialog);
-        waitFor("sheet count", () -> dialogView() != null && shows(dialogView(), "确定(4件商品)"));
-        tap(clickableAbove(findViewWithExactText(dialogView(), "清泉")));
-        waitFor("count follows", () -> shows(dialogView(), "确定(3件商品)"));
-        tap(dialogView().findViewById(R.id.txt02));
+        waitFor("sheet count", () -> sheet() != null && shows(sheet(), "确定(4件商品)"));
+        tap(clickableAbove(findViewWithExactText(sheet(), "清泉")));
+        waitFor("count follows", () -> shows(sheet(), "确定(3件商品)"));
+        tap(sheet().findViewById(R.id.txt02));
         // the chosen brand's goods first; other goods only below the similar-goods divider
         waitFor("filtered list", () -> findViewWithExactText(list, DIVIDER) != null && shows(list, "清泉天然矿泉水 350ml*24瓶"));
         int divider = position(list, DIVIDER);
@@ -189,13 +198,13 @@ public class SearchTest extends AppTestSupport {
         RecyclerView list = results.findViewById(R.id.recyclerView);
         waitFor("results", () -> shows(list, "暖居电水壶"));
         click(results, R.id.layoutBigDialog);
-        waitFor("price fields", () -> dialogView() != null && dialogView().findViewById(R.id.editText01) != null);
-        ((EditText) dialogView().findViewById(R.id.editText01)).setText("26");
-        EditText to = dialogView().findViewById(R.id.editText02);
+        waitFor("price fields", () -> sheet() != null && sheet().findViewById(R.id.editText01) != null);
+        ((EditText) sheet().findViewById(R.id.editText01)).setText("26");
+        EditText to = sheet().findViewById(R.id.editText02);
         to.setText("40");
         to.onEditorAction(EditorInfo.IME_ACTION_DONE);   // the keyboard's Done
-        waitFor("count follows", () -> shows(dialogView(), "确定(2件商品)"));
-        tap(dialogView().findViewById(R.id.txt02));
+        waitFor("count follows", () -> shows(sheet(), "确定(2件商品)"));
+        tap(sheet().findViewById(R.id.txt02));
         waitFor("priced list", () -> findViewWithExactText(list, DIVIDER) != null && shows(list, "清泉天然矿泉水 350ml*24瓶"));
         int divider = position(list, DIVIDER);
         assertTrue(position(list, "清泉天然矿泉水 550ml*24瓶") < divider);

@@ -43,9 +43,26 @@ import java.time.temporal.ChronoUnit;
 @RunWith(RobolectricTestRunner.class)
 public class ZoneTest extends AppTestSupport {
 
+    /** Waits until MainActivity's start-up has kept the profile (the member type the chain reads). */
+    static void profileKept(Activity main) {
+        waitFor("profile kept", () -> AppUtils.getUserData(main) != null && AppUtils.getMemberType(main) == 2);
+    }
+
+    /** The last shown dialog of the class that is still showing (other dialogs may come later), or null. */
+    static Dialog shown(Class<? extends Dialog> cls) {
+        Dialog found = null;
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (cls.isInstance(d) && d.isShowing()) found = d;
+        }
+        return found;
+    }
+
     static boolean showing(Class<? extends Dialog> cls) {
-        Dialog d = ShadowDialog.getLatestDialog();
-        return cls.isInstance(d) && d.isShowing();
+        return shown(cls) != null;
+    }
+
+    static View viewOf(Class<? extends Dialog> cls) {
+        return shown(cls).getWindow().getDecorView();
     }
 
     /**
@@ -57,24 +74,42 @@ public class ZoneTest extends AppTestSupport {
     public void newMemberWithEndedServiceSeesTheChain() {
         Activity main = logIn(SMS_PHONE, "654321");
         waitFor("service notice", () -> showing(PastDueDialog.class));
-        assertTrue(shows(dialogView(), "2026-12-01您的服务已到期，请及时续费"));
-        tap(dialogView().findViewById(R.id.iv_close));
+        assertTrue(shows(viewOf(PastDueDialog.class), "2026-12-01您的服务已到期，请及时续费"));
+        profileKept(main);   // the user reads the notice while the start-up keeps the profile
+        tap(viewOf(PastDueDialog.class).findViewById(R.id.iv_close));
 
         waitFor("gift bag", () -> showing(NewMemberGiftDialog.class));
         waitFor("gift bag claimed", () -> server.store().user(SMS_PHONE).has("giftBagsReceived"));
         assertEquals("[31]", server.store().user(SMS_PHONE).get("giftBagsReceived").toString());
-        tap(dialogView().findViewById(R.id.iv_close));
+        tap(viewOf(NewMemberGiftDialog.class).findViewById(R.id.iv_close));
         waitFor("life-cycle advert", () -> showing(BigImageDialog.class));
-        tap(dialogView().findViewById(R.id.iv_close));
+        tap(viewOf(BigImageDialog.class).findViewById(R.id.iv_close));
 
         // a claimed gift bag is not offered again
         String token = SharedPreferencesUtils.getString(RuntimeEnvironment.getApplication(), "token", "");
         JsonObject again = postToBackend(token, PersonalAccessor.GetVIPGiftBag, "{}");
         assertEquals(0, again.getAsJsonObject("data").get("isShowHyfl").getAsInt());
 
+        // the next start (the app keeps what it showed): the notice again, then no gift bag and no
+        // life-cycle advert, but the new customers' home screen advert
+        signIn(SMS_PHONE, "654321");
+        MainActivity again2 = start(MainActivity.class, null);
+        waitFor("service notice again", () -> showing(PastDueDialog.class));
+        profileKept(again2);
+        int shownBefore = ShadowDialog.getShownDialogs().size();
+        tap(viewOf(PastDueDialog.class).findViewById(R.id.iv_close));
+        waitFor("screen advert", () -> showing(BigImageDialog.class));
+        for (Dialog d : ShadowDialog.getShownDialogs().subList(shownBefore, ShadowDialog.getShownDialogs().size())) {
+            assertTrue("gift bag offered again", !(d instanceof NewMemberGiftDialog));
+        }
+        tap(clickableAbove(viewOf(BigImageDialog.class).findViewById(R.id.iv_advert_img)));
+        android.content.Intent ad = nextStarted(again2, com.allatro.huimaimai.activity.FilterGoodsListActivity.class);
+        assertNotNull("advert opened nothing", ad);
+        assertTrue(ad.getStringExtra("strLinkToolUrl").endsWith("CategoryCodes=C02"));
+
         LinkUtils.getLinkTool(main, "LinkTool://type=15&name=大众专区", "");
         waitFor("review dialog", () -> showing(ReviewUserInformationDialog.class));
-        assertTrue(shows(dialogView(), "尽快完善资料"));
+        assertTrue(shows(viewOf(ReviewUserInformationDialog.class), "尽快完善资料"));
     }
 
     /** The first user's level change shows its coupons once; the pop-up is closed on the server. */
@@ -82,7 +117,7 @@ public class ZoneTest extends AppTestSupport {
     public void levelUpPopupShowsOnceAndStaysClosed() {
         logIn(PHONE, PASSWORD);
         waitFor("level-up pop-up", () -> showing(MemberUpCouponDialog.class));
-        assertTrue(shows(dialogView(), "银卡会员"));
+        assertTrue(shows(viewOf(MemberUpCouponDialog.class), "银卡会员"));
         waitFor("closed on the server", () -> server.store().user(PHONE).getAsJsonArray("levelUps")
                 .get(0).getAsJsonObject().get("closed").getAsBoolean());
         String token = SharedPreferencesUtils.getString(RuntimeEnvironment.getApplication(), "token", "");

@@ -58,6 +58,11 @@ public class ShopTest extends AppTestSupport {
         Intent detail = nextStarted(shop, GoodsDetailActivity.class);
         assertNotNull("no goods detail", detail);
         assertEquals("102", detail.getStringExtra("ProId"));
+
+        // another sub-category of the shop lists its own goods
+        View subs = shop.findViewById(R.id.recyclerViewGoodsCategorySub);
+        tap(clickableAbove(findViewWithExactText(subs, "茶饮料")));
+        waitWithTime("other sub-category", () -> shows(list, "茗香乌龙茶") && !shows(list, "清泉天然矿泉水"));
     }
 
     /** The videos tab lists the shop's videos of the chosen category. */

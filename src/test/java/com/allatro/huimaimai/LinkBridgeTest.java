@@ -6,6 +6,21 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.app.Activity;
+import androidx.recyclerview.widget.RecyclerView;
+import com.allatro.huimaimai.activity.ControlAreaActivity;
+import com.allatro.huimaimai.activity.HxdCBActivity;
+import com.allatro.huimaimai.activity.HxdCustomerListActivity;
+import com.allatro.huimaimai.activity.HxdGoodsDetailActivity;
+import com.allatro.huimaimai.activity.HxdGoodsListActivity;
+import com.allatro.huimaimai.activity.HxdIndexActivity;
+import com.allatro.huimaimai.activity.HxdLiveListActivity;
+import com.allatro.huimaimai.activity.HxdWalletActivity;
+import com.allatro.huimaimai.activity.ImpowerActivity;
+import com.allatro.huimaimai.activity.ModuleListActivity;
+import com.allatro.huimaimai.activity.SaleVideoActivity;
+import com.allatro.huimaimai.utils.LinkUtils;
+import org.robolectric.shadows.ShadowDialog;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.ImageView;
@@ -169,7 +184,92 @@ public class LinkBridgeTest extends AppTestSupport {
         assertEquals("帮我助力领红包", ShareTest.clipboard());
     }
 
+
+    // ---- link-tool routes whose screens now have their data ----
+
+    /** Marketing activity (19/30/34/144), controlled area (31) and authorised goods (42) open with their goods. */
+    @Test
+    public void zoneLinksOpenTheirGoods() {
+        MainActivity main = linkHome();
+        for (String type : new String[]{"19", "30", "34", "144"}) {
+            Activity page = open(main, "LinkTool://type=" + type + "&ActivityId=1", ModuleListActivity.class);
+            RecyclerView list = page.findViewById(R.id.recyclerView);
+            waitWithTime("activity goods of type " + type, () -> shows(page.findViewById(R.id.recyclerViewTopLine), WATER)
+                    && list.getAdapter() != null && list.getAdapter().getItemCount() == 3);
+        }
+        Activity area = open(main, "LinkTool://type=31", ControlAreaActivity.class);
+        waitWithTime("controlled area goods", () -> shows(area.findViewById(R.id.recyclerViewMainGoods), "茗香乌龙茶"));
+        Activity impower = open(main, "LinkTool://type=42", ImpowerActivity.class);
+        waitWithTime("authorised goods", () -> shows(impower.getWindow().getDecorView(), "清泉天然矿泉水 1.5L*12瓶"));
+    }
+
+    /** The shop workbench's links: workbench (37/38/124/125), goods, customers, videos, wallet, lives, goods detail, subsidy activity. */
+    @Test
+    public void workbenchLinksOpenWithTheirContent() {
+        MainActivity main = linkHome();
+        for (String type : new String[]{"37", "38", "125"}) {
+            HxdIndexActivity index = open(main, "LinkTool://type=" + type, HxdIndexActivity.class);
+            waitWithTime("shop of type " + type, () -> "张三便利店".equals(text(index, R.id.txtShopName)));
+        }
+        HxdIndexActivity recommend = open(main, "LinkTool://type=124", HxdIndexActivity.class);
+        waitWithTime("recommended goods", () -> shows(recommend.findViewById(R.id.recyclerView), WATER));
+        Activity goods = open(main, "LinkTool://type=130", HxdGoodsListActivity.class);
+        waitWithTime("goods on the shop", () -> shows(goods.findViewById(R.id.recyclerView), WATER));
+        Activity customers = open(main, "LinkTool://type=131", HxdCustomerListActivity.class);
+        waitWithTime("customers", () -> shows(customers.findViewById(R.id.recyclerView), "小李"));
+        Activity videos = open(main, "LinkTool://type=132", SaleVideoActivity.class);
+        waitWithTime("videos", () -> shows(videos.findViewById(R.id.viewPagerForYou), "三分钟开通慧小店"));
+        Activity wallet = open(main, "LinkTool://type=133", HxdWalletActivity.class);
+        waitWithTime("wallet figures", () -> !text(wallet, R.id.txt01).isEmpty());
+        Activity lives = open(main, "LinkTool://type=57", HxdLiveListActivity.class);
+        waitWithTime("live streams", () -> shows(lives.findViewById(R.id.recyclerView), "清泉矿泉水整箱特惠直播"));
+        Activity detail = open(main, "LinkTool://type=107&ProId=101&AreaCode=110105001&RetailerSN=R1001", HxdGoodsDetailActivity.class);
+        waitWithTime("goods detail", () -> WATER.equals(text(detail, R.id.txtTitle)));
+        Activity cb = open(main, "LinkTool://type=141&ActivityId=1", HxdCBActivity.class);
+        waitWithTime("subsidy activity goods", () -> shows(cb.findViewById(R.id.recyclerView), WATER));
+    }
+
+    /** Trade-in (127/135): with the agreement unsigned its dialog shows first. */
+    @Test
+    public void tradeInLinksAskForTheAgreement() {
+        MainActivity main = linkHome();
+        for (String type : new String[]{"127", "135"}) {
+            int before = ShadowDialog.getShownDialogs().size();
+            LinkUtils.getLinkTool(main, "LinkTool://type=" + type, "");
+            waitWithTime("agreement of type " + type, () -> ShadowDialog.getShownDialogs().size() > before
+                    && dialogView() != null && shows(dialogView(), "确认参与"));
+            ShadowDialog.getLatestDialog().dismiss();
+        }
+    }
+
+    /** Customer service (53 a shop's, 54 the platform's): the chat opens for the user. */
+    @Test
+    public void customerServiceLinksOpenTheChat() {
+        MainActivity main = linkHome();
+        for (String link : new String[]{"LinkTool://type=53&UserSN=S002", "LinkTool://type=54"}) {
+            ShadowLog.clear();
+            LinkUtils.getLinkTool(main, link, "");
+            waitWithTime("chat of " + link, () -> ShadowLog.getLogsForTag("Unicorn").stream()
+                    .anyMatch(l -> l.msg.contains("openServiceActivity(") && l.msg.contains("for user R1001")));
+        }
+    }
+
     // ---- helpers ----
+
+    static final String WATER = "清泉天然矿泉水 550ml*24瓶";
+
+    static MainActivity linkHome() {
+        signIn(PHONE, PASSWORD);
+        return start(MainActivity.class, null);
+    }
+
+    /** Calls the link tool on the home screen and opens the screen it started. */
+    static <T extends Activity> T open(MainActivity main, String link, Class<T> cls) {
+        LinkUtils.getLinkTool(main, link, "");
+        Intent next = nextStarted(main, cls);
+        assertNotNull(link + " started no " + cls.getSimpleName(), next);
+        return start(cls, next);
+    }
 
     /** An H5 page of the app, as AppUtils opens them. */
     static MyWebActivity webPage(String route) {

@@ -16,6 +16,8 @@ import com.allatro.huimaimai.activity.HxdGoodsListActivity;
 import com.allatro.huimaimai.activity.HxdIndexActivity;
 import com.allatro.huimaimai.activity.HxdLiveListActivity;
 import com.allatro.huimaimai.activity.HxdWalletActivity;
+import com.allatro.huimaimai.activity.HxdYJHXActivity;
+import com.allatro.huimaimai.activity.ShareImageWithYJHXActivity;
 import com.allatro.huimaimai.activity.ImpowerActivity;
 import com.allatro.huimaimai.activity.ModuleListActivity;
 import com.allatro.huimaimai.activity.SaleVideoActivity;
@@ -229,17 +231,31 @@ public class LinkBridgeTest extends AppTestSupport {
         waitWithTime("subsidy activity goods", () -> shows(cb.findViewById(R.id.recyclerView), WATER));
     }
 
-    /** Trade-in (127/135): with the agreement unsigned its dialog shows first. */
+    /** Trade-in (127/135): the agreement first; once it is signed, the subsidy goods and the trade-in poster open. */
     @Test
-    public void tradeInLinksAskForTheAgreement() {
+    public void tradeInLinksAskForTheAgreementThenOpen() {
         MainActivity main = linkHome();
-        for (String type : new String[]{"127", "135"}) {
-            int before = ShadowDialog.getShownDialogs().size();
-            LinkUtils.getLinkTool(main, "LinkTool://type=" + type, "");
-            waitWithTime("agreement of type " + type, () -> ShadowDialog.getShownDialogs().size() > before
-                    && dialogView() != null && shows(dialogView(), "确认参与"));
-            ShadowDialog.getLatestDialog().dismiss();
-        }
+        LinkUtils.getLinkTool(main, "LinkTool://type=135", "");
+        waitWithTime("the agreement", () -> dialogView() != null && shows(dialogView(), "确认参与"));
+        View agreement = dialogView();
+        // the confirm button counts down 8 seconds before the agreement can be accepted
+        waitFor("countdown", () -> agreement.findViewById(R.id.layoutSelect).isEnabled());
+        tap(agreement.findViewById(R.id.layoutSelect));
+        tap(agreement.findViewById(R.id.txt02));
+        waitFor("agreement stored", () -> server.store().user(PHONE).getAsJsonObject("hxd")
+                .getAsJsonObject("workbench").get("isAgreeSignContract").getAsBoolean());
+
+        LinkUtils.getLinkTool(main, "LinkTool://type=127", "");
+        Intent[] next = new Intent[1];
+        waitWithTime("subsidy goods", () -> (next[0] = nextStarted(main, HxdYJHXActivity.class)) != null);
+        LinkUtils.getLinkTool(main, "LinkTool://type=135", "");
+        waitWithTime("trade-in poster", () -> (next[0] = nextStarted(main, ShareImageWithYJHXActivity.class)) != null);
+        ShareImageWithYJHXActivity poster = start(ShareImageWithYJHXActivity.class, next[0]);
+        ImageView code = poster.findViewById(R.id.imgCode);
+        Drawable placeholder = code.getDrawable();
+        waitWithTime("code on the poster", () -> code.getDrawable() != placeholder);
+        click(poster, R.id.layoutBottom02);
+        assertEquals("以旧换新 国家补贴", ShareTest.clipboard());
     }
 
     /** Customer service (53 a shop's, 54 the platform's): the chat opens for the user. */

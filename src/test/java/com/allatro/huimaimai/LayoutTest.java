@@ -12,6 +12,7 @@ import android.graphics.BitmapFactory;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.allatro.huimaimai.activity.CouponListActivity;
 import com.allatro.huimaimai.activity.GuideHxdWorkTableActivity;
 import com.allatro.huimaimai.activity.HxdGetCashEnterpriseV2Activity;
 import com.allatro.huimaimai.activity.HxdGetCashWXV2Activity;
@@ -19,6 +20,11 @@ import com.allatro.huimaimai.activity.HxdWalletActivity;
 import com.allatro.huimaimai.cart.view.CartMainFragmentV2;
 import com.allatro.huimaimai.personal.PersonalAccountSetActivity;
 import com.allatro.huimaimai.personal.PersonalSettingActivity;
+import com.allatro.huimaimai.activity.OrderListActivity;
+import com.allatro.huimaimai.utilcode.AppUtils;
+import com.allatro.huimaimai.personal.view.PersonalMainFragmentV2;
+
+import androidx.fragment.app.Fragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -82,9 +88,9 @@ public class LayoutTest extends AppTestSupport {
         Activity wx = start(HxdGetCashWXV2Activity.class,
                 new Intent().setClassName("com.allatro.huimaimai", HxdGetCashWXV2Activity.class.getName())
                         .putExtra("isAvailable", true));
-        assertRulesSheet(wx, "提现到微信零钱");
+        assertRulesSheet(wx, "提现到微信将按规定代扣税费");
         Activity company = start(HxdGetCashEnterpriseV2Activity.class, null);
-        assertRulesSheet(company, "提现到对公账户需上传发票");
+        assertRulesSheet(company, "提现到对公账户需上传与提现金额一致的发票");
     }
 
     private static void assertRulesSheet(Activity screen, String rule) {
@@ -131,5 +137,69 @@ public class LayoutTest extends AppTestSupport {
         }
         tap(clickableAbove(findViewShowing(root, "个人资料")));
         assertNotNull(nextStarted(settings, PersonalAccountSetActivity.class));
+    }
+
+    /**
+     * The me tab's entries hold what they show: a tap on a name reaches its entry's listener (the
+     * settings, the five order states, the wallet row, the tool rows), and 待付款 opens the order
+     * list on its tab.
+     */
+    @Test
+    public void meTabEntriesHoldTheirNamesAndOpenTheirScreens() {
+        MainActivity main = enterApp();
+        View me = openMeTab(main);
+        String[] names = {"设置", "待付款", "接单中", "配货中", "待收货", "退款/售后", "全部订单", "预存款", "优惠券",
+                "客户服务", "常购清单", "我的关注", "我的足迹", "发票"};
+        int[] entries = {R.id.layoutTopSetting, R.id.rl_personal_main_wait_pay_icon, R.id.rl_personal_main_jdz,
+                R.id.rl_personal_main_wait_send_goods, R.id.rl_personal_main_wait_receive_goods,
+                R.id.rl_personal_main_refund_money, R.id.layoutMore, R.id.layoutYCK, R.id.tv_personal_main_discount_coupon,
+                R.id.tv_personal_main_service_center, R.id.layoutBuy, R.id.layoutHMY, R.id.layoutMyFootprint, R.id.layoutTool01};
+        for (int i = 0; i < names.length; i++) {
+            View name = findViewWithExactText(me, names[i]);
+            assertNotNull(names[i] + " not shown", name);
+            assertEquals(names[i], entries[i], clickableAbove(name).getId());
+        }
+        assertEquals(R.id.layoutHB, clickableAbove(me.findViewById(R.id.txtHBN01)).getId());
+        tap(clickableAbove(findViewWithExactText(me, "待付款")));
+        Intent list = nextStarted(main, OrderListActivity.class);
+        assertNotNull("待付款 did not open the order list", list);
+        assertEquals(1, list.getIntExtra("CURRENT_TAB", 0));
+    }
+
+    /** 优惠券 on the me tab opens my coupons; its tabs show their titles and a tap on 待激活 selects it. */
+    @Test
+    public void couponTabsShowTheirTitles() {
+        MainActivity main = enterApp();
+        tap(clickableAbove(findViewWithExactText(openMeTab(main), "优惠券")));
+        CouponListActivity coupons = start(CouponListActivity.class, nextStarted(main, CouponListActivity.class));
+        View root = coupons.findViewById(android.R.id.content);
+        String[] titles = {"领券中心", "未使用", "待激活", "已使用", "已过期"};
+        int[] tabs = {R.id.layoutTab01, R.id.layoutTab02, R.id.layoutTab03, R.id.layoutTab04, R.id.layoutTab05};
+        for (int i = 0; i < titles.length; i++) {
+            View title = findViewWithExactText(root, titles[i]);
+            assertNotNull(titles[i] + " not shown", title);
+            assertEquals(titles[i], tabs[i], clickableAbove(title).getId());
+        }
+        assertEquals(View.VISIBLE, coupons.findViewById(R.id.viewTab02).getVisibility());
+        tap(clickableAbove(findViewWithExactText(root, "待激活")));
+        assertEquals(View.VISIBLE, coupons.findViewById(R.id.viewTab03).getVisibility());
+        assertEquals(View.GONE, coupons.findViewById(R.id.viewTab02).getVisibility());
+        assertTrue(shows(root, "助力成功，确认收货后激活红包"));
+    }
+
+    private static View openMeTab(MainActivity main) {
+        waitFor("main tabs", () -> main.findViewById(R.id.layoutTab05) != null && AppUtils.getUserData(main) != null);
+        main.findViewById(R.id.layoutTab05).performClick();
+        waitFor("the me tab", () -> meTab(main) != null && meTab(main).getView() != null && meTab(main).getView().isShown());
+        return meTab(main).getView();
+    }
+
+    private static Fragment meTab(MainActivity main) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof PersonalMainFragmentV2) {
+                return f;
+            }
+        }
+        return null;
     }
 }

@@ -12,16 +12,21 @@ import android.graphics.BitmapFactory;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.allatro.huimaimai.activity.ControlAreaActivity;
 import com.allatro.huimaimai.activity.CouponListActivity;
 import com.allatro.huimaimai.activity.GuideHxdWorkTableActivity;
 import com.allatro.huimaimai.activity.HxdGetCashEnterpriseV2Activity;
 import com.allatro.huimaimai.activity.HxdGetCashWXV2Activity;
+import com.allatro.huimaimai.activity.HxdIndexActivity;
+import com.allatro.huimaimai.activity.HxdPosterActivity;
+import com.allatro.huimaimai.activity.HxdPromoteManageActivity;
 import com.allatro.huimaimai.activity.HxdWalletActivity;
 import com.allatro.huimaimai.cart.view.CartMainFragmentV2;
 import com.allatro.huimaimai.personal.PersonalAccountSetActivity;
 import com.allatro.huimaimai.personal.PersonalSettingActivity;
 import com.allatro.huimaimai.activity.OrderListActivity;
 import com.allatro.huimaimai.utilcode.AppUtils;
+import com.allatro.huimaimai.utils.LinkUtils;
 import com.allatro.huimaimai.personal.view.PersonalMainFragmentV2;
 
 import androidx.fragment.app.Fragment;
@@ -185,6 +190,67 @@ public class LayoutTest extends AppTestSupport {
         assertEquals(View.VISIBLE, coupons.findViewById(R.id.viewTab03).getVisibility());
         assertEquals(View.GONE, coupons.findViewById(R.id.viewTab02).getVisibility());
         assertTrue(shows(root, "助力成功，确认收货后激活红包"));
+    }
+
+    /**
+     * The control-area screen (from its link) shows its two page tabs and no empty refresh layout;
+     * 控区品牌 shows the brand page, whose tabs hold their titles.
+     */
+    @Test
+    public void controlAreaTabsHoldTheirTitles() {
+        signIn(PHONE, PASSWORD);
+        Activity main = start(MainActivity.class, null);
+        LinkUtils.getLinkTool(main, "LinkTool://type=31", "新首页");
+        ControlAreaActivity area = start(ControlAreaActivity.class, nextStarted(main, ControlAreaActivity.class));
+        View root = area.findViewById(android.R.id.content);
+        assertTrue(shows(root, "控区商品"));
+        assertNull(findViewShowing(root, "The content view in SmartRefreshLayout is empty"));
+        tap(findViewWithExactText(root, "控区品牌"));
+        assertEquals(View.VISIBLE, area.findViewById(R.id.layoutRoot02).getVisibility());
+        assertEquals(View.GONE, area.findViewById(R.id.layoutRoot01).getVisibility());
+        assertEquals(R.id.layoutBrandTab01, clickableAbove(findViewWithExactText(root, "精选品牌")).getId());
+        assertEquals(R.id.layoutBrandTab02, clickableAbove(findViewWithExactText(root, "品牌合作")).getId());
+    }
+
+    /**
+     * Promoter management (as the workbench starts it): the tools and tabs show their names and a tap
+     * on a name reaches them; 销售排行 shows the ranking with its date tabs.
+     */
+    @Test
+    public void promoteManageToolsAndTabsShowTheirNames() {
+        signIn(PHONE, PASSWORD);
+        HxdPromoteManageActivity manage = start(HxdPromoteManageActivity.class, null);
+        View root = manage.findViewById(android.R.id.content);
+        String[] tools = {"添加推广员", "邀请推广员", "待结算", "推广指南", "搜索"};
+        int[] ids = {R.id.layoutBtn01, R.id.layoutBtn02, R.id.layoutBtn03, R.id.layoutBtn04, R.id.layoutSearch};
+        for (int i = 0; i < tools.length; i++) {
+            View name = findViewWithExactText(root, tools[i]);
+            assertNotNull(tools[i] + " not shown", name);
+            assertEquals(tools[i], ids[i], clickableAbove(name).getId());
+        }
+        assertEquals(R.id.layoutTab02, clickableAbove(findViewWithExactText(root, "累计销售额")).getId());
+        tap(findViewWithExactText(root, "销售排行"));
+        assertEquals(View.VISIBLE, manage.findViewById(R.id.smartRefreshLayout02).getVisibility());
+        assertEquals(View.GONE, manage.findViewById(R.id.smartRefreshLayout).getVisibility());
+        for (String tab : new String[]{"今日", "近7天", "近30天", "结算金额"}) {
+            assertNotNull(tab + " not shown", findViewWithExactText(root, tab));
+        }
+        assertTrue(shows(manage.findViewById(R.id.layoutSalesTab03), "结算金额"));
+    }
+
+    /** The poster tool (from its link) shows its bottom tabs; 工作台 goes back to the workbench's tab. */
+    @Test
+    public void posterBottomTabOpensTheWorkbench() {
+        signIn(PHONE, PASSWORD);
+        Activity main = start(MainActivity.class, null);
+        LinkUtils.getLinkTool(main, "LinkTool://type=126", "新首页");
+        HxdPosterActivity poster = start(HxdPosterActivity.class, nextStarted(main, HxdPosterActivity.class));
+        View root = poster.findViewById(android.R.id.content);
+        assertEquals(R.id.layoutBottomTab01, clickableAbove(findViewWithExactText(root, "推荐")).getId());
+        tap(clickableAbove(findViewWithExactText(root, "工作台")));
+        Intent index = nextStarted(poster, HxdIndexActivity.class);
+        assertNotNull("工作台 did not open the workbench", index);
+        assertEquals(3, index.getIntExtra("bottomTabPosition", 0));
     }
 
     private static View openMeTab(MainActivity main) {

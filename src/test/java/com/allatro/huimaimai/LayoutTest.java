@@ -12,6 +12,7 @@ import android.graphics.BitmapFactory;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.allatro.huimaimai.MyWebActivity;
 import com.allatro.huimaimai.activity.ControlAreaActivity;
 import com.allatro.huimaimai.activity.CouponListActivity;
 import com.allatro.huimaimai.activity.GuideHxdWorkTableActivity;
@@ -22,7 +23,9 @@ import com.allatro.huimaimai.activity.HxdPosterActivity;
 import com.allatro.huimaimai.activity.HxdPromoteManageActivity;
 import com.allatro.huimaimai.activity.HxdWalletActivity;
 import com.allatro.huimaimai.cart.view.CartMainFragmentV2;
+import com.allatro.huimaimai.activity.HmmCertificateActivity;
 import com.allatro.huimaimai.personal.PersonalAccountSetActivity;
+import com.allatro.huimaimai.personal.PersonalAddressEditActivity;
 import com.allatro.huimaimai.personal.PersonalSettingActivity;
 import com.allatro.huimaimai.activity.OrderListActivity;
 import com.allatro.huimaimai.utilcode.AppUtils;
@@ -251,6 +254,49 @@ public class LayoutTest extends AppTestSupport {
         Intent index = nextStarted(poster, HxdIndexActivity.class);
         assertNotNull("工作台 did not open the workbench", index);
         assertEquals(3, index.getIntExtra("bottomTabPosition", 0));
+    }
+
+    /**
+     * The address parse dialog (from a new address's 识别) shows each parsed field in its row; a tap
+     * on the phone unticks its row, so 确定 fills the name but leaves the phone empty.
+     */
+    @Test
+    public void addressParseRowsHoldTheirFields() {
+        signIn(PHONE, PASSWORD);
+        PersonalAddressEditActivity edit = start(PersonalAddressEditActivity.class, null);
+        type(edit, R.id.editTextFormat, "赵四 13922223333\n北京市北京市朝阳区望京街道望京西路10号");
+        click(edit, R.id.txtFormat02);
+        waitFor("parse dialog", () -> dialogView() != null && shows(dialogView(), "13922223333"));
+        View dialog = dialogView();
+        assertEquals(R.id.layout01, clickableAbove(findViewWithExactText(dialog, "赵四")).getId());
+        tap(clickableAbove(findViewWithExactText(dialog, "13922223333")));
+        tap(findViewWithExactText(dialog, "确定"));
+        assertEquals("赵四", text(edit, R.id.ed_personal_address_name));
+        assertEquals("", text(edit, R.id.ed_personal_address_phone));
+    }
+
+    /** The certificates screen (as the settings open it): a tap on a section's title shows its pictures. */
+    @Test
+    public void certificateSectionOpensAtItsTitle() {
+        Activity certificates = start(HmmCertificateActivity.class, null);
+        View root = certificates.findViewById(android.R.id.content);
+        assertEquals(View.GONE, certificates.findViewById(R.id.imgB01).getVisibility());
+        tap(clickableAbove(findViewWithExactText(root, "发明专利证书")));
+        assertEquals(View.VISIBLE, certificates.findViewById(R.id.imgB01).getVisibility());
+        assertEquals(View.VISIBLE, certificates.findViewById(R.id.imgB02).getVisibility());
+    }
+
+    /** The HXD wallet's 提现记录 holds its name and opens the withdrawal records page. */
+    @Test
+    public void walletWithdrawalRecordsOpenAtTheirName() {
+        signIn(PHONE, PASSWORD);
+        Activity wallet = start(HxdWalletActivity.class, null);
+        View root = wallet.findViewById(android.R.id.content);
+        assertEquals(R.id.layout02, clickableAbove(findViewWithExactText(root, "余额明细")).getId());
+        tap(clickableAbove(findViewWithExactText(root, "提现记录")));
+        Intent web = nextStarted(wallet, MyWebActivity.class);
+        assertNotNull("提现记录 opened no page", web);
+        assertTrue(web.getStringExtra("url").contains("#/hxdWork/record"));
     }
 
     private static View openMeTab(MainActivity main) {

@@ -15,6 +15,7 @@ import android.widget.ImageView;
 import com.allatro.huimaimai.MyWebActivity;
 import com.allatro.huimaimai.activity.ControlAreaActivity;
 import com.allatro.huimaimai.activity.CouponListActivity;
+import com.allatro.huimaimai.activity.GoodsListWithAlwayBuyActivity;
 import com.allatro.huimaimai.activity.GuideHxdWorkTableActivity;
 import com.allatro.huimaimai.activity.HxdGetCashEnterpriseV2Activity;
 import com.allatro.huimaimai.activity.HxdGetCashWXV2Activity;
@@ -297,6 +298,20 @@ public class LayoutTest extends AppTestSupport {
         Intent web = nextStarted(wallet, MyWebActivity.class);
         assertNotNull("提现记录 opened no page", web);
         assertTrue(web.getStringExtra("url").contains("#/hxdWork/record"));
+    }
+
+    /** 常购清单 on the me tab opens the list; its bottom 购物车 holds its name and opens the cart tab. */
+    @Test
+    public void alwaysBuyListCartButtonOpensTheCart() {
+        MainActivity main = enterApp();
+        tap(clickableAbove(findViewWithExactText(openMeTab(main), "常购清单")));
+        Activity list = start(GoodsListWithAlwayBuyActivity.class, nextStarted(main, GoodsListWithAlwayBuyActivity.class));
+        View cart = clickableAbove(findViewWithExactText(list.findViewById(android.R.id.content), "购物车"));
+        assertEquals(R.id.layoutBottomLeftCart, cart.getId());
+        tap(cart);
+        Intent next = nextStarted(list, MainActivity.class);
+        assertNotNull("购物车 did not open the cart", next);
+        assertEquals(3, next.getIntExtra("SelectTab", 0));
     }
 
     private static View openMeTab(MainActivity main) {

@@ -19,6 +19,7 @@ import com.allatro.huimaimai.activity.GoodsListWithAlwayBuyActivity;
 import com.allatro.huimaimai.activity.GuideHxdWorkTableActivity;
 import com.allatro.huimaimai.activity.HxdGetCashEnterpriseV2Activity;
 import com.allatro.huimaimai.activity.HxdGetCashWXV2Activity;
+import com.allatro.huimaimai.activity.HxdGoodsListActivity;
 import com.allatro.huimaimai.activity.HxdIndexActivity;
 import com.allatro.huimaimai.activity.HxdPosterActivity;
 import com.allatro.huimaimai.activity.HxdPromoteManageActivity;
@@ -30,7 +31,9 @@ import com.allatro.huimaimai.personal.PersonalAddressEditActivity;
 import com.allatro.huimaimai.personal.PersonalSettingActivity;
 import com.allatro.huimaimai.activity.OrderListActivity;
 import com.allatro.huimaimai.utilcode.AppUtils;
+import com.allatro.huimaimai.personal.api.PersonalAccessor;
 import com.allatro.huimaimai.utils.LinkUtils;
+import com.google.gson.JsonObject;
 import com.allatro.huimaimai.personal.view.PersonalMainFragmentV2;
 
 import androidx.fragment.app.Fragment;
@@ -312,6 +315,33 @@ public class LayoutTest extends AppTestSupport {
         Intent next = nextStarted(list, MainActivity.class);
         assertNotNull("购物车 did not open the cart", next);
         assertEquals(3, next.getIntExtra("SelectTab", 0));
+    }
+
+    /**
+     * The workbench's goods management: 编辑商品 opens the batch bar, whose 全选 holds its name and
+     * ticks every goods row.
+     */
+    @Test
+    public void workbenchGoodsBatchBarHoldsItsButtons() {
+        String token = signIn(PHONE, PASSWORD);
+        JsonObject set = postToBackend(token, PersonalAccessor.SetHmmOrHxdSort,
+                "{\"hmmOrHxdSort\":2,\"userSN_R\":\"R1001\",\"areaCode\":\"110105001\"}");
+        assertEquals("1", set.get("code").getAsString());
+        MainActivity main = enterApp();
+        Intent[] next = new Intent[1];
+        waitFor("the workbench", () -> (next[0] = nextStarted(main, HxdIndexActivity.class)) != null);
+        HxdIndexActivity index = start(HxdIndexActivity.class, next[0]);
+        click(index, R.id.layoutTool01);
+        Activity goods = follow(index);
+        assertTrue(goods instanceof HxdGoodsListActivity);
+        View root = goods.findViewById(android.R.id.content);
+        waitFor("goods", () -> ((androidx.recyclerview.widget.RecyclerView) goods.findViewById(R.id.recyclerView)).getAdapter().getItemCount() > 0);
+        tap(findViewWithExactText(root, "编辑商品"));
+        assertEquals(View.VISIBLE, goods.findViewById(R.id.layoutBottom04).getVisibility());
+        View selectAll = clickableAbove(findViewWithExactText(root, "全选"));
+        assertEquals(R.id.layoutSelectAll, selectAll.getId());
+        tap(selectAll);
+        assertTrue(text(goods, R.id.txtSelectCount04).matches("已选 [1-9]\\d* 个商品"));
     }
 
     private static View openMeTab(MainActivity main) {

@@ -344,6 +344,27 @@ public class LayoutTest extends AppTestSupport {
         assertTrue(text(goods, R.id.txtSelectCount04).matches("已选 [1-9]\\d* 个商品"));
     }
 
+    /**
+     * The company withdrawal (as the withdrawal-type sheet starts it): with a balance, the SMS row
+     * shows the phone with its code button, and the invoice area its upload tip and 开票信息.
+     */
+    @Test
+    public void companyWithdrawalRowsHoldTheirControls() {
+        signIn(PHONE, PASSWORD);
+        Activity company = start(HxdGetCashEnterpriseV2Activity.class, null);
+        View root = company.findViewById(android.R.id.content);
+        View msg = company.findViewById(R.id.layoutMsg);
+        waitFor("the SMS row", () -> msg.getVisibility() == View.VISIBLE);
+        View code = findViewWithExactText(msg, "获取验证码");
+        assertNotNull("no code button in the SMS row", code);
+        assertEquals(R.id.txtPhoneCode, code.getId());
+        View upload = company.findViewById(R.id.layoutUploadTax);
+        assertTrue(shows(upload, "请上传与提现金额一致的发票"));
+        assertEquals(R.id.layoutShowTaxDialog, clickableAbove(findViewWithExactText(upload, "开票信息")).getId());
+        tap(clickableAbove(findViewWithExactText(root, "开票信息")));
+        assertNotNull("开票信息 showed nothing", dialogView());
+    }
+
     private static View openMeTab(MainActivity main) {
         waitFor("main tabs", () -> main.findViewById(R.id.layoutTab05) != null && AppUtils.getUserData(main) != null);
         main.findViewById(R.id.layoutTab05).performClick();

@@ -61,6 +61,8 @@ final class HxdApi {
         m.put("queryhmmcbactivitybrandlist", HxdApi::cbBrands);
         m.put("queryhmmcbgoodslist", HxdApi::cbGoods);
         m.put("queryyjhxbrandlist", HxdApi::filterPanel);
+        m.put("queryyjhxcategorylist", HxdApi::yjhxCategories);
+        m.put("esqueryqwyxgoodsyjhx", HxdApi::yjhxGoods);
         // customers
         m.put("gethxdcustomlist", HxdApi::customers);
         m.put("getcustomstatic", HxdApi::customStatic);
@@ -749,6 +751,47 @@ final class HxdApi {
             if (!key.isEmpty() && !J.s(p[1], "proName").contains(key)) continue;
             if (!brands.isEmpty() && !brands.contains(J.i(p[1], "brandId"))) continue;
             rows.add(goodsRow(r, s, shop, p[0], p[1]));
+        }
+        return Api.paged(rows, r);
+    }
+
+    /** The shop's national-subsidy goods (flagged isConsumeLevel1), on or off the shelf: [entry, goods]. */
+    static List<JsonObject[]> yjhxShopGoods(Req r, Store s) {
+        List<JsonObject[]> out = new ArrayList<>();
+        for (JsonObject e : list(shop(r, s), "goods")) {
+            JsonObject g = s.goods(J.i(e, "proId"));
+            if (g != null && J.b(g, "isConsumeLevel1")) out.add(new JsonObject[]{e, g});
+        }
+        return out;
+    }
+
+    /** HxdYJHXCategoryData: the first-level categories the shop's national-subsidy goods are in. */
+    static JsonObject yjhxCategories(Req r, Store s) {
+        Map<String, String> cats = new LinkedHashMap<>();
+        for (JsonObject[] p : yjhxShopGoods(r, s)) {
+            String code = J.s(p[1], "categoryCode");
+            cats.put(head(code, 3), categoryPath(s, code)[0]);
+        }
+        JsonArray out = new JsonArray();
+        cats.forEach((code, name) -> out.add(J.obj("adminCategoryCode", code, "adminCategoryName", name)));
+        return Api.ok(out);
+    }
+
+    /** The national-subsidy goods of the chosen category ("" for all) and keyword, at the owner's retail price. */
+    static JsonObject yjhxGoods(Req r, Store s) {
+        JsonObject shop = shop(r, s);
+        String category = r.str("allowanceCategoryCode");
+        String key = r.str("proName").trim().toLowerCase(Locale.ROOT);
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject[] p : yjhxShopGoods(r, s)) {
+            JsonObject e = p[0], g = p[1];
+            if (!J.s(g, "categoryCode").startsWith(category)) continue;
+            if (!key.isEmpty() && !J.s(g, "proName").toLowerCase(Locale.ROOT).contains(key)
+                    && !J.s(g, "brandName").toLowerCase(Locale.ROOT).contains(key)) continue;
+            JsonObject row = goodsRow(r, s, shop, e, g);
+            row.addProperty("allowancePrice", J.dbl(J.dec(e, "salesPrice")));
+            row.addProperty("isAllowanceGoods_b", true);
+            rows.add(row);
         }
         return Api.paged(rows, r);
     }

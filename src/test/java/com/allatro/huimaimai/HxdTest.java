@@ -278,7 +278,8 @@ public class HxdTest extends AppTestSupport {
 
     /**
      * Factory subsidy: the workbench's activity banner opens the activity with the shop's goods in
-     * it. National subsidy: the agreement is signed once, then the subsidy goods screen opens.
+     * it. National subsidy: the agreement is signed once, then the subsidy goods screen opens with
+     * the shop's subsidy goods by category.
      */
     @Test
     public void subsidyActivityAndSignedAgreement() {
@@ -304,35 +305,15 @@ public class HxdTest extends AppTestSupport {
         click(index, R.id.txtYJHX01);
         Intent[] next = new Intent[1];
         waitFor("subsidy goods", () -> (next[0] = nextStarted(index, HxdYJHXActivity.class)) != null);
-    }
-
-    /**
-     * National-subsidy goods: after the agreement, the screen lists the shop's subsidy goods of the
-     * first category, and choosing another category lists that one's.
-     */
-    @Test
-    public void subsidyGoodsByCategory() {
-        HxdIndexActivity index = openWorkbench();
-        click(index, R.id.layoutBottomTab03);
-        click(index, R.id.txtYJHX01);
-        waitFor("the agreement", () -> dialogView() != null && shows(dialogView(), "确认参与"));
-        View agreement = dialogView();
-        waitFor("countdown", () -> agreement.findViewById(R.id.layoutSelect).isEnabled());
-        tap(agreement.findViewById(R.id.layoutSelect));
-        tap(agreement.findViewById(R.id.txt02));
-        waitFor("agreement stored", () -> server.store().user(PHONE).getAsJsonObject("hxd")
-                .getAsJsonObject("workbench").get("isAgreeSignContract").getAsBoolean());
-        click(index, R.id.txtYJHX01);
-        Intent[] next = new Intent[1];
-        waitFor("subsidy goods", () -> (next[0] = nextStarted(index, HxdYJHXActivity.class)) != null);
+        // the shop's subsidy goods of the first category; another category lists that one's
         HxdYJHXActivity yjhx = start(HxdYJHXActivity.class, next[0]);
         RecyclerView categories = yjhx.findViewById(R.id.recyclerViewCategory);
-        RecyclerView goods = yjhx.findViewById(R.id.recyclerView);
-        waitFor("the first category's goods", () -> shows(categories, "家用电器") && shows(goods, WATER)
-                && goods.getAdapter().getItemCount() == 1);
+        RecyclerView list = yjhx.findViewById(R.id.recyclerView);
+        waitFor("the first category's goods", () -> shows(categories, "家用电器") && shows(list, WATER)
+                && list.getAdapter().getItemCount() == 1);
         tap(findViewWithExactText(categories, "家用电器"));
-        waitFor("the appliances", () -> shows(goods, "暖居电水壶 1.7L") && !shows(goods, WATER)
-                && goods.getAdapter().getItemCount() == 1);
+        waitFor("the appliances", () -> shows(list, "暖居电水壶 1.7L") && !shows(list, WATER)
+                && list.getAdapter().getItemCount() == 1);
     }
 
     /** Live: the live and coming streams are listed and one opens its poster; videos by tab. */

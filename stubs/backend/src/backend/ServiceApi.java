@@ -33,7 +33,6 @@ final class ServiceApi {
         m.put("getpservicenameandid", ServiceApi::services);
         m.put("getnormalsetting", ServiceApi::normalSetting);
         m.put("rgetplatformcustomerserviceconfig", ServiceApi::customerService);
-        m.put("getcustomerserviceuserinfo", ServiceApi::customerServiceUser);
         m.put("getfirstactivitybyproid", ServiceApi::firstBundle);
         m.put("getallactivitybyproid", ServiceApi::allBundles);
         m.put("bundlepurchase/buynow", ServiceApi::bundleBuyNow);
@@ -85,17 +84,6 @@ final class ServiceApi {
         out.addProperty("realName", J.s(r.user, "realName"));
         out.addProperty("retailerEnterpriseName", J.s(r.user, "shopName"));
         return Api.ok(out);
-    }
-
-    /** KFUserInfoData of the signed-in user. */
-    static JsonObject customerServiceUser(Req r, Store s) {
-        JsonObject u = r.user;
-        JsonArray orders = s.orders(u);
-        String last = orders.size() == 0 ? "" : J.s(orders.get(orders.size() - 1).getAsJsonObject(), "createTime");
-        return Api.ok(J.obj("userSN", J.s(u, "userSN"), "realName", J.s(u, "realName"), "phone", J.s(u, "phone"),
-                "email", "", "userImage", J.s(u, "userImage"), "areaName", "", "memberLevelName", J.s(u, "memberLevelName"),
-                "roleName", "零售商", "retailerType", J.i(u, "retailerType"), "lastOrderTime", last,
-                "owner", J.s(u, "customerManager"), "lifeCycleName", "", "curLifeLevel", ""));
     }
 
     // ---- bundle purchase ----

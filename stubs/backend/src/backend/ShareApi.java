@@ -339,7 +339,8 @@ final class ShareApi {
         JsonObject u = r.user;
         String sn = r.str("userSN");
         if (!sn.isEmpty() && !sn.equals(r.userSN())) return Api.fail("用户不存在");
-        List<JsonObject> path = s.areaPath(defaultAreaCode(u));
+        JsonObject addr = AddressApi.defaultAddress(s, u);
+        List<JsonObject> path = s.areaPath(addr == null ? "" : J.s(addr, "areaCode"));
         StringBuilder area = new StringBuilder();
         String prev = "";
         for (JsonObject a : path) {
@@ -357,13 +358,5 @@ final class ShareApi {
                 "roleName", J.s(u, "shopName"), "retailerType", J.i(u, "retailerType"), "areaName", area.toString(),
                 "owner", J.s(u, "customerManager"), "lastOrderTime", last, "lifeCycleName", "",
                 "curLifeLevel", ""));
-    }
-
-    private static String defaultAreaCode(JsonObject u) {
-        for (JsonElement a : J.a(u, "addresses")) {
-            if (J.i(a.getAsJsonObject(), "isDefault") == 1) return J.s(a.getAsJsonObject(), "areaCode");
-        }
-        JsonArray all = J.a(u, "addresses");
-        return all.size() > 0 ? J.s(all.get(0).getAsJsonObject(), "areaCode") : "";
     }
 }

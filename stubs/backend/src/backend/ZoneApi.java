@@ -88,10 +88,10 @@ final class ZoneApi {
         }
     }
 
-    /** Personal02Data.isShow: 1 when the service has ended or ends within the warning days. */
+    /** Personal02Data.isShow: 1 when the service has ended or ends within the settings' PaidRetailerAlertDays. */
     static int serviceNotice(JsonObject u, Store s) {
         Long days = daysToServiceEnd(u);
-        int warn = Math.max(0, J.i(zones(s), "serviceWarnDays"));
+        int warn = Math.max(0, J.i(J.o(s.root, "settings"), "PaidRetailerAlertDays"));
         return days != null && days <= warn ? 1 : 0;
     }
 

@@ -256,11 +256,11 @@ public class ShareTest extends AppTestSupport {
         waitFor("share copy and link", () -> text(sheet, R.id.txtDefault).contains("限量抢购链接：http"));
         click(sheet, R.id.txtCopy);
         assertTrue(clipboard(), clipboard().startsWith("特惠\n清泉天然矿泉水 1.5L*12瓶，家庭饮用大瓶装，送货上门。\n限量抢购链接：http"));
+        ImageView code = sheet.findViewById(R.id.imgScreenshotCode);
+        Drawable placeholder = code.getDrawable();
         click(sheet, R.id.layoutWX);
         click(sheet, R.id.layoutWXPYQ);
         waitFor("goods share code", () -> shareCode("pages/goods/goodsDetail/goodsDetail?clubSN=R1001&proId=102") != null);
-        ImageView code = sheet.findViewById(R.id.imgScreenshotCode);
-        Drawable placeholder = code.getDrawable();
         // the code drawn on the poster, which then goes to the WeChat call
         waitFor("code on the poster", () -> code.getDrawable() != placeholder);
     }

@@ -299,22 +299,32 @@ final class ShopApi {
             JsonArray products = new JsonArray();
             for (JsonObject g : s.allGoods()) {
                 if (J.s(g, "userSN_S").equals(J.s(shop, "userSN_S")) && matchesKey(g, shop, key)) {
-                    products.add(J.obj("proId", J.i(g, "proId"), "productImgUrl", Api.firstImage(g),
-                            "priceMarket", J.dbl(J.dec(g, "marketPrice")), "priceMarketNew", "",
-                            "showPrice", J.s(g, "price")));
+                    products.add(shopProduct(g));
                 }
             }
             if (products.size() == 0) continue;
-            out.add(J.obj("userSN_S", J.s(shop, "userSN_S"), "shopName", J.s(shop, "shopName"),
-                    "selfSupport", J.s(shop, "isSelfSupport"), "publicityImg", J.s(shop, "logo"),
-                    "propagandaContent", J.s(shop, "notice"), "starLevel", J.s(shop, "score"),
-                    "shopProductScore", J.s(shop, "score"), "serviceScore", J.s(shop, "score"),
-                    "logisticScore", J.s(shop, "score"), "isHHHD", false, "isTips", false, "productList", products));
+            out.add(shopRow(shop, products));
         }
         JsonObject env = Api.paged(out, r);
         env.addProperty("errorMsg", "");
         env.add("extendData", ZoneApi.recommendedShops(s, out, key));
         return env;
+    }
+
+    /** One goods of a SearchShopData row. */
+    static JsonObject shopProduct(JsonObject g) {
+        return J.obj("proId", J.i(g, "proId"), "productImgUrl", Api.firstImage(g),
+                "priceMarket", J.dbl(J.dec(g, "marketPrice")), "priceMarketNew", "",
+                "showPrice", J.s(g, "price"));
+    }
+
+    /** A SearchShopData row: the shop and the goods it shows. */
+    static JsonObject shopRow(JsonObject shop, JsonArray products) {
+        return J.obj("userSN_S", J.s(shop, "userSN_S"), "shopName", J.s(shop, "shopName"),
+                "selfSupport", J.s(shop, "isSelfSupport"), "publicityImg", J.s(shop, "logo"),
+                "propagandaContent", J.s(shop, "notice"), "starLevel", J.s(shop, "score"),
+                "shopProductScore", J.s(shop, "score"), "serviceScore", J.s(shop, "score"),
+                "logisticScore", J.s(shop, "score"), "isHHHD", false, "isTips", false, "productList", products);
     }
 
     // ---- goods detail ----

@@ -304,17 +304,11 @@ final class ZoneApi {
                 String code = J.s(g, "categoryCode");
                 if (J.s(g, "userSN_S").equals(J.s(shop, "userSN_S")) && code.length() >= 3
                         && firstCodes.contains(code.substring(0, 3))) {
-                    products.add(J.obj("proId", J.i(g, "proId"), "productImgUrl", Api.firstImage(g),
-                            "priceMarket", J.dbl(J.dec(g, "marketPrice")), "priceMarketNew", "",
-                            "showPrice", J.s(g, "price")));
+                    products.add(ShopApi.shopProduct(g));
                 }
             }
             if (products.size() == 0) continue;
-            out.add(J.obj("userSN_S", J.s(shop, "userSN_S"), "shopName", J.s(shop, "shopName"),
-                    "selfSupport", J.s(shop, "isSelfSupport"), "publicityImg", J.s(shop, "logo"),
-                    "propagandaContent", J.s(shop, "notice"), "starLevel", J.s(shop, "score"),
-                    "shopProductScore", J.s(shop, "score"), "serviceScore", J.s(shop, "score"),
-                    "logisticScore", J.s(shop, "score"), "isHHHD", false, "isTips", false, "productList", products));
+            out.add(ShopApi.shopRow(shop, products));
         }
         return out;
     }

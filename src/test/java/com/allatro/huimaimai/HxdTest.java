@@ -46,6 +46,17 @@ public class HxdTest extends AppTestSupport {
 
     static final String WATER = "清泉天然矿泉水 550ml*24瓶";
 
+    /** Accepts the national-subsidy agreement dialog shown now, once its countdown ends; the server keeps it. */
+    static void signAgreement() {
+        View agreement = dialogView();
+        // the confirm button counts down 8 seconds before the agreement can be accepted
+        waitFor("countdown", () -> agreement.findViewById(R.id.layoutSelect).isEnabled());
+        tap(agreement.findViewById(R.id.layoutSelect));
+        tap(agreement.findViewById(R.id.txt02));
+        waitFor("agreement stored", () -> server.store().user(PHONE).getAsJsonObject("hxd")
+                .getAsJsonObject("workbench").get("isAgreeSignContract").getAsBoolean());
+    }
+
     /**
      * The first page set to the workbench (what HxdFristPageSortDialog sends), then a login: the
      * main screen opens the workbench, which is returned once started.
@@ -295,13 +306,7 @@ public class HxdTest extends AppTestSupport {
 
         click(index, R.id.txtYJHX01);
         waitFor("the agreement", () -> dialogView() != null && shows(dialogView(), "确认参与"));
-        View agreement = dialogView();
-        // the confirm button counts down 8 seconds before the agreement can be accepted
-        waitFor("countdown", () -> agreement.findViewById(R.id.layoutSelect).isEnabled());
-        tap(agreement.findViewById(R.id.layoutSelect));
-        tap(agreement.findViewById(R.id.txt02));
-        waitFor("agreement stored", () -> server.store().user(PHONE).getAsJsonObject("hxd")
-                .getAsJsonObject("workbench").get("isAgreeSignContract").getAsBoolean());
+        signAgreement();
         click(index, R.id.txtYJHX01);
         Intent[] next = new Intent[1];
         waitFor("subsidy goods", () -> (next[0] = nextStarted(index, HxdYJHXActivity.class)) != null);

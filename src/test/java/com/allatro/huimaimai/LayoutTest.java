@@ -297,14 +297,7 @@ public class LayoutTest extends AppTestSupport {
      */
     @Test
     public void workbenchGoodsBatchBarHoldsItsButtons() {
-        String token = signIn(PHONE, PASSWORD);
-        JsonObject set = postToBackend(token, PersonalAccessor.SetHmmOrHxdSort,
-                "{\"hmmOrHxdSort\":2,\"userSN_R\":\"R1001\",\"areaCode\":\"110105001\"}");
-        assertEquals("1", set.get("code").getAsString());
-        MainActivity main = enterApp();
-        Intent[] next = new Intent[1];
-        waitFor("the workbench", () -> (next[0] = nextStarted(main, HxdIndexActivity.class)) != null);
-        HxdIndexActivity index = start(HxdIndexActivity.class, next[0]);
+        HxdIndexActivity index = HxdTest.openWorkbench();
         click(index, R.id.layoutTool01);
         Activity goods = follow(index);
         assertTrue(goods instanceof HxdGoodsListActivity);

@@ -237,13 +237,7 @@ public class LinkBridgeTest extends AppTestSupport {
         MainActivity main = linkHome();
         LinkUtils.getLinkTool(main, "LinkTool://type=135", "");
         waitWithTime("the agreement", () -> dialogView() != null && shows(dialogView(), "确认参与"));
-        View agreement = dialogView();
-        // the confirm button counts down 8 seconds before the agreement can be accepted
-        waitFor("countdown", () -> agreement.findViewById(R.id.layoutSelect).isEnabled());
-        tap(agreement.findViewById(R.id.layoutSelect));
-        tap(agreement.findViewById(R.id.txt02));
-        waitFor("agreement stored", () -> server.store().user(PHONE).getAsJsonObject("hxd")
-                .getAsJsonObject("workbench").get("isAgreeSignContract").getAsBoolean());
+        HxdTest.signAgreement();
 
         LinkUtils.getLinkTool(main, "LinkTool://type=127", "");
         Intent[] next = new Intent[1];

@@ -120,7 +120,7 @@ public class AddressTest extends AppTestSupport {
         Dialog check = ShadowDialog.getLatestDialog();
         assertTrue("no address check dialog", check.isShowing());
         assertTrue(shows(check.getWindow().getDecorView(), name));
-        check.findViewById(R.id.txtBottom02).performClick();
+        tap(check.findViewById(R.id.txtBottom02));
     }
 
     /** The list as the "me" tab's address icon opens it (MyPageBottomIconAdapter), kept resumable. */
@@ -134,14 +134,14 @@ public class AddressTest extends AppTestSupport {
     /** Opens the list from the "me" tab's 地址管理 icon (MyPageBottomIconAdapter). */
     static ActivityController<PersonalAddressListActivity> openListFromMeTab(Activity main) {
         waitFor("main tabs", () -> main.findViewById(R.id.layoutTab05) != null);
-        main.findViewById(R.id.layoutTab05).performClick();
+        tap(main.findViewById(R.id.layoutTab05));
         View decor = main.getWindow().getDecorView();
         waitFor("the 地址管理 icon", () -> findViewWithExactText(decor, "地址管理") != null);
         View icon = findViewWithExactText(decor, "地址管理");
         while (!icon.hasOnClickListeners()) {
             icon = (View) icon.getParent();
         }
-        icon.performClick();
+        tap(icon);
         Intent next = shadowOf(main).getNextStartedActivity();
         while (next != null && !next.getComponent().getClassName().equals(PersonalAddressListActivity.class.getName())) {
             next = shadowOf(main).getNextStartedActivity();
@@ -183,7 +183,7 @@ public class AddressTest extends AppTestSupport {
             click(edit, R.id.txtFormat02);
             waitFor("parse dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                     && shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "北京市北京市朝阳区望京街道"));
-            ShadowDialog.getLatestDialog().findViewById(R.id.txtBottom02).performClick();
+            tap(ShadowDialog.getLatestDialog().findViewById(R.id.txtBottom02));
             assertEquals("北京市北京市朝阳区望京街道", text(edit, R.id.txtSelectAreaCode));
             assertEquals(View.GONE, edit.findViewById(R.id.txtNoAreaCode4Tips).getVisibility());
             assertEquals("赵四", text(edit, R.id.ed_personal_address_name));
@@ -225,7 +225,7 @@ public class AddressTest extends AppTestSupport {
         assertTrue(shows(row(rows, "李四"), "石牌街道天河路100号"));
 
         // edit
-        row(rows, "李四").findViewById(R.id.txtEdit).performClick();
+        tap(row(rows, "李四").findViewById(R.id.txtEdit));
         runChildAndReturn(controller, edit -> {
             assertEquals("编辑收货地址", text(edit, R.id.tv_header_title));
             assertEquals("13900000002", text(edit, R.id.ed_personal_address_phone));
@@ -246,7 +246,7 @@ public class AddressTest extends AppTestSupport {
         int otherId = saveAddress(token, "王五", "13700000005", "440305001", "科技园1号");
         controller.pause().resume();
         waitFor("the second address listed", () -> row(rows, "王五") != null);
-        row(rows, "王五").findViewById(R.id.imgSwitch).performClick();
+        tap(row(rows, "王五").findViewById(R.id.imgSwitch));
         waitFor("default set", () -> address(SMS_PHONE, "王五").get("isDefault").getAsInt() == 1);
         assertEquals(0, address(SMS_PHONE, "李四娘").get("isDefault").getAsInt());
         waitFor("the toast", () -> "更新成功".equals(ShadowToast.getTextOfLatestToast()));
@@ -255,10 +255,10 @@ public class AddressTest extends AppTestSupport {
         controller.pause().resume();
         waitFor("the default address first", () -> row(rows, "王五") != null
                 && rows.getChildAdapterPosition(row(rows, "王五")) == 0);
-        row(rows, "李四娘").findViewById(R.id.txtDel).performClick();
+        tap(row(rows, "李四娘").findViewById(R.id.txtDel));
         Dialog ask = ShadowDialog.getLatestDialog();
         assertTrue(ask.isShowing());
-        ask.findViewById(R.id.tv_ok).performClick();
+        tap(ask.findViewById(R.id.tv_ok));
         waitFor("deleted", () -> address(SMS_PHONE, "李四娘") == null);
         waitFor("the list without it", () -> row(rows, "李四娘") == null && row(rows, "王五") != null);
         assertEquals(otherId, addresses(SMS_PHONE).get(0).getAsJsonObject().get("id").getAsInt());
@@ -292,7 +292,7 @@ public class AddressTest extends AppTestSupport {
         RecyclerView rows = list.findViewById(R.id.rv_personal_address_list);
         waitFor("the seeded address", () -> row(rows, "张三") != null);
         int before = addresses(PHONE).size();
-        row(rows, "张三").findViewById(R.id.txtDel).performClick();
+        tap(row(rows, "张三").findViewById(R.id.txtDel));
         assertEquals("默认地址不能删除", ShadowToast.getTextOfLatestToast());
         assertEquals(before, addresses(PHONE).size());
     }
@@ -316,7 +316,7 @@ public class AddressTest extends AppTestSupport {
         PersonalAddressListActivity list = start(PersonalAddressListActivity.class, toList);
         RecyclerView rows = list.findViewById(R.id.rv_personal_address_list);
         waitFor("the addresses", () -> row(rows, "孙七") != null);
-        row(rows, "孙七").findViewById(R.id.layoutRoot).performClick();
+        tap(row(rows, "孙七").findViewById(R.id.layoutRoot));
         waitFor("the list to return the address", list::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(list).getResultCode());
 

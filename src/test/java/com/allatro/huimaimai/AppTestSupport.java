@@ -133,8 +133,7 @@ public abstract class AppTestSupport {
     public static void click(Activity activity, int id) {
         View view = activity.findViewById(id);
         assertNotNull("no view " + activity.getResources().getResourceEntryName(id), view);
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        tap(view);
     }
 
     public static String text(Activity activity, int id) {
@@ -207,7 +206,14 @@ public abstract class AppTestSupport {
         return v;
     }
 
+    /** Taps the view as a finger does: refused when it is not shown or draws 0 px wide or high. */
     public static void tap(View view) {
+        assertNotNull("no view to tap", view);
+        shadowOf(Looper.getMainLooper()).idle();
+        String name = view.toString();
+        assertTrue(name + " is not shown, so no finger can tap it", view.isShown());
+        assertTrue(name + " draws " + view.getWidth() + "x" + view.getHeight() + " px, so no finger can tap it",
+                view.getWidth() > 0 && view.getHeight() > 0);
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -381,7 +387,7 @@ public abstract class AppTestSupport {
         // the start-up chain stores the user data that the tab bar reads before a user can tap it
         waitFor("main tabs", () -> main.findViewById(R.id.layoutTab04) != null
                 && AppUtils.getUserData(main) != null);
-        main.findViewById(R.id.layoutTab04).performClick();
+        tap(main.findViewById(R.id.layoutTab04));
         waitFor("cart tab", () -> cartFragment(main) != null && cartFragment(main).getView() != null);
         return cartFragment(main);
     }

@@ -60,7 +60,7 @@ public class CategoryTest extends AppTestSupport {
 
         // choose 家用电器 on the left
         RecyclerView left = tab.findViewById(R.id.main_category_view);
-        rowShowing(left, "家用电器").performClick();
+        tap(rowShowing(left, "家用电器"));
         waitFor("level 2/3 of 家用电器", () -> shows(tab.findViewById(R.id.layoutGridRoot), "电水壶")
                 && !shows(tab.findViewById(R.id.layoutGridRoot), "矿泉水"));
         waitFor("goods of 家用电器", () -> shows(tab.findViewById(R.id.recyclerViewHotGoods), "暖居电水壶 1.7L")
@@ -73,14 +73,14 @@ public class CategoryTest extends AppTestSupport {
         while (shadowOf(main).getNextStartedActivity() != null) {
             // what MainActivity started before (the open-screen ad)
         }
-        card.findViewById(R.id.layoutRoot).performClick();
+        tap(card.findViewById(R.id.layoutRoot));
         Activity detail = follow(main);
         assertEquals(GoodsDetailActivity.class, detail.getClass());
         waitFor("goods detail", () -> text(detail, R.id.txtTitle).contains("暖居电水壶 1.7L"));
 
         // choose the level-3 category 电水壶: its goods list opens
         RecyclerView grid = findRecyclerShowing((ViewGroup) tab.findViewById(R.id.layoutGridRoot), "电水壶");
-        rowShowing(grid, "电水壶").findViewById(R.id.layoutRoot).performClick();
+        tap(rowShowing(grid, "电水壶").findViewById(R.id.layoutRoot));
         Activity list = follow(main);
         assertEquals(FilterGoodsListActivity.class, list.getClass());
         waitFor("goods of 电水壶", () -> shows(list.getWindow().getDecorView(), "暖居电水壶 1.7L"));
@@ -148,14 +148,14 @@ public class CategoryTest extends AppTestSupport {
         View panel = popup.getContentView();
         RecyclerView brands = panel.findViewById(R.id.recyclerView);
         assertTrue(shows(brands, "清泉") && shows(brands, "茗香"));
-        rowShowing(brands, "麦香").findViewById(R.id.txt).performClick();
-        panel.findViewById(R.id.txt02).performClick();
+        tap(rowShowing(brands, "麦香").findViewById(R.id.txt));
+        tap(panel.findViewById(R.id.txt02));
         waitFor("only 麦香", () -> codes(tab).equals("104"));
         assertEquals("麦香", ((TextView) tab.findViewById(R.id.txtConditionBrand)).getText().toString());
         assertTrue(!popup.isShowing());
 
         // another category starts without the brand choice
-        rowShowing(tab.findViewById(R.id.main_category_view), "日用百货").performClick();
+        tap(rowShowing(tab.findViewById(R.id.main_category_view), "日用百货"));
         waitFor("goods of 日用百货", () -> sorted(codes(tab)).equals("105 106 107"));
         assertEquals("品牌", ((TextView) tab.findViewById(R.id.txtConditionBrand)).getText().toString());
     }

@@ -172,7 +172,7 @@ public class ConfirmOrderTest extends AppTestSupport {
         tap(clickableAbove(findViewShowing(root, "需上传安装照片报装")));
         waitFor("install pictures", () -> dialogView() != null && dialogView().findViewById(R.id.layoutImageContainer) != null
                 && ((android.view.ViewGroup) dialogView().findViewById(R.id.layoutImageContainer)).getChildCount() == 1);
-        dialogView().findViewById(R.id.imgClose).performClick();
+        tap(dialogView().findViewById(R.id.imgClose));
 
         // the HuiBi sheet's rule (规则) shows the rule picture
         waitFor("HuiBi", () -> text(confirm, R.id.txtHuiBi02).startsWith("-￥"));

@@ -62,7 +62,7 @@ public class CouponTest extends AppTestSupport {
         assertEquals(answer.toString(), "1", answer.get("code").getAsString());
 
         waitFor("main tabs", () -> main.findViewById(R.id.layoutTab05) != null && AppUtils.getUserData(main) != null);
-        main.findViewById(R.id.layoutTab05).performClick();
+        tap(main.findViewById(R.id.layoutTab05));
         waitFor("me tab", () -> personal(main) != null && personal(main).getView() != null);
         tap(personal(main).getView().findViewById(R.id.tv_personal_main_discount_coupon));
         Intent intent = nextStarted(main, CouponListActivity.class);
@@ -79,7 +79,7 @@ public class CouponTest extends AppTestSupport {
     public void toBeActivatedTabListsRedEnvelopesOfOpenOrders() {
         MainActivity main = enterApp();
         waitFor("main tabs", () -> main.findViewById(R.id.layoutTab05) != null && AppUtils.getUserData(main) != null);
-        main.findViewById(R.id.layoutTab05).performClick();
+        tap(main.findViewById(R.id.layoutTab05));
         waitFor("me tab", () -> personal(main) != null && personal(main).getView() != null);
         tap(personal(main).getView().findViewById(R.id.tv_personal_main_discount_coupon));
         CouponListActivity coupons = start(CouponListActivity.class, nextStarted(main, CouponListActivity.class));

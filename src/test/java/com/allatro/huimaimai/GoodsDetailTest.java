@@ -213,14 +213,14 @@ public class GoodsDetailTest extends AppTestSupport {
         assertTrue(sheet instanceof GoodsDetailBuyDialog && sheet.isShowing());
         waitFor("sheet price", () -> ((TextView) sheet.findViewById(R.id.txtAllPrice)).getText().toString().contains("29.90"));
 
-        specOption(sheet, "1.5L*12瓶").performClick();
+        tap(specOption(sheet, "1.5L*12瓶"));
         // the sheet reloads the chosen goods and the page behind it refreshes to it too
         settle();
         waitFor("spec 1.5L chosen", () -> ((TextView) sheet.findViewById(R.id.txtSpec)).getText().toString().contains("1.5L*12瓶")
                 && ((TextView) sheet.findViewById(R.id.txt01)).getText().toString().equals("清泉天然矿泉水 1.5L*12瓶")
                 && text(detail, R.id.txtTitle).contains("清泉天然矿泉水 1.5L*12瓶"));
         settle();
-        sheet.findViewById(R.id.tv_goods_plus).performClick();
+        tap(sheet.findViewById(R.id.tv_goods_plus));
         try {
             waitFor("2 pieces priced", () -> ((TextView) sheet.findViewById(R.id.txtAllPrice)).getText().toString().equals("共2件商品  总金额￥70.00"));
         } catch (AssertionError e) {
@@ -228,7 +228,7 @@ public class GoodsDetailTest extends AppTestSupport {
         }
 
         assertFalse(shown(sheet.getWindow().getDecorView()), shows(sheet.getWindow().getDecorView(), "立即购买"));
-        sheet.findViewById(R.id.txtBuy).performClick();
+        tap(sheet.findViewById(R.id.txtBuy));
         waitFor("cart badge", () -> text(detail, R.id.txtCartCount).equals("1")
                 && detail.findViewById(R.id.txtCartCount).getVisibility() == View.VISIBLE);
         assertEquals("加购成功", ShadowToast.getTextOfLatestToast());
@@ -248,13 +248,13 @@ public class GoodsDetailTest extends AppTestSupport {
         // one step at a time, as a user taps: each step's price answer comes back before the next
         String[] totals = {"99.80", "149.70", "199.60"};
         for (String total : totals) {
-            sheet.findViewById(R.id.tv_goods_plus).performClick();
+            tap(sheet.findViewById(R.id.tv_goods_plus));
             waitFor(total, () -> ((TextView) sheet.findViewById(R.id.txtAllPrice)).getText().toString().endsWith("￥" + total));
         }
-        sheet.findViewById(R.id.tv_goods_plus).performClick();
+        tap(sheet.findViewById(R.id.tv_goods_plus));
         // 5 pieces reach the tier price 46.90
         waitFor("tier price", () -> ((TextView) sheet.findViewById(R.id.txtAllPrice)).getText().toString().equals("共5件商品  总金额￥234.50"));
-        sheet.findViewById(R.id.txtBuy).performClick();
+        tap(sheet.findViewById(R.id.txtBuy));
         waitFor("confirm order started", () -> shadowOf(detail).peekNextStartedActivity() != null);
         Intent next = shadowOf(detail).peekNextStartedActivity();
         assertEquals(ConfirmOrderActivityV2.class.getName(), next.getComponent().getClassName());
@@ -286,10 +286,10 @@ public class GoodsDetailTest extends AppTestSupport {
         click(lemon, R.id.txtBuy);
         Dialog sheet = buySheet();
         TextView count = sheet.findViewById(R.id.ed_goods_num);
-        sheet.findViewById(R.id.tv_goods_minus).performClick();
+        tap(sheet.findViewById(R.id.tv_goods_minus));
         assertEquals("1", count.getText().toString());
         for (int i = 0; i < 6; i++) {
-            sheet.findViewById(R.id.tv_goods_plus).performClick();
+            tap(sheet.findViewById(R.id.tv_goods_plus));
         }
         assertEquals("5", count.getText().toString());
         assertEquals("已达最大购买数量", ShadowToast.getTextOfLatestToast());
@@ -309,10 +309,10 @@ public class GoodsDetailTest extends AppTestSupport {
         assertEquals(View.GONE, sheet.findViewById(R.id.layoutCheckDiscounts).getVisibility());
 
         // 2 x 45.00 = 90.00 reaches 鲜达满50减5: 85.00 to pay
-        sheet.findViewById(R.id.tv_goods_plus).performClick();
+        tap(sheet.findViewById(R.id.tv_goods_plus));
         waitFor("allowance", () -> sheet.findViewById(R.id.layoutCheckDiscounts).getVisibility() == View.VISIBLE);
         assertTrue(shown(sheet.getWindow().getDecorView()), shows(sheet.getWindow().getDecorView(), "85"));
-        sheet.findViewById(R.id.layoutCheckDiscounts).performClick();
+        tap(sheet.findViewById(R.id.layoutCheckDiscounts));
         try {
             waitFor("allowance detail", () -> ShadowDialog.getLatestDialog() != sheet && dialogView() != null
                     && shows(dialogView(), "42.5") && shows(dialogView(), "满50元可用"));

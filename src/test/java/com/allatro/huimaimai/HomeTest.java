@@ -35,7 +35,7 @@ public class HomeTest extends AppTestSupport {
         assertTrue(shows(root, "麦香全麦饼干"));
 
         View card = clickableAbove(findViewShowing(root, "柔云抽纸"));
-        card.performClick();
+        tap(card);
         shadowOf(android.os.Looper.getMainLooper()).idle();
 
         Intent detail = nextStarted(main, GoodsDetailActivity.class);
@@ -55,7 +55,7 @@ public class HomeTest extends AppTestSupport {
         View root = main.getWindow().getDecorView();
         waitFor("home banner", () -> count(root, IndexComponent03View.class) == 1);
 
-        clickableAbove(findViewShowing(root, "食品饮料")).performClick();
+        tap(clickableAbove(findViewShowing(root, "食品饮料")));
         waitFor("second tab", () -> count(root, IndexComponent03View.class) == 0
                 && count(root, IndexComponent10View.class) == 1);
         waitFor("second tab goods", () -> shows(root, "茗香乌龙茶"));

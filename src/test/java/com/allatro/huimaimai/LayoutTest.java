@@ -334,7 +334,7 @@ public class LayoutTest extends AppTestSupport {
 
     private static View openMeTab(MainActivity main) {
         waitFor("main tabs", () -> main.findViewById(R.id.layoutTab05) != null && AppUtils.getUserData(main) != null);
-        main.findViewById(R.id.layoutTab05).performClick();
+        tap(main.findViewById(R.id.layoutTab05));
         waitFor("the me tab", () -> meTab(main) != null && meTab(main).getView() != null && meTab(main).getView().isShown());
         return meTab(main).getView();
     }

@@ -55,7 +55,7 @@ public class MemberTest extends AppTestSupport {
 
     static PersonalMainFragmentV2 meTab(MainActivity main) {
         waitFor("main tabs", () -> main.findViewById(R.id.layoutTab05) != null);
-        main.findViewById(R.id.layoutTab05).performClick();
+        tap(main.findViewById(R.id.layoutTab05));
         PersonalMainFragmentV2[] me = new PersonalMainFragmentV2[1];
         waitFor("me tab", () -> {
             for (Fragment f : main.getSupportFragmentManager().getFragments()) {

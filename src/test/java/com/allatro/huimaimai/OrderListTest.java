@@ -65,9 +65,9 @@ public class OrderListTest extends AppTestSupport {
     /** Taps the "me" tab of MainActivity and there the given order entry. */
     static OrderListActivity openFromMeTab(Activity main, int entry) {
         waitFor("main tabs", () -> main.findViewById(R.id.layoutTab05) != null);
-        main.findViewById(R.id.layoutTab05).performClick();
+        tap(main.findViewById(R.id.layoutTab05));
         waitFor("the me tab", () -> main.findViewById(entry) != null && main.findViewById(entry).isShown());
-        main.findViewById(entry).performClick();
+        tap(main.findViewById(entry));
         Intent next = org.robolectric.Shadows.shadowOf(main).getNextStartedActivity();
         while (next != null && !next.getComponent().getClassName().equals(OrderListActivity.class.getName())) {
             next = org.robolectric.Shadows.shadowOf(main).getNextStartedActivity();
@@ -92,10 +92,10 @@ public class OrderListTest extends AppTestSupport {
 
         View close = findViewWithExactText(row, "关闭订单");
         assertNotNull("no 关闭订单 button", close);
-        close.performClick();
+        tap(close);
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertTrue(confirm.isShowing());
-        confirm.findViewById(R.id.txt02).performClick();
+        tap(confirm.findViewById(R.id.txt02));
 
         waitFor("the order closed", () -> "0".equals(orderStatus(PHONE, code)));
         waitFor("the list without it", () -> !shows(orders, "茗香乌龙茶"));
@@ -103,7 +103,7 @@ public class OrderListTest extends AppTestSupport {
         // the tab strip's first tab, 全部
         ViewGroup tabs = list.findViewById(R.id.layoutTab);
         assertTrue(shows(tabs.getChildAt(0), "全部"));
-        tabs.getChildAt(0).performClick();
+        tap(tabs.getChildAt(0));
         waitFor("the closed order under 全部", () -> shows(orders, "已取消") && shows(orders, "茗香乌龙茶"));
     }
 
@@ -117,8 +117,8 @@ public class OrderListTest extends AppTestSupport {
 
         // closed meanwhile elsewhere (another device)
         postToBackend(token, PersonalAccessor.CloseMOrder, "{\"morderCode\":\"" + code + "\",\"orderType\":10}");
-        findViewWithExactText(orders.getChildAt(0), "关闭订单").performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.txt02).performClick();
+        tap(findViewWithExactText(orders.getChildAt(0), "关闭订单"));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.txt02));
         waitFor("the refusal", () -> "只有待付款订单可以取消".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("0", orderStatus(PHONE, code));
     }
@@ -133,8 +133,8 @@ public class OrderListTest extends AppTestSupport {
         assertTrue(shows(orders, "待收货"));
         assertFalse(shows(orders, "柔云抽纸"));
 
-        findViewWithExactText(orders.getChildAt(0), "确认收货").performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.txt02).performClick();
+        tap(findViewWithExactText(orders.getChildAt(0), "确认收货"));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.txt02));
         waitFor("received", () -> "6".equals(orderStatus(PHONE, "M20261210090000902")));
         waitFor("the tab without it", () -> !shows(orders, "清泉天然矿泉水"));
     }

@@ -57,7 +57,7 @@ public class RulesTest extends AppTestSupport {
             Constants.showChangeEnvironmentDialog(login, () -> called[0] = true);
             AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
             editText(dialog.getWindow().getDecorView()).setText(" " + other.baseUrl() + "/ ");
-            dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+            tap(dialog.getButton(AlertDialog.BUTTON_POSITIVE));
             shadowOf(Looper.getMainLooper()).idle();
             assertTrue(called[0]);
             assertEquals(other.baseUrl(), Constants.SOCKET_URL);
@@ -73,7 +73,7 @@ public class RulesTest extends AppTestSupport {
             assertEquals(401, status(server.baseUrl(), token));
 
             Constants.showChangeEnvironmentDialog(login, null);
-            ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_NEUTRAL).performClick();
+            tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_NEUTRAL));
             shadowOf(Looper.getMainLooper()).idle();
             assertEquals(server.baseUrl(), Constants.SOCKET_URL);
             Constants.initEnvironmentUrl(RuntimeEnvironment.getApplication());
@@ -95,7 +95,7 @@ public class RulesTest extends AppTestSupport {
         Dialog[] ask = new Dialog[1];
         waitFor("the re-login prompt", () -> (ask[0] = shown("当前登录已失效，请重新登录")) != null);
         assertTrue(shows(ask[0].getWindow().getDecorView(), "重新登录"));
-        ask[0].findViewById(R.id.txt).performClick();
+        tap(ask[0].findViewById(R.id.txt));
         Intent next = shadowOf(list).getNextStartedActivity();
         assertNotNull(next);
         assertEquals(PersonalLoginActivity.class.getName(), next.getComponent().getClassName());
@@ -144,7 +144,7 @@ public class RulesTest extends AppTestSupport {
         assertNull(couponOrder());
         assertEquals(coins, huiBi(token));
 
-        refusal[0].findViewById(R.id.txt).performClick(); // reloads the preview
+        tap(refusal[0].findViewById(R.id.txt)); // reloads the preview
         shadowOf(Looper.getMainLooper()).idle();
         click(confirm, R.id.txtGoToPay);
         waitFor("order created", () -> shadowOf(confirm).peekNextStartedActivity() != null);

@@ -55,7 +55,7 @@ public class SearchTest extends AppTestSupport {
         assertEquals("矿泉水", text(results, R.id.txtSearch));
 
         // a result opens that goods' detail
-        clickableAbove(findViewShowing(list, "清泉天然矿泉水 1.5L*12瓶")).performClick();
+        tap(clickableAbove(findViewShowing(list, "清泉天然矿泉水 1.5L*12瓶")));
         Intent detail = nextStarted(results, GoodsDetailActivity.class);
         assertNotNull("no GoodsDetailActivity started", detail);
         assertEquals("102", detail.getStringExtra("ProId"));
@@ -88,7 +88,7 @@ public class SearchTest extends AppTestSupport {
         View history = again.findViewById(R.id.layoutHistory);
         assertTrue(shows(history, "洗衣液"));
         ViewGroup chips = again.findViewById(R.id.chipGroup);
-        chips.getChildAt(0).performClick();
+        tap(chips.getChildAt(0));
         waitFor("search from history", () -> shadowOf(again).peekNextStartedActivity() != null);
         assertEquals("洗衣液", shadowOf(again).getNextStartedActivity().getStringExtra("strKey"));
     }

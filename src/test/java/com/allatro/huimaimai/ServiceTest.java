@@ -127,7 +127,7 @@ public class ServiceTest extends AppTestSupport {
         assertEquals(2, magnifiers.size());
         tap(magnifiers.get(1));
         waitFor("goods sheet", () -> dialogView() != null && shows(dialogView(), "茗香乌龙茶 500ml*15瓶"));
-        dialogView().findViewById(R.id.imgClose).performClick();
+        tap(dialogView().findViewById(R.id.imgClose));
 
         // one goods of each group
         ArrayList<View> pictures = new ArrayList<>();

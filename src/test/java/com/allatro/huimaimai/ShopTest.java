@@ -54,7 +54,7 @@ public class ShopTest extends AppTestSupport {
         assertFalse("another shop's goods", shows(list, "柔云抽纸"));
         assertFalse("another category's goods", shows(list, "茗香乌龙茶"));
 
-        clickableAbove(findViewShowing(list, "清泉天然矿泉水 1.5L*12瓶")).performClick();
+        tap(clickableAbove(findViewShowing(list, "清泉天然矿泉水 1.5L*12瓶")));
         Intent detail = nextStarted(shop, GoodsDetailActivity.class);
         assertNotNull("no goods detail", detail);
         assertEquals("102", detail.getStringExtra("ProId"));

@@ -65,7 +65,7 @@ public class StartTest extends AppTestSupport {
         while (shadowOf(main).getNextStartedActivity() != null) {
             // the screens start-up opened (the advert) are left aside
         }
-        main.tabView.getCenterLayout().performClick();
+        tap(main.tabView.getCenterLayout());
         assertEquals(FilterGoodsListActivity.class.getName(),
                 shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 
@@ -104,7 +104,7 @@ public class StartTest extends AppTestSupport {
         assertEquals(null, shadowOf(login).getNextStartedActivity());
 
         // "agree and log in" ticks the box and logs in
-        ask.findViewById(R.id.txt02).performClick();
+        tap(ask.findViewById(R.id.txt02));
         assertEquals("on", login.findViewById(R.id.imgRead).getTag());
         waitFor("login", () -> shadowOf(login).peekNextStartedActivity() != null);
         started(follow(login));
@@ -141,13 +141,13 @@ public class StartTest extends AppTestSupport {
 
         // me tab -> settings -> log out -> confirm
         click(main, R.id.layoutTab05);
-        page(main, "PersonalFragment").getView().findViewById(R.id.layoutTopSetting).performClick();
+        tap(page(main, "PersonalFragment").getView().findViewById(R.id.layoutTopSetting));
         Activity settings = follow(main);
         assertTrue(settings instanceof PersonalSettingActivity);
         click(settings, R.id.tv_personal_setting_exit);
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertNotNull(confirm);
-        confirm.findViewById(R.id.tv_ok).performClick();
+        tap(confirm.findViewById(R.id.tv_ok));
         shadowOf(android.os.Looper.getMainLooper()).idle();
 
         assertEquals(PersonalLoginActivity.class.getName(),

@@ -3,11 +3,16 @@ package com.allatro.huimaimai;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.GridView;
 
 import com.allatro.huimaimai.activity.PayResultWithGoodsActivity;
 import com.allatro.huimaimai.payment.PayChoosePayWayActivity;
@@ -15,12 +20,20 @@ import com.allatro.huimaimai.payment.PaymentNotificationActivity;
 import com.allatro.huimaimai.personal.OrderUploadActivity;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.luck.picture.lib.basic.PictureSelector;
+import com.luck.picture.lib.basic.PictureSelectorSupporterActivity;
+import com.luck.picture.lib.entity.LocalMedia;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
 
 /** Issue 14: the pay choice's offline and prestore methods, and the pay result screens. */
 @RunWith(RobolectricTestRunner.class)
@@ -55,8 +68,20 @@ public class PayTest extends AppTestSupport {
         }
     }
 
+    /** A finger on the picture of a cell of the upload grid: the grid's own touch handling reports the item tap. */
+    static void touchCell(GridView grid, int position) {
+        View picture = grid.getChildAt(position).findViewById(R.id.pic_iv);
+        assertTrue(picture.isShown() && picture.getWidth() > 0 && picture.getHeight() > 0);
+        float x = grid.getChildAt(position).getLeft() + picture.getRight() / 2f;
+        float y = grid.getChildAt(position).getTop() + picture.getBottom() / 2f;
+        long t = SystemClock.uptimeMillis();
+        grid.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        grid.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        look();
+    }
+
     @Test
-    public void offlineTransferOpensTheProofUpload() {
+    public void offlineTransferOpensTheProofUpload() throws Exception {
         String token = logInForToken(PHONE, PASSWORD);
         String code = OrderListTest.createOrder(token, 102, 1, 2001); // 35.00, offline from 30.00 up
         PayChoosePayWayActivity pay = payScreen(code);
@@ -72,6 +97,30 @@ public class PayTest extends AppTestSupport {
         Activity upload = start(OrderUploadActivity.class, next[0]);
         waitFor("the account: " + GoodsDetailTest.shown(upload.getWindow().getDecorView()),
                 () -> shows(upload.getWindow().getDecorView(), "35.00"));
+
+        // the proof: the add cell opens the picture picker, whose (compressed) picture is listed and sent with 提交
+        tap(dialogView().findViewById(R.id.tv_know));
+        GridView grid = upload.findViewById(R.id.gv_upLoading_parent);
+        touchCell(grid, 0);
+        Intent picker = shadowOf(upload).getNextStartedActivityForResult().intent;
+        assertEquals(PictureSelectorSupporterActivity.class.getName(), picker.getComponent().getClassName());
+        File picture = new File(upload.getCacheDir(), "proof.jpg");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 80, out);
+        }
+        LocalMedia media = new LocalMedia();
+        media.setPath(picture.getPath());
+        media.setRealPath(picture.getPath());
+        media.setCompressed(true);
+        media.setCompressPath(picture.getPath());
+        shadowOf(upload).receiveResult(picker, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(List.of(media))));
+        waitWithTime("the proof listed", () -> grid.getChildCount() == 2
+                && grid.getChildAt(0).findViewById(R.id.iv_close).getVisibility() == View.VISIBLE);
+        click(upload, R.id.btn_pay_offline);
+        waitFor("proof kept", () -> order(code).has("proof"));
+        String proof = order(code).getAsJsonObject("proof").get("ProofImages").getAsString();
+        assertTrue(proof, proof.startsWith(server.baseUrl() + "/files/"));
+        assertEquals("待审核", order(code).get("proofStatus").getAsString());
     }
 
     @Test

@@ -1,12 +1,24 @@
 // Stand-in for PictureSelector v2 (not served): only the members this app calls; hands on to the served v3.11.1.
 package com.luck.picture.lib;
 
+import android.content.Context;
+
+import com.luck.picture.lib.engine.CompressEngine;
 import com.luck.picture.lib.engine.ImageEngine;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.interfaces.OnCallbackListener;
+
+import java.io.File;
+import java.util.ArrayList;
+
+import top.zibin.luban.Luban;
+import top.zibin.luban.OnCompressListener;
 
 /**
- * v2's chained picker settings, each passed to v3's basic.PictureSelectionModel. Crop,
- * compression and thumbnail-size settings need engines v3 is not given here, so they are kept
- * out: the picked images come back as they are.
+ * v2's chained picker settings, each passed to v3's basic.PictureSelectionModel. Compression is
+ * v2's: Luban (as v2 used it) through v3's compress engine, so the picked images come back with
+ * their compressed path. Crop and thumbnail-size settings need engines v3 is not given here, so
+ * they are kept out.
  */
 public final class PictureSelectionModel {
 
@@ -80,7 +92,43 @@ public final class PictureSelectionModel {
     }
 
     public PictureSelectionModel compress(boolean enable) {
+        if (enable) {
+            model.setCompressEngine(new CompressEngine() {
+                @Override
+                public void onStartCompress(Context context, ArrayList<LocalMedia> list,
+                                            OnCallbackListener<ArrayList<LocalMedia>> listener) {
+                    compressFrom(context, list, 0, listener);
+                }
+            });
+        }
         return this;
+    }
+
+    /** Compresses the pictures one after another (v2 skipped files up to 100 KB), then hands the list on. */
+    private static void compressFrom(Context context, ArrayList<LocalMedia> list, int index,
+                                     OnCallbackListener<ArrayList<LocalMedia>> listener) {
+        if (index == list.size()) {
+            listener.onCall(list);
+            return;
+        }
+        LocalMedia media = list.get(index);
+        Luban.with(context).load(media.getRealPath()).ignoreBy(100).setCompressListener(new OnCompressListener() {
+            @Override
+            public void onStart() {
+            }
+
+            @Override
+            public void onSuccess(File file) {
+                media.setCompressed(true);
+                media.setCompressPath(file.getAbsolutePath());
+                compressFrom(context, list, index + 1, listener);
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                compressFrom(context, list, index + 1, listener);
+            }
+        }).launch();
     }
 
     public PictureSelectionModel enableCrop(boolean enable) {

@@ -24,6 +24,7 @@ import com.allatro.huimaimai.net.volley.VolleyError;
 import com.allatro.huimaimai.payment.model.OrderPayMethod;
 import com.allatro.huimaimai.personal.adapter.UpLoadImageAdapter;
 import com.allatro.huimaimai.personal.api.PersonalAccessor;
+import com.allatro.huimaimai.personal.api.PictureSelectorConfig;
 import com.allatro.huimaimai.personal.api.RequestListener;
 import com.allatro.huimaimai.personal.model.OfflineBankinfoEntity;
 import com.allatro.huimaimai.personal.view.PayOfflineDialog;
@@ -37,6 +38,8 @@ import com.allatro.huimaimai.utils.ToastUtil;
 import com.allatro.huimaimai.utils.UploadUtil;
 import com.allatro.huimaimai.utils.UserUtil;
 import com.allatro.huimaimai.view.custom.MyGridView;
+import com.luck.picture.lib.basic.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import java.io.File;
@@ -239,6 +242,7 @@ public class OrderUploadActivity extends BaseActivity implements View.OnClickLis
     }
 
     private void selectPic(int selectNum) {
+        PictureSelectorConfig.initMultiConfig(this, selectNum);
     }
 
     private void setPosition() {
@@ -446,6 +450,10 @@ public class OrderUploadActivity extends BaseActivity implements View.OnClickLis
             mPicList.clear();
             mPicList.addAll(imgList);
             mUpLoadImageAdapter.notifyDataSetChanged();
+        }
+        // The picker that selectPic opened hands back the chosen (compressed) pictures.
+        if (requestCode == PictureConfig.CHOOSE_REQUEST && resultCode == RESULT_OK) {
+            refreshAdapter(PictureSelector.obtainSelectorList(data));
         }
     }
 

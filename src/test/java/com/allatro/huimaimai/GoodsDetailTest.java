@@ -16,6 +16,7 @@ import android.content.Intent;
 import com.allatro.huimaimai.activity.GoodsDetailActivity;
 import com.allatro.huimaimai.cart.ConfirmOrderActivityV2;
 import com.allatro.huimaimai.model.GoodsDetailBannerData;
+import com.allatro.huimaimai.view.GoodsActivityDialog;
 import com.allatro.huimaimai.view.GoodsDetailBuyDialog;
 import com.youth.banner.Banner;
 import com.allatro.huimaimai.utilcode.SharedPreferencesUtils;
@@ -198,6 +199,15 @@ public class GoodsDetailTest extends AppTestSupport {
         GoodsDetailActivity third = openGoods(main, 101);
         waitFor("unfollowed on reopen", () -> text(third, R.id.txtTitle).contains("550ml*24瓶"));
         assertEquals(R.drawable.icon_top_new_collection_off, drawableRes(image(third, R.id.imgTopCollection01)));
+    }
+
+    @Test
+    public void promotionTagsOpenThePromotionSheet() {
+        GoodsDetailActivity detail = openGoods(enterApp(), 101);
+        waitFor("promotion tags", () -> shows(detail.findViewById(R.id.layoutActivity), "平台满100减10"));
+        click(detail, R.id.layoutActivity);
+        waitFor("promotion sheet", () -> ShadowDialog.getLatestDialog() instanceof GoodsActivityDialog
+                && dialogView() != null && shows(dialogView(), "平台满100减10"));
     }
 
     @Test

@@ -503,6 +503,9 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
                 clickOneCount("购物车");
                 AppUtils.goToCart(context);
                 break;
+            case R.id.layoutActivity:
+                loadNewActivityData(true);
+                break;
             case R.id.layoutCoupon:
                 if (goodsCouponDialog == null) {
                     goodsCouponDialog = new GoodsCouponDialog(context);

@@ -87,6 +87,7 @@ public class ShareEditManagerActivity extends BaseActivity {
         proId = getIntent().getCharSequenceExtra("goods.id").toString();
         proName = getIntent().getCharSequenceExtra("goods.name").toString();
         findViewById(R.id.image_action_goback).setOnClickListener(clickListener);
+        findViewById(R.id.action_share_next).setOnClickListener(clickListener);
         radioGroup = findViewById(R.id.action_share_group);
         radioGroup.setOnCheckedChangeListener(checkedChangeListener);
 

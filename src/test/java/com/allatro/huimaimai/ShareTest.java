@@ -172,9 +172,13 @@ public class ShareTest extends AppTestSupport {
         String h5Url = next.getStringExtra("h5Url");
         assertTrue(h5Url, h5Url.endsWith("#/goodsDetailCheck?key=" + saved.get("key").getAsString()));
 
-        start(ShareEditManagerActivity.class, next);
+        ShareEditManagerActivity editor = start(ShareEditManagerActivity.class, next);
         waitFor("poster code", () -> shareCode(h5Url) != null);
         assertEquals(h5Url, decodeQr(shareCode(h5Url).get("picture").getAsString()));
+
+        // 下一步: the poster share sheet
+        click(editor, R.id.action_share_next);
+        waitFor("poster share sheet", () -> dialogView() != null && dialogView().findViewById(R.id.action_share_wx) != null);
     }
 
     /** An activity's share poster (from the marketing activity page): its picture and copy, its served code; 朋友圈 reaches the WeChat call. */

@@ -13,6 +13,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.content.Intent;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.allatro.huimaimai.activity.GoodsDetailActivity;
 import com.allatro.huimaimai.cart.ConfirmOrderActivityV2;
 import com.allatro.huimaimai.model.GoodsDetailBannerData;
@@ -294,6 +296,20 @@ public class GoodsDetailTest extends AppTestSupport {
         assertEquals("5", count.getText().toString());
         assertEquals("已达最大购买数量", ShadowToast.getTextOfLatestToast());
         waitFor("5 pieces priced", () -> ((TextView) sheet.findViewById(R.id.txtAllPrice)).getText().toString().equals("共5件商品  总金额￥199.50"));
+    }
+
+    // ---- issue 21: the shop's goods rows under the goods ----
+
+    @Test
+    public void aGoodsOfTheShopOpensFromItsRow() {
+        MainActivity main = enterApp();
+        GoodsDetailActivity detail = openGoods(main, 101);
+        RecyclerView shopGoods = detail.findViewById(R.id.recyclerViewShopGoods);
+        waitFor("the shop's goods", () -> CategoryTest.rowShowing(shopGoods, "1.5L*12瓶") != null);
+        tap(CategoryTest.rowShowing(shopGoods, "1.5L*12瓶").findViewById(R.id.layoutRoot));
+        Activity other = follow(detail);
+        assertEquals(GoodsDetailActivity.class, other.getClass());
+        waitFor("the goods of the row", () -> text(other, R.id.txtTitle).contains("清泉天然矿泉水 1.5L*12瓶"));
     }
 
     // ---- issue 14: the allowance price of the buy sheet ----

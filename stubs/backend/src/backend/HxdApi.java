@@ -6,6 +6,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -41,6 +42,7 @@ final class HxdApi {
         m.put("getcategorysbytabid", HxdApi::categoriesByTab);
         m.put("queryqwyxgoodstoc", (r, s) -> recommendGoods(r, s, false));
         m.put("gethxdhighcommissions", (r, s) -> recommendGoods(r, s, true));
+        m.put("getbrandbyreq", HxdApi::brandsByReq);
         m.put("querymaterialgoods", HxdApi::materialGoods);
         m.put("querymaterialexpiredlist", HxdApi::materialExpired);
         m.put("getenterpriseareainfo", HxdApi::enterpriseArea);
@@ -343,6 +345,18 @@ final class HxdApi {
         return out;
     }
 
+    /** HxdBrandData: the brands of the shop's goods on sale in the asked first-level category ("0": all). */
+    static JsonObject brandsByReq(Req r, Store s) {
+        String code = r.str("codeLevel1");
+        Map<Integer, String> brands = new LinkedHashMap<>();
+        for (JsonObject[] p : shopGoods(s, shop(r, s), true)) {
+            if (code.isEmpty() || code.equals("0") || code.equals(level1(p[1]))) brands.put(J.i(p[1], "brandId"), J.s(p[1], "brandName"));
+        }
+        JsonArray out = new JsonArray();
+        brands.forEach((id, name) -> out.add(J.obj("brandId", id, "brandName", name, "selected", false)));
+        return Api.ok(out);
+    }
+
     static JsonObject materialGoods(Req r, Store s) {
         JsonObject shop = shop(r, s);
         String category = r.str("categoryId");
@@ -437,6 +451,7 @@ final class HxdApi {
         JsonObject seller = s.shopOf(g);
         String code = J.s(g, "categoryCode");
         int proId = J.i(g, "proId");
+        JsonObject cb = cbInfo(s, e, g);
         return J.obj("proId", proId, "proName", J.s(g, "proName"), "brandId", J.i(g, "brandId"),
                 "brandName", J.s(g, "brandName"), "codeLevel1", head(code, 3), "codeLevel2", head(code, 5),
                 "codeLevel3", code, "codeLevelName3", ShopApi.categoryName(s, code), "amount", J.i(g, "stock"),
@@ -448,8 +463,8 @@ final class HxdApi {
                 "hxD_ShareCount", shareCount(shop, proId), "hxD_MaxSalesPrice", J.money(J.dec(e, "maxSalesPrice")),
                 "hxD_MinSalesPrice", J.money(J.dec(e, "suggestedPrice")), "hxD_Commission", J.money(commissionOf(e)),
                 "isPriceChange", priceChanged(e) ? 1 : 0, "isRecommend", false,
-                "resQueryHMMCBGoodsInfos", cbInfo(s, e, g),
-                "allowancePercent", "", "allowanceId", 0, "allowancePrice", 0, "allowanceDiscountAmount", 0,
+                "resQueryHMMCBGoodsInfos", cb,
+                "allowancePercent", "", "allowanceId", 0, "allowancePrice", cb.get("cB_DSJ"), "allowanceDiscountAmount", cb.get("cB_YHJ"),
                 "proSaleType", 1, "strategyType", J.b(e, "onShelf") ? 0 : 1, "isPreSale", 0,
                 "standardCode", J.s(g, "standardCode"), "isEditPrice", true, "linkTool", linkTool(r, g),
                 "isAllowanceGoods_b", false, "sendGoodsTimeStr", "", "selected", false);
@@ -619,6 +634,10 @@ final class HxdApi {
         if (e == null) return Api.fail("该商品不在您的店铺中");
         BigDecimal suggested = J.dec(e, "suggestedPrice");
         JsonObject cb = cbInfo(s, e, g);
+        BigDecimal price = J.dec(e, "salesPrice"), off = yjhxDiscount(s, e, g, r.str("areaCode"));
+        String percent = J.b(cb, "isCB") ? J.dec(cb, "cB_YHJ").multiply(BigDecimal.valueOf(100))
+                .divide(price, 1, RoundingMode.HALF_UP).stripTrailingZeros().toPlainString() : "";
+        BigDecimal ratio = J.dec(J.o(root(s), "yjhxSubsidy"), "ratio");
         return Api.ok(J.obj("proId", J.i(g, "proId"), "proName", J.s(g, "proName"), "specStr", Api.specStr(g),
                 "standardCode", J.s(g, "standardCode"), "proImage", Api.firstImage(g), "sellingPoint", J.s(g, "sellingPoint"),
                 "shopDesc", J.s(shop, "shopDesc"), "shopName", J.s(shop, "shopName"), "shopLogo", J.s(shop, "shopLogo"),
@@ -628,9 +647,12 @@ final class HxdApi {
                 "originalRetailerSalesPrice", J.money(suggested),
                 "originalHXDCommission", J.money(suggested.subtract(J.dec(e, "settlementPrice"))),
                 "cbActivityLabel", J.b(cb, "isCB") ? J.s(cb, "cB_BQ") : "", "cbDiscountAmount", J.b(cb, "isCB") ? J.s(cb, "cB_YHJ") : "",
-                "cbDiscountPercent", "", "cbSalesPrice", J.b(cb, "isCB") ? J.s(cb, "cB_DSJ") : "",
-                "priceTakeEffectArea", "", "allowanceRatio", "", "allowancePrice", "", "allowancePercent", "",
-                "allowanceDiscountAmount", "", "allowanceGovernmentDiscountAmount", "", "allowancePlateformDiscountAmount", "",
+                "cbDiscountPercent", percent, "cbSalesPrice", J.b(cb, "isCB") ? J.s(cb, "cB_DSJ") : "",
+                "priceTakeEffectArea", "", "allowanceRatio", off == null ? "" : ratio.toPlainString(),
+                "allowancePrice", off == null ? "" : J.money(price.subtract(off)),
+                "allowancePercent", off == null ? "" : ratio.multiply(BigDecimal.valueOf(100)).stripTrailingZeros().toPlainString(),
+                "allowanceDiscountAmount", off == null ? "" : J.money(off), "allowanceGovernmentDiscountAmount", off == null ? "" : J.money(off),
+                "allowancePlateformDiscountAmount", off == null ? "" : "0.00",
                 "isEditPrice", true, "sharePosterImage", "", "hxdMarketPrice", J.money(J.dec(e, "salesPrice"))));
     }
 
@@ -777,7 +799,7 @@ final class HxdApi {
         return Api.ok(out);
     }
 
-    /** The national-subsidy goods of the chosen category ("" for all) and keyword, at the owner's retail price. */
+    /** The national-subsidy goods of the chosen category ("" for all) and keyword, at the price after the subsidy. */
     static JsonObject yjhxGoods(Req r, Store s) {
         JsonObject shop = shop(r, s);
         String category = r.str("allowanceCategoryCode");
@@ -789,11 +811,25 @@ final class HxdApi {
             if (!key.isEmpty() && !J.s(g, "proName").toLowerCase(Locale.ROOT).contains(key)
                     && !J.s(g, "brandName").toLowerCase(Locale.ROOT).contains(key)) continue;
             JsonObject row = goodsRow(r, s, shop, e, g);
-            row.addProperty("allowancePrice", J.dbl(J.dec(e, "salesPrice")));
+            BigDecimal off = yjhxDiscount(s, e, g, r.str("areaCode"));
+            row.addProperty("allowancePrice", J.dbl(J.dec(e, "salesPrice").subtract(off == null ? BigDecimal.ZERO : off)));
             row.addProperty("isAllowanceGoods_b", true);
             rows.add(row);
         }
         return Api.paged(rows, r);
+    }
+
+    /**
+     * The national subsidy of a trade-in goods (flagged isConsumeLevel1) in the area: its retail
+     * price times the ratio of the seed's "yjhxSubsidy" when that covers the area's province, else null.
+     */
+    static BigDecimal yjhxDiscount(Store s, JsonObject e, JsonObject g, String area) {
+        JsonObject sub = J.o(root(s), "yjhxSubsidy");
+        if (!J.b(g, "isConsumeLevel1")) return null;
+        for (JsonElement a : J.a(sub, "areas")) {
+            if (sameProvince(a.getAsString(), area)) return J.dec(e, "salesPrice").multiply(J.dec(sub, "ratio")).setScale(2, RoundingMode.HALF_UP);
+        }
+        return null;
     }
 
     /** The factory subsidy of a goods in an activity: {isCB, cB_YHJ (subsidy), cB_DSJ (price after it), cB_BQ, isGJ}. */

@@ -26,6 +26,7 @@ import com.allatro.huimaimai.activity.SaleVideoDetailsActivity;
 import com.allatro.huimaimai.model.HxdLiveData;
 import com.allatro.huimaimai.activity.HxdPromoteManageActivity;
 import com.allatro.huimaimai.activity.HxdSetCommissionRatioDialogActivity;
+import com.allatro.huimaimai.activity.HxdShareGoodsYJHXDialogActivity;
 import com.allatro.huimaimai.activity.HxdSharePromoteDialogActivity;
 import com.allatro.huimaimai.activity.HxdUpdatePriceDialogActivity;
 import com.allatro.huimaimai.activity.HxdYJHXActivity;
@@ -301,8 +302,10 @@ public class HxdTest extends AppTestSupport {
         Activity cb = follow(index);
         assertTrue(cb instanceof HxdCBActivity);
         RecyclerView goods = cb.findViewById(R.id.recyclerView);
+        // at the retail price less the activity's 3.00 (32.90 -> 29.9)
         waitFor("the activity's goods", () -> goods.getAdapter() != null && goods.getAdapter().getItemCount() == 2
-                && shows(goods, WATER) && "北京市".equals(text(cb, R.id.txtGBAddress)));
+                && shows(goods, WATER) && "北京市".equals(text(cb, R.id.txtGBAddress))
+                && shows(goods, "29.9"));
 
         click(index, R.id.txtYJHX01);
         waitFor("the agreement", () -> dialogView() != null && shows(dialogView(), "确认参与"));
@@ -316,9 +319,53 @@ public class HxdTest extends AppTestSupport {
         RecyclerView list = yjhx.findViewById(R.id.recyclerView);
         waitFor("the first category's goods", () -> shows(categories, "家用电器") && shows(list, WATER)
                 && list.getAdapter().getItemCount() == 1);
+        // its share opens the national-subsidy sheet, at 32.90 less the 20 % subsidy
+        tap(rowOf(list, WATER).findViewById(R.id.txtFxz));
+        Intent[] sheet = new Intent[1];
+        waitFor("subsidy share sheet", () -> (sheet[0] = nextStarted(yjhx, HxdShareGoodsYJHXDialogActivity.class)) != null);
+        Activity share = start(HxdShareGoodsYJHXDialogActivity.class, sheet[0]);
+        assertTrue(text(share, R.id.txtProPrice), text(share, R.id.txtProPrice).contains("26.32"));
         tap(findViewWithExactText(categories, "家用电器"));
         waitFor("the appliances", () -> shows(list, "暖居电水壶 1.7L") && !shows(list, WATER)
                 && list.getAdapter().getItemCount() == 1);
+    }
+
+    /** The home tab's switch is named and opens the workbench, whose brand condition filters the goods by brand. */
+    @Test
+    public void homeSwitchOpensTheWorkbenchWhoseBrandsFilterTheGoods() {
+        MainActivity main = enterApp();
+        waitFor("switch names", () -> "商城".equals(text(main, R.id.txtTopTab01)) && "工作台".equals(text(main, R.id.txtTopTab02)));
+        click(main, R.id.txtTopTab02);
+        HxdIndexActivity index = start(HxdIndexActivity.class, nextStarted(main, HxdIndexActivity.class));
+        assertEquals("工作台", text(index, R.id.txtTopTab02));
+        RecyclerView recommend = index.findViewById(R.id.recyclerView);
+        waitFor("recommended goods", () -> recommend.getAdapter() != null && recommend.getAdapter().getItemCount() == 3);
+        // the brands of the shop's food and drink goods
+        click(index, R.id.layoutConditionBrand);
+        waitWithTime("brands", () -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertTrue(shows(popup, "清泉") && shows(popup, "茗香"));
+        tap(findViewWithExactText(popup, "茗香"));
+        tap(popup.findViewById(R.id.txt02));
+        waitFor("one brand's goods", () -> recommend.getAdapter().getItemCount() == 1 && shows(recommend, "茗香乌龙茶"));
+    }
+
+    /** An owner whose province subsidy is on and who is not on its whitelist gets the qualification card on the workbench. */
+    @Test
+    public void ownerNotWhitelistedGetsTheSubsidyCard() {
+        Activity main = logIn("13800000003", "246810");
+        Intent[] next = new Intent[1];
+        waitFor("the workbench", () -> (next[0] = nextStarted(main, HxdIndexActivity.class)) != null);
+        start(HxdIndexActivity.class, next[0]);
+        Dialog[] card = new Dialog[1];
+        waitFor("qualification card", () -> {
+            for (Dialog d : ShadowDialog.getShownDialogs()) {
+                if (d.isShowing() && shows(d.getWindow().getDecorView(), "购买补贴资格卡")) card[0] = d;
+            }
+            return card[0] != null;
+        });
+        // buying opens once the province agreement (a PDF) is signed
+        assertFalse(card[0].findViewById(R.id.txtBuy).isEnabled());
     }
 
     /** Live: the live and coming streams are listed and one opens its poster; videos by tab. */

@@ -17,6 +17,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.allatro.huimaimai.activity.CallNewActivity;
 import com.allatro.huimaimai.activity.GoodsDetailActivity;
+import com.allatro.huimaimai.activity.HspActivity;
+import com.allatro.huimaimai.activity.HxdCBActivity;
 import com.allatro.huimaimai.activity.HxdPosterActivity;
 import com.allatro.huimaimai.activity.HxdShareGoodsCBDialogActivity;
 import com.allatro.huimaimai.activity.HxdShareGoodsDialogActivity;
@@ -229,33 +231,47 @@ public class ShareTest extends AppTestSupport {
         assertEquals(0, shanghai.getAsJsonObject("data").getAsJsonArray("supplierSNList").size());
     }
 
-    /** The HSP page's poster (as HspActivity opens it): the page's served code; 朋友圈 copies the text and hands the poster on. */
+    /** The HSP page's share entry (link 4) opens its poster: the page's background and served code; 朋友圈 copies its text. */
     @Test
     public void hspPosterSharesToMomentsWithItsCode() {
         signIn(PHONE, PASSWORD);
-        ShareImageWithHSPActivity poster = start(ShareImageWithHSPActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), ShareImageWithHSPActivity.class)
-                        .putExtra("data", new ShareImageWithHSPData(server.baseUrl() + "/static/hsp-poster.png", "慧闪批 今日特价")));
+        Activity main = start(MainActivity.class, null);
+        LinkUtils.getLinkTool(main, "LinkTool://type=4", "新首页");
+        HspActivity hsp = start(HspActivity.class, nextStarted(main, HspActivity.class));
+        waitWithTime("share entry", () -> hsp.findViewById(R.id.layoutShare).isShown());
+        click(hsp, R.id.layoutShare);
+        Intent next = nextStarted(hsp, ShareImageWithHSPActivity.class);
+        assertNotNull("no HSP poster", next);
+        assertEquals(server.baseUrl() + "/static/hsp-poster.png",
+                ((ShareImageWithHSPData) next.getSerializableExtra("data")).getSharePosterBKG());
+        ShareImageWithHSPActivity poster = start(ShareImageWithHSPActivity.class, next);
         waitFor("HSP code", () -> shareCode("/pages/huishanpi/huishanpiMain") != null);
         View shot = poster.findViewById(R.id.layoutScreenShot);
         assertTrue(shot.getWidth() > 0 && shot.getHeight() > 0);
         click(poster, R.id.layoutBottom02);
-        assertEquals("慧闪批 今日特价", clipboard());
+        assertEquals("慧闪批 尖货特卖，扫码抢购！", clipboard());
     }
 
-    /** The factory-subsidy goods share sheet: the label before the goods' copy, and 朋友圈 draws the poster with the goods' code. */
+    /**
+     * The factory-subsidy goods share sheet, from the activity's goods (link 141): the subsidy's
+     * share of the price, the label before the goods' copy, and 朋友圈 draws the poster with the goods' code.
+     */
     @Test
     public void subsidyGoodsShareSheetCopiesTheLabelledCopy() {
         signIn(PHONE, PASSWORD);
-        HxdShareGoodsData goods = new Gson().fromJson("{\"proId\":102,\"proName\":\"清泉天然矿泉水 1.5L*12瓶\","
-                + "\"specStr\":\"1.5L*12瓶\",\"salesPrice\":\"35.00\",\"cbSalesPrice\":\"33.00\",\"cbDiscountAmount\":\"2.00\","
-                + "\"cbActivityLabel\":\"特惠\",\"shopName\":\"鲜达食品专营店\"}", HxdShareGoodsData.class);
-        HxdShareGoodsCBDialogActivity sheet = start(HxdShareGoodsCBDialogActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), HxdShareGoodsCBDialogActivity.class)
-                        .putExtra("hxdShareGoodsData", goods).putExtra("source", "传统商城"));
+        Activity main = start(MainActivity.class, null);
+        LinkUtils.getLinkTool(main, "LinkTool://type=141&ActivityId=1", "新首页");
+        HxdCBActivity cb = start(HxdCBActivity.class, nextStarted(main, HxdCBActivity.class));
+        RecyclerView goods = cb.findViewById(R.id.recyclerView);
+        waitFor("the activity's goods", () -> shows(goods, "清泉天然矿泉水 1.5L*12瓶"));
+        tap(HxdTest.rowOf(goods, "清泉天然矿泉水 1.5L*12瓶").findViewById(R.id.txtFxz));
+        Intent[] next = new Intent[1];
+        waitFor("share sheet", () -> (next[0] = nextStarted(cb, HxdShareGoodsCBDialogActivity.class)) != null);
+        HxdShareGoodsCBDialogActivity sheet = start(HxdShareGoodsCBDialogActivity.class, next[0]);
+        assertEquals("补贴7.9%", text(sheet, R.id.txtCB02)); // 3.00 of 38.00
         waitFor("share copy and link", () -> text(sheet, R.id.txtDefault).contains("限量抢购链接：http"));
         click(sheet, R.id.txtCopy);
-        assertTrue(clipboard(), clipboard().startsWith("特惠\n清泉天然矿泉水 1.5L*12瓶，家庭饮用大瓶装，送货上门。\n限量抢购链接：http"));
+        assertTrue(clipboard(), clipboard().startsWith("厂补\n清泉天然矿泉水 1.5L*12瓶，家庭饮用大瓶装，送货上门。\n限量抢购链接：http"));
         ImageView code = sheet.findViewById(R.id.imgScreenshotCode);
         Drawable placeholder = code.getDrawable();
         click(sheet, R.id.layoutWX);

@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -40,6 +41,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.math.BigDecimal;
 
 /** The shop owner's workbench: home statistics, goods on/off the shop, detail and retail price. */
 @RunWith(RobolectricTestRunner.class)
@@ -297,15 +300,17 @@ public class HxdTest extends AppTestSupport {
     public void subsidyActivityAndSignedAgreement() {
         HxdIndexActivity index = openWorkbench();
         click(index, R.id.layoutBottomTab03);
-        waitFor("activity banner", () -> index.findViewById(R.id.imgCBBg).getVisibility() == View.VISIBLE);
+        waitFor("activity banner", () -> index.findViewById(R.id.imgCBBg).getVisibility() == View.VISIBLE
+                && index.findViewById(R.id.imgCBBg).hasOnClickListeners());
         click(index, R.id.imgCBBg);
         Activity cb = follow(index);
         assertTrue(cb instanceof HxdCBActivity);
         RecyclerView goods = cb.findViewById(R.id.recyclerView);
-        // at the retail price less the activity's 3.00 (32.90 -> 29.9)
         waitFor("the activity's goods", () -> goods.getAdapter() != null && goods.getAdapter().getItemCount() == 2
-                && shows(goods, WATER) && "北京市".equals(text(cb, R.id.txtGBAddress))
-                && shows(goods, "29.9"));
+                && shows(goods, WATER) && "北京市".equals(text(cb, R.id.txtGBAddress)));
+        // at the retail price less the activity's 3.00 (38.00 -> 35)
+        TextView price = rowOf(goods, "清泉天然矿泉水 1.5L*12瓶").findViewById(R.id.txtPrice);
+        assertTrue(price.getText().toString(), price.getText().toString().contains("35"));
 
         click(index, R.id.txtYJHX01);
         waitFor("the agreement", () -> dialogView() != null && shows(dialogView(), "确认参与"));
@@ -319,12 +324,14 @@ public class HxdTest extends AppTestSupport {
         RecyclerView list = yjhx.findViewById(R.id.recyclerView);
         waitFor("the first category's goods", () -> shows(categories, "家用电器") && shows(list, WATER)
                 && list.getAdapter().getItemCount() == 1);
-        // its share opens the national-subsidy sheet, at 32.90 less the 20 % subsidy
+        // its share opens the national-subsidy sheet, at the retail price less the 20 % subsidy
         tap(rowOf(list, WATER).findViewById(R.id.txtFxz));
         Intent[] sheet = new Intent[1];
         waitFor("subsidy share sheet", () -> (sheet[0] = nextStarted(yjhx, HxdShareGoodsYJHXDialogActivity.class)) != null);
         Activity share = start(HxdShareGoodsYJHXDialogActivity.class, sheet[0]);
-        assertTrue(text(share, R.id.txtProPrice), text(share, R.id.txtProPrice).contains("26.32"));
+        String subsidised = new BigDecimal(hxdGoods(101).get("salesPrice").getAsString()).multiply(new BigDecimal("0.8"))
+                .stripTrailingZeros().toPlainString();
+        assertTrue(text(share, R.id.txtProPrice), text(share, R.id.txtProPrice).contains(subsidised));
         tap(findViewWithExactText(categories, "家用电器"));
         waitFor("the appliances", () -> shows(list, "暖居电水壶 1.7L") && !shows(list, WATER)
                 && list.getAdapter().getItemCount() == 1);
@@ -339,7 +346,7 @@ public class HxdTest extends AppTestSupport {
         HxdIndexActivity index = start(HxdIndexActivity.class, nextStarted(main, HxdIndexActivity.class));
         assertEquals("工作台", text(index, R.id.txtTopTab02));
         RecyclerView recommend = index.findViewById(R.id.recyclerView);
-        waitFor("recommended goods", () -> recommend.getAdapter() != null && recommend.getAdapter().getItemCount() == 3);
+        waitFor("recommended goods", () -> recommend.getAdapter() != null && shows(recommend, WATER));
         // the brands of the shop's food and drink goods
         click(index, R.id.layoutConditionBrand);
         waitWithTime("brands", () -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);

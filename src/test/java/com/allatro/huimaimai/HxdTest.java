@@ -10,7 +10,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -121,7 +123,7 @@ public class HxdTest extends AppTestSupport {
         assertTrue(text(index, R.id.txtCount06), text(index, R.id.txtCount06).contains("22.8"));
         assertEquals("1", text(index, R.id.txtOrder01));
         // the last 30 days add the orders of 3 and 20 days ago (42.90, 99.00); the after-sale one is no deal
-        click(index, R.id.txtTabCount03);
+        tap(findViewWithExactText(index.findViewById(android.R.id.content), "近30天"));
         waitFor("30 days", () -> "4".equals(text(index, R.id.txtCount04)) && text(index, R.id.txtCount05).contains("256.7"));
     }
 
@@ -179,15 +181,26 @@ public class HxdTest extends AppTestSupport {
         assertEquals("29.9-39.9元", text(editor, R.id.txtRange));
 
         // out of the range: the tip shows and nothing can be sent
+        View root = editor.findViewById(android.R.id.content);
         type(editor, R.id.editText, "45");
-        assertEquals(View.VISIBLE, editor.findViewById(R.id.txtTips).getVisibility());
-        assertFalse(editor.findViewById(R.id.txtBottom02).isClickable());
+        assertTrue(shows(root, "价格超出可调整范围"));
+        assertFalse(findViewWithExactText(root, "确定").isClickable());
 
         type(editor, R.id.editText, "35.00");
         assertEquals("9.00", text(editor, R.id.txtCommission));
-        click(editor, R.id.txtBottom02);
+        tap(findViewWithExactText(root, "确定"));
         waitFor("price stored", () -> "35.00".equals(hxdGoods(101).get("salesPrice").getAsString()));
         waitFor("list reloaded", () -> shows(list, "分享赚￥9.00"));
+
+        // 取消 closes the editor and keeps the price
+        pause();
+        tap(rowOf(list, WATER).findViewById(R.id.txtModifyPrice));
+        waitFor("the price editor again", () -> (next[0] = nextStarted(goods, HxdUpdatePriceDialogActivity.class)) != null);
+        Activity again = start(HxdUpdatePriceDialogActivity.class, next[0]);
+        type(again, R.id.editText, "36.00");
+        tap(findViewWithExactText(again.findViewById(android.R.id.content), "取消"));
+        assertTrue(again.isFinishing());
+        assertEquals("35.00", hxdGoods(101).get("salesPrice").getAsString());
     }
 
     /** The backend keeps a retail price inside the goods' range, and only for the shop's goods. */
@@ -319,6 +332,46 @@ public class HxdTest extends AppTestSupport {
         tap(findViewWithExactText(categories, "家用电器"));
         waitFor("the appliances", () -> shows(list, "暖居电水壶 1.7L") && !shows(list, WATER)
                 && list.getAdapter().getItemCount() == 1);
+
+        // the right filter panel: a brand ticked, 重置 clears it, 确定 closes the panel
+        tap(clickableAbove(findViewWithExactText(yjhx.findViewById(android.R.id.content), "筛选")));
+        View panel = dialogView();
+        tap(findViewWithExactText(panel, "暖居"));
+        waitWithTime("brand ticked", () -> ((TextView) findViewWithExactText(panel, "暖居")).getCurrentTextColor() == Color.parseColor("#342800"));
+        tap(findViewWithExactText(panel, "重置"));
+        waitWithTime("brand cleared", () -> ((TextView) findViewWithExactText(panel, "暖居")).getCurrentTextColor() == Color.parseColor("#666666"));
+        tap(findViewWithExactText(panel, "确定"));
+        assertNull(dialogView());
+    }
+
+    /**
+     * Goods management: the bottom filter panel keeps the goods of the brand chosen (确定) and
+     * shows all again after 重置; the goods ticked in edit mode show in the selected-goods grid.
+     */
+    @Test
+    public void goodsFilterPanelAndSelectedGoodsGrid() {
+        HxdIndexActivity index = openWorkbench();
+        click(index, R.id.layoutTool01);
+        Activity goods = follow(index);
+        View root = goods.findViewById(android.R.id.content);
+        RecyclerView list = goods.findViewById(R.id.recyclerView);
+        waitFor("goods on the shop", () -> list.getAdapter().getItemCount() == 5);
+        tap(clickableAbove(findViewWithExactText(root, "筛选")));
+        tap(findViewWithExactText(dialogView(), "清泉"));
+        tap(findViewWithExactText(dialogView(), "确定"));
+        waitFor("the brand's goods", () -> list.getAdapter().getItemCount() == 2 && shows(list, WATER));
+        tap(clickableAbove(findViewWithExactText(root, "筛选")));
+        tap(findViewWithExactText(dialogView(), "重置"));
+        tap(findViewWithExactText(dialogView(), "确定"));
+        waitFor("all goods again", () -> list.getAdapter().getItemCount() == 5);
+
+        tap(findViewWithExactText(root, "编辑商品"));
+        tap(clickableAbove(findViewWithExactText(root, "全选")));
+        tap(findViewWithExactText(root, "已选商品"));
+        View grid = dialogView();
+        assertTrue(shows(grid, WATER) && shows(grid, "暖居电水壶 1.7L"));
+        tap(findViewWithExactText(grid, "确定"));
+        assertNull(dialogView());
     }
 
     /** Live: the live and coming streams are listed and one opens its poster; videos by tab. */

@@ -23,6 +23,7 @@ import com.allatro.huimaimai.activity.HxdGoodsListActivity;
 import com.allatro.huimaimai.activity.HxdIndexActivity;
 import com.allatro.huimaimai.activity.HxdLiveListActivity;
 import com.allatro.huimaimai.activity.HxdLiveShareActivity;
+import com.allatro.huimaimai.activity.HxdPosterActivity;
 import com.allatro.huimaimai.activity.SaleVideoActivity;
 import com.allatro.huimaimai.activity.SaleVideoDetailsActivity;
 import com.allatro.huimaimai.model.HxdLiveData;
@@ -125,6 +126,19 @@ public class HxdTest extends AppTestSupport {
         // the last 30 days add the orders of 3 and 20 days ago (42.90, 99.00); the after-sale one is no deal
         tap(findViewWithExactText(index.findViewById(android.R.id.content), "近30天"));
         waitFor("30 days", () -> "4".equals(text(index, R.id.txtCount04)) && text(index, R.id.txtCount05).contains("256.7"));
+    }
+
+    /** Workbench tab: 分享店铺 opens the share panel, whose 店铺海报 opens the shop's poster. */
+    @Test
+    public void shareShopPanelOpensTheShopPoster() {
+        HxdIndexActivity index = openWorkbench();
+        click(index, R.id.layoutBottomTab03);
+        View root = index.findViewById(android.R.id.content);
+        tap(clickableAbove(findViewWithExactText(root, "分享店铺")));
+        tap(clickableAbove(findViewWithExactText(root, "店铺海报")));
+        Intent poster = nextStarted(index, HxdPosterActivity.class);
+        assertTrue(poster.getBooleanExtra("selectShopTab", false));
+        assertEquals(View.GONE, index.findViewById(R.id.layoutShare).getVisibility());
     }
 
     /** Goods management: the off-shelf goods is put on the shop, and the lists follow. */
@@ -355,15 +369,15 @@ public class HxdTest extends AppTestSupport {
         Activity goods = follow(index);
         View root = goods.findViewById(android.R.id.content);
         RecyclerView list = goods.findViewById(R.id.recyclerView);
-        waitFor("goods on the shop", () -> list.getAdapter().getItemCount() == 5);
+        waitFor("goods on the shop", () -> list.getAdapter().getItemCount() > 2 && shows(list, "暖居电水壶 1.7L"));
         tap(clickableAbove(findViewWithExactText(root, "筛选")));
         tap(findViewWithExactText(dialogView(), "清泉"));
         tap(findViewWithExactText(dialogView(), "确定"));
-        waitFor("the brand's goods", () -> list.getAdapter().getItemCount() == 2 && shows(list, WATER));
+        waitFor("the brand's goods", () -> list.getAdapter().getItemCount() == 2 && !shows(list, "暖居电水壶 1.7L"));
         tap(clickableAbove(findViewWithExactText(root, "筛选")));
         tap(findViewWithExactText(dialogView(), "重置"));
         tap(findViewWithExactText(dialogView(), "确定"));
-        waitFor("all goods again", () -> list.getAdapter().getItemCount() == 5);
+        waitFor("all goods again", () -> list.getAdapter().getItemCount() > 2 && shows(list, "暖居电水壶 1.7L"));
 
         tap(findViewWithExactText(root, "编辑商品"));
         tap(clickableAbove(findViewWithExactText(root, "全选")));

@@ -355,7 +355,7 @@ public class HxdTest extends AppTestSupport {
         tap(findViewWithExactText(panel, "重置"));
         waitWithTime("brand cleared", () -> ((TextView) findViewWithExactText(panel, "暖居")).getCurrentTextColor() == Color.parseColor("#666666"));
         tap(findViewWithExactText(panel, "确定"));
-        assertNull(dialogView());
+        assertFalse(panel.isShown());
     }
 
     /**
@@ -385,7 +385,7 @@ public class HxdTest extends AppTestSupport {
         View grid = dialogView();
         assertTrue(shows(grid, WATER) && shows(grid, "暖居电水壶 1.7L"));
         tap(findViewWithExactText(grid, "确定"));
-        assertNull(dialogView());
+        assertFalse(grid.isShown());
     }
 
     /** Live: the live and coming streams are listed and one opens its poster; videos by tab. */

@@ -146,8 +146,9 @@ final class AuthApi {
     /** Personal02Data: account state checked before the shop tabs open. */
     static JsonObject retailerStatus(Req r, Store s) {
         JsonObject u = r.user;
+        // the service's status (3: stopped, with its reason) where it differs from the account's
         return Api.ok(J.obj(
-                "status", J.i(u, "status"),
+                "status", u.has("serviceStatus") ? J.i(u, "serviceStatus") : J.i(u, "status"),
                 "statusDesc", "",
                 "phone", J.s(u, "phone"),
                 "realName", J.s(u, "realName"),
@@ -207,7 +208,7 @@ final class AuthApi {
                 "waitForConfirmOrderNum", 0,
                 "afterSaleOrderNum", 0,
                 "alertDayFirst", J.i(J.o(s.root, "settings"), "PaidRetailerAlertDays"),
-                "deadLineOfPaidRetailerDay", MemberApi.daysLeft(J.s(u, "serviceEndTime")),
+                "deadLineOfPaidRetailerDay", java.util.Objects.requireNonNullElse(ZoneApi.daysToServiceEnd(u), -1L),
                 "orderProtectedDay", 0,
                 "showType", ZoneApi.reviewShowType(u),
                 "showRemark", "",

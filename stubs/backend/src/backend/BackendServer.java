@@ -108,7 +108,8 @@ public final class BackendServer {
     private void serve(HttpExchange ex) throws IOException {
         try {
             String path = ex.getRequestURI().getPath();
-            if (path.startsWith("/static/") || path.startsWith("/hmmMp/images/")) {
+            if (path.startsWith("/static/") || path.toLowerCase().startsWith("/hmmmp/images/")
+                    || path.startsWith("/staticResources/")) {
                 send(ex, 200, "image/png", placeholderPng());
                 return;
             }

@@ -200,10 +200,13 @@ final class MemberApi {
 
     // ---- "me" tab ----
 
-    /** Whole days from today to the last day of the service (negative once it has ended; -1 without one). */
-    static int daysLeft(String serviceEnd) {
-        if (serviceEnd.length() < 10) return -1;
-        return (int) java.time.temporal.ChronoUnit.DAYS.between(LocalDate.now(), LocalDate.parse(serviceEnd.substring(0, 10)));
+    /** Whole days from today to the day (yyyy-MM-dd…) given (negative once it has passed); null without one. */
+    static Long daysLeft(String day) {
+        try {
+            return java.time.temporal.ChronoUnit.DAYS.between(LocalDate.now(), LocalDate.parse(day.substring(0, 10)));
+        } catch (RuntimeException e) {
+            return null;
+        }
     }
 
     /**
@@ -293,8 +296,9 @@ final class MemberApi {
         JsonObject shop = s.shop(r.str("userSN", "userSN_S"));
         if (shop == null) return Api.fail("店铺不存在");
         java.util.List<JsonObject> gift = followGift(s, r.user, shop);
+        JsonArray follows = J.a(r.user, "focusShops");
+        if (!follows.contains(shop.get("userSN_S"))) follows.add(J.s(shop, "userSN_S"));
         if (gift.isEmpty()) return Api.fail("关注礼已领取");
-        J.a(r.user, "focusShops").add(J.s(shop, "userSN_S"));
         JsonArray models = new JsonArray();
         for (JsonObject c : gift) {
             J.a(r.user, "coupons").add(J.obj("crrId", s.newId(), "cId", J.s(c, "cId"), "used", false,

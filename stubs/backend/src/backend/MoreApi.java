@@ -427,7 +427,9 @@ final class MoreApi {
             JsonObject c = e.getAsJsonObject();
             if (!code.isEmpty() && code.equalsIgnoreCase(J.s(c, "promoCode"))) {
                 r.body.addProperty("couponId", J.s(c, "cId"));
-                return OrderApi.receiveCoupon(r, s);
+                JsonObject env = OrderApi.receiveCoupon(r, s);
+                if (J.s(env, "code").equals("1")) env.addProperty("showMsg", "兑换成功");
+                return env;
             }
         }
         return Api.fail("兑换码无效");

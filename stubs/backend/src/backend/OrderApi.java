@@ -63,6 +63,8 @@ final class OrderApi {
         int count;
         int cartId;
         String failure = "";
+        /** The bundle's saving on the line (its discountMoney times the count), zero outside a bundle. */
+        BigDecimal saving = BigDecimal.ZERO;
     }
 
     /** The lines from proInfo: cart lines (shoppingCarId) or buy-now goods (proId + buyCount). */
@@ -84,6 +86,8 @@ final class OrderApi {
                 l.count = J.i(p, "buyCount");
             }
             if (l.goods == null) continue;
+            l.saving = ServiceApi.bundleSaving(s, J.i(p, "ComBuyActivityId"), J.i(l.goods, "proId"))
+                    .multiply(BigDecimal.valueOf(l.count));
             if (J.i(l.goods, "stock") <= 0) l.failure = "商品已售罄";
             else if (l.count > J.i(l.goods, "stock")) l.failure = "库存不足";
             else if (l.count < Math.max(1, J.i(l.goods, "minimumBuy"))) l.failure = J.i(l.goods, "minimumBuy") + "件起购";
@@ -95,6 +99,12 @@ final class OrderApi {
     static BigDecimal total(Store s, List<Line> lines) {
         BigDecimal t = BigDecimal.ZERO;
         for (Line l : lines) if (l.failure.isEmpty()) t = t.add(Api.lineTotal(s, l.goods, l.count));
+        return t;
+    }
+
+    static BigDecimal saving(List<Line> lines) {
+        BigDecimal t = BigDecimal.ZERO;
+        for (Line l : lines) if (l.failure.isEmpty()) t = t.add(l.saving);
         return t;
     }
 
@@ -157,6 +167,17 @@ final class OrderApi {
         return d;
     }
 
+    /** The coupon's storeType: 1 for a self-operated shop's, 2 for another shop's, 0 for the platform's. */
+    static int storeType(JsonObject shop) {
+        return shop == null ? 0 : J.i(shop, "isSelfSupport") == 1 ? 1 : 2;
+    }
+
+    /** couponDisplayTime, which the coupon row shows after "截止": the end as yyyy.MM.dd HH:mm. */
+    static String displayTime(JsonObject c) {
+        String end = J.s(c, "end");
+        return end.length() < 16 ? end : end.substring(0, 16).replace('-', '.');
+    }
+
     /** PreviewData.CouponListBean. */
     static JsonObject previewCoupon(Store s, JsonObject rec, boolean selected) {
         JsonObject c = couponOf(s, rec);
@@ -166,7 +187,7 @@ final class OrderApi {
                 "couponDiscountContent", "减" + J.s(c, "discount") + "元",
                 "couponDiscountUseCondition", "满" + J.s(c, "useAmount") + "元可用", "isAllowUseMany", "0",
                 "isSelected", selected ? "1" : "0", "useStartDateTime", J.s(c, "start"), "useEndDateTime", J.s(c, "end"),
-                "lssuingPlatform", 0, "storeType", shop == null ? 0 : 1,
+                "lssuingPlatform", 0, "storeType", storeType(shop),
                 "supperShopName", shop == null ? "平台券" : J.s(shop, "shopName"), "titleName", J.s(c, "couponName"),
                 "remark", "", "labelBgImage", "", "leftBgImage", "", "rightBgImage", "", "buttonFtColor", "");
     }
@@ -178,11 +199,11 @@ final class OrderApi {
                 "couponType", 1, "useAmount", J.dbl(J.dec(c, "useAmount")), "discount", J.s(c, "discount"),
                 "discountUseCondition", "满" + J.s(c, "useAmount") + "元可用", "discountContent", "减" + J.s(c, "discount") + "元",
                 "start", J.s(c, "start"), "end", J.s(c, "end"), "useDesc", J.s(c, "useDesc"), "isAllowUseMany", 0,
-                "lssuingPlatform", 0, "storeType", shop == null ? 0 : 1,
+                "lssuingPlatform", 0, "storeType", storeType(shop),
                 "supperShopName", shop == null ? "平台券" : J.s(shop, "shopName"), "titleName", J.s(c, "couponName"),
                 "remark", "", "rrStatus", rec == null ? 0 : J.b(rec, "used") ? 2 : 1, "useTimeType", 1,
                 "useDayNum", "", "scopeDesc", shop == null ? "全场通用" : "限" + J.s(shop, "shopName") + "商品",
-                "couponCode_Num", "", "couponDisplayTime", J.s(c, "start") + "-" + J.s(c, "end"),
+                "couponCode_Num", "", "couponDisplayTime", displayTime(c),
                 "labelBgImage", "", "labelBgColor", "", "leftBgImage", "", "rightBgImage", "", "buttonFtColor", "");
     }
 
@@ -247,7 +268,7 @@ final class OrderApi {
             out.add(J.obj("id", J.s(c, "cId"), "couponName", J.s(c, "couponName"), "lssuingPlatform", "0",
                     "couponType", "1", "useTimeType", "1", "useTimeStart", J.s(c, "start"), "useTimeEnd", J.s(c, "end"),
                     "useAmount", J.s(c, "useAmount"), "discountType", "1", "discountMoney", J.s(c, "discount"),
-                    "useDesc", J.s(c, "useDesc"), "storeType", shop == null ? "0" : "1",
+                    "useDesc", J.s(c, "useDesc"), "storeType", String.valueOf(storeType(shop)),
                     "couponCode_Num", hasCoupon(r.user, J.s(c, "cId")) ? "已领取" : "",
                     "shopName", shop == null ? "平台券" : J.s(shop, "shopName"), "titleName", J.s(c, "couponName")));
         }
@@ -307,8 +328,9 @@ final class OrderApi {
         List<Line> lines = lines(r, s);
         if (lines.isEmpty()) return Api.fail("请选择要购买的商品");
         BigDecimal total = total(s, lines);
+        BigDecimal saving = saving(lines);
         List<JsonObject> chosen = chosenCoupons(r, s, lines);
-        BigDecimal disc = discount(s, chosen).min(total);
+        BigDecimal disc = discount(s, chosen).min(total.subtract(saving));
         JsonArray coupons = new JsonArray();
         JsonArray noCoupons = new JsonArray();
         for (JsonElement e : J.a(r.user, "coupons")) {
@@ -332,22 +354,25 @@ final class OrderApi {
                     "pieceOfNum", Math.max(1, J.i(g, "pieceOfNum")), "isFreeTransFee", 1, "gifts", new JsonArray());
             JsonObject d = pro.deepCopy();
             d.addProperty("hspId", 0);
-            d.addProperty("proSaleType", 1);
+            // sale type: 2 an advance (抢购) sale, 4 a pre-sale, 1 goods in stock
+            d.addProperty("proSaleType", J.i(g, "isAdvance") == 1 ? 2 : J.i(g, "isPreSale") == 1 ? 4 : 1);
             d.addProperty("activityType", 0);
             d.addProperty("showType", 0);
             d.addProperty("title", "");
             d.addProperty("ruleDesc", "");
             d.addProperty("packgeType", 1);
             d.addProperty("promiseSendGoodsTime", 48);
-            d.addProperty("latestsendTime", "");
+            d.addProperty("latestsendTime", J.i(g, "isPreSale") == 1 ? J.s(g, "preSaleSendGoodsTime") : "");
+            d.addProperty("time", J.i(g, "isAdvance") == 1 ? J.i(g, "advanceHours") : 0);
+            d.addProperty("day", J.i(g, "isAdvance") == 1 ? J.i(g, "advanceDays") : 0);
             d.addProperty("isControlAreaFailure", 0);
             d.addProperty("isControlAreaSales", false);
             d.addProperty("controlQuantity", 0);
             d.addProperty("controlQuantityType", 0);
             d.addProperty("controlAreaDesc", "");
-            d.addProperty("discount", "0.00");
+            d.addProperty("discount", J.money(l.saving));
             d.addProperty("couponAmount", 0);
-            d.addProperty("discountCoupon", 0);
+            d.addProperty("discountCoupon", J.dbl(l.saving));
             d.addProperty("totalReturnCoinText", "");
             d.addProperty("returnCoinLabel", "");
             ServiceApi.newspaper(d, g);
@@ -368,10 +393,11 @@ final class OrderApi {
         JsonArray addresses = new JsonArray();
         if (addr != null) addresses.add(AddressApi.view(s, addr));
         JsonObject shop = lines.size() > 0 ? s.shopOf(lines.get(0).goods) : new JsonObject();
-        // "discount" is the promotions' discount besides coupons (none here): the app subtracts the
-        // chosen coupons (couponList isSelected) from the total on top of it
+        // "discount" is the promotions' discount besides coupons (a bundle's saving): the app
+        // subtracts the chosen coupons (couponList isSelected) from the total on top of it
         return Api.ok(J.obj("total", J.money(total), "transFeeTotal", "0.00", "depositTotalMoney", "0.00",
-                "discount", "0.00", "discountCoupon", J.money(disc), "finalTotal", J.money(total.subtract(disc)),
+                "discount", J.money(saving), "discountCoupon", J.money(disc),
+                "finalTotal", J.money(total.subtract(saving).subtract(disc)),
                 "isSelfSupport", J.i(shop, "isSelfSupport"), "shopName", shopName(s, lines),
                 "shopAttrTypeName", "", "isHHD", false, "canMessage", true, "newspaperLoadingTipsContent", "",
                 "totalReturnCoinText", "", "returnCoinLabel", "", "hBCount", J.i(r.user, "huiBi"),
@@ -429,9 +455,10 @@ final class OrderApi {
         if (addr == null) addr = AddressApi.find(r.user, r.intv(0, "defaultAddressId"));
         if (addr == null) return Api.fail("请选择收货地址");
         BigDecimal total = total(s, lines);
+        BigDecimal saving = saving(lines);
         List<JsonObject> chosen = chosenCoupons(r, s, lines);
-        BigDecimal disc = discount(s, chosen).min(total);
-        BigDecimal afterCoupon = total.subtract(disc);
+        BigDecimal disc = discount(s, chosen).min(total.subtract(saving));
+        BigDecimal afterCoupon = total.subtract(saving).subtract(disc);
         int huiBi = r.intv(0, "HuiBiCount");
         if (huiBi < 0 || huiBi > huiBiUsable(s, r.user, afterCoupon)) return Api.fail("可用的慧币数量不足");
         BigDecimal huiBiMoney = huiBiMoney(s, huiBi);

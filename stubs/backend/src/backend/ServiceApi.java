@@ -110,6 +110,19 @@ final class ServiceApi {
         return null;
     }
 
+    /** The goods' saving (discountMoney) in the bundle of the activity; zero for goods outside it. */
+    static BigDecimal bundleSaving(Store s, int activityId, int proId) {
+        for (JsonElement e : J.a(s.root, "bundles")) {
+            if (activityId == 0 || J.i(e.getAsJsonObject(), "activityId") != activityId) continue;
+            for (JsonElement ge : J.a(e.getAsJsonObject(), "groups")) {
+                for (JsonElement x : J.a(ge.getAsJsonObject(), "goods")) {
+                    if (J.i(x.getAsJsonObject(), "proId") == proId) return J.dec(x.getAsJsonObject(), "discountMoney");
+                }
+            }
+        }
+        return BigDecimal.ZERO;
+    }
+
     /** GoodsDetailBundlePurchaseData: the first bundle with the goods, the first goods of each group. */
     static JsonObject firstBundle(Req r, Store s) {
         List<JsonObject> list = bundlesOf(s, r.intv(0, "proId"));
@@ -151,7 +164,8 @@ final class ServiceApi {
                         JsonObject tier = t.getAsJsonObject();
                         matrix.add(J.obj("proPrice", J.s(tier, "price"), "minCount", J.i(tier, "minCount"), "maxCount", 999999));
                     }
-                    goods.add(J.obj("proId", J.i(g, "proId"), "proName", J.s(g, "proName"), "images", Api.firstImage(g),
+                    goods.add(J.obj("ComBuyActivityId", J.i(b, "activityId"), "proId", J.i(g, "proId"),
+                            "proName", J.s(g, "proName"), "images", Api.firstImage(g),
                             "proPrice", J.s(g, "price"), "priceMarket", J.s(g, "marketPrice"), "priceMarketNew", "",
                             "userSN", J.s(g, "userSN_S"), "specStr", Api.specStr(g), "linkTool", Api.linkTool(g),
                             "status", 1, "amount", stock, "proSaleType", 1, "goodsType", 0, "isImpower", 0,
@@ -313,6 +327,11 @@ final class ServiceApi {
         JsonObject g = s.goods(r.intv(0, "proId"));
         if (g != null && env.get("data") != null && env.get("data").isJsonObject()) {
             env.getAsJsonObject("data").addProperty("preSaleSendGoodsTime", J.s(g, "preSaleSendGoodsTime"));
+            // an advance sale's hours to take the order and days to send it, as the preview sends them
+            if (J.i(g, "isAdvance") == 1) {
+                env.getAsJsonObject("data").addProperty("orderReceivingTime", J.s(g, "advanceHours"));
+                env.getAsJsonObject("data").addProperty("sendGoodsWithinDay", J.s(g, "advanceDays"));
+            }
         }
         return env;
     }
@@ -329,8 +348,8 @@ final class ServiceApi {
             infos.add(J.obj("id", J.s(cp, "cId"), "couponName", J.s(cp, "couponName"), "lssuingPlatform", "0",
                     "couponType", "1", "useTimeType", "1", "useTimeStart", J.s(cp, "start"), "useTimeEnd", J.s(cp, "end"),
                     "useAmount", J.s(cp, "useAmount"), "discountType", "1", "discountMoney", J.s(cp, "discount"),
-                    "storeType", shop.isEmpty() ? "0" : "1", "shopName", owner == null ? "平台券" : J.s(owner, "shopName"),
-                    "couponDisplayTime", J.s(cp, "start") + "-" + J.s(cp, "end")));
+                    "storeType", String.valueOf(OrderApi.storeType(owner)), "shopName", owner == null ? "平台券" : J.s(owner, "shopName"),
+                    "couponDisplayTime", OrderApi.displayTime(cp)));
         }
         return infos;
     }

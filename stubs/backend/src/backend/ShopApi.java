@@ -548,12 +548,22 @@ final class ShopApi {
         return Api.ok(true);
     }
 
-    /** UserGoodsData of the followed goods. */
+    /**
+     * UserGoodsData of the followed goods (last followed first) that the search's filter keeps (key,
+     * brands, categories, in stock); sortFiled 2 price (sortType 1 low to high, 0 high to low), 3 sales.
+     */
     static JsonObject goodsFocusList(Req r, Store s) {
-        List<JsonObject> out = new ArrayList<>();
+        List<JsonObject> found = filter(r, s);
+        List<JsonObject> goods = new ArrayList<>();
         for (JsonElement e : J.a(r.user, "focusGoods")) {
             JsonObject g = s.goods(e.getAsInt());
-            if (g == null) continue;
+            if (g != null && found.contains(g)) goods.add(0, g);
+        }
+        int sortFiled = r.intv(1, "sortFiled");
+        if (sortFiled == 2) goods.sort(r.intv(0, "sortType") == 1 ? BY_PRICE : BY_PRICE.reversed());
+        if (sortFiled == 3) goods.sort(BY_SALES.reversed());
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject g : goods) {
             JsonObject c = Api.listCard(s, g);
             c.addProperty("images", Api.firstImage(g));
             c.addProperty("price", J.dbl(J.dec(g, "price")));
@@ -561,7 +571,7 @@ final class ShopApi {
             c.addProperty("isAmount", J.i(g, "stock") > 0);
             c.addProperty("isOpenSale", true);
             c.addProperty("isAreaSale", true);
-            out.add(0, c);
+            out.add(c);
         }
         return Api.paged(out, r);
     }

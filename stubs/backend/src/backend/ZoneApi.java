@@ -6,8 +6,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.math.BigDecimal;
-import java.time.LocalDate;
-import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
@@ -81,22 +79,23 @@ final class ZoneApi {
 
     /** Days from today to the user's service end (negative once it has passed); null without one. */
     static Long daysToServiceEnd(JsonObject u) {
-        try {
-            return ChronoUnit.DAYS.between(LocalDate.now(), LocalDate.parse(J.s(u, "serviceEndTime")));
-        } catch (RuntimeException e) {
-            return null;
-        }
+        return MemberApi.daysLeft(J.s(u, "serviceEndTime"));
     }
 
-    /** Personal02Data.isShow: 1 when the service has ended or ends within the settings' PaidRetailerAlertDays. */
+    /**
+     * Personal02Data.isShow: 1 when the service is stopped (serviceStatus 3), has ended or ends
+     * within the settings' PaidRetailerAlertDays.
+     */
     static int serviceNotice(JsonObject u, Store s) {
+        if (J.i(u, "serviceStatus") == 3) return 1;
         Long days = daysToServiceEnd(u);
         int warn = Math.max(0, J.i(J.o(s.root, "settings"), "PaidRetailerAlertDays"));
         return days != null && days <= warn ? 1 : 0;
     }
 
-    /** Personal02Data.showDesc: the text after "您账号于：{end}". */
+    /** Personal02Data.showDesc: the text after "您账号于：{end}"; a stopped service's reason alone. */
     static String serviceNoticeText(JsonObject u, Store s) {
+        if (J.i(u, "serviceStatus") == 3) return J.s(u, "serviceStatusDesc");
         if (serviceNotice(u, s) == 0) return "";
         Long days = daysToServiceEnd(u);
         return days < 0 ? "您的服务已到期，请及时续费" : "您的服务即将到期，请及时续费";
@@ -374,16 +373,20 @@ final class ZoneApi {
         return Api.fail("活动不存在");
     }
 
-    /** ShopServiceData: the platform services the shop offers (status 1 = on). */
+    /** ShopServiceData: the platform services (by their psId in "platformServices") the shop offers. */
     static JsonObject shopServices(Req r, Store s) {
         JsonObject shop = shopOf(r, s);
         List<JsonObject> out = new ArrayList<>();
         if (shop != null) {
             for (JsonElement e : J.a(zones(s), "shopServices")) {
                 JsonObject sv = e.getAsJsonObject();
-                if (J.s(sv, "userSN").equals(J.s(shop, "userSN_S"))) {
-                    out.add(J.obj("psId", J.i(sv, "psId"), "title", J.s(sv, "title"), "remark", J.s(sv, "remark"),
-                            "icon", J.s(sv, "icon")));
+                if (!J.s(sv, "userSN").equals(J.s(shop, "userSN_S"))) continue;
+                for (JsonElement p : J.a(s.root, "platformServices")) {
+                    JsonObject ps = p.getAsJsonObject();
+                    if (J.i(ps, "psId") == J.i(sv, "psId")) {
+                        out.add(J.obj("psId", J.i(ps, "psId"), "title", J.s(ps, "title"), "remark", J.s(ps, "remark"),
+                                "icon", J.s(ps, "icon")));
+                    }
                 }
             }
         }

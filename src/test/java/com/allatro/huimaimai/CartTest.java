@@ -33,7 +33,7 @@ public class CartTest extends AppTestSupport {
         View root = cart.getView();
         waitWithTime("cart list", () -> shows(root, BISCUIT) && shows(root, WATER));
         look();
-        assertTrue(shows(root, "鲜达食品专营店"));
+        assertTrue(shows(root, "鲜达食品"));
         assertTrue(shows(root, "慧选自营旗舰店"));
 
         // one more of the water: the backend's line and the row follow
@@ -132,7 +132,7 @@ public class CartTest extends AppTestSupport {
         View root = cart.getView();
         waitWithTime("cart list", () -> shows(root, WATER));
         look();
-        tap(findNearText(root, "鲜达食品专营店", R.id.txtShopCoupon));
+        tap(findNearText(root, "鲜达食品", R.id.txtShopCoupon));
         waitFor("promotions sheet", () -> dialogView() != null && shows(dialogView(), "鲜达满50减5")
                 && shows(dialogView(), "平台满100减10"));
         assertTrue(!shows(dialogView(), "自营满200减30"));

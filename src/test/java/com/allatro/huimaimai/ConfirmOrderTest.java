@@ -159,14 +159,18 @@ public class ConfirmOrderTest extends AppTestSupport {
 
     // ---- issue 14: install-with-pictures goods and the HuiBi rule picture ----
 
-    @Test
-    public void newspaperGoodsShowTheirInstallPicturesAndTheHuiBiRulePicture() {
+    /** Buy-now of one goods 108 (S001), as GoodsDetailBuyDialog.goToConfirmOrder starts it. */
+    static ConfirmOrderActivityV2 buyNow108() {
         signIn(PHONE, PASSWORD);
-        // buy-now, as GoodsDetailBuyDialog.goToConfirmOrder starts it
         Intent buy = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), ConfirmOrderActivityV2.class)
                 .putExtra("proId", "108").putExtra("buyCount", 1).putExtra("proType", 0)
                 .putExtra("proSaleType", 1).putExtra("shopSn", "S001").putExtra("source", "商品详情");
-        ConfirmOrderActivityV2 confirm = start(ConfirmOrderActivityV2.class, buy);
+        return start(ConfirmOrderActivityV2.class, buy);
+    }
+
+    @Test
+    public void newspaperGoodsShowTheirInstallPicturesAndTheHuiBiRulePicture() {
+        ConfirmOrderActivityV2 confirm = buyNow108();
         View root = confirm.getWindow().getDecorView();
         waitFor("newspaper row", () -> shows(root, "需上传安装照片报装"));
         tap(clickableAbove(findViewShowing(root, "需上传安装照片报装")));
@@ -181,5 +185,15 @@ public class ConfirmOrderTest extends AppTestSupport {
         tap(dialogView().findViewById(R.id.txtGZ));
         waitFor("rule picture", () -> dialogView() != null && dialogView().findViewById(R.id.iv_advert_img) != null
                 && ((android.widget.ImageView) dialogView().findViewById(R.id.iv_advert_img)).getDrawable() != null);
+    }
+
+    /** The pre-sale goods' line gives its latest send day, and a tap on it the pre-sale rules. */
+    @Test
+    public void preSaleLineShowsItsLatestSendDayAndRules() {
+        View root = buyNow108().getWindow().getDecorView();
+        waitFor("latest send day", () -> shows(root, "最晚发货01月20日"));
+        tap(clickableAbove(findViewShowing(root, "最晚发货01月20日")));
+        waitFor("pre-sale rules", () -> dialogView() != null && shows(dialogView(), "预售规则")
+                && shows(dialogView(), "2027年/01月/20日"));
     }
 }

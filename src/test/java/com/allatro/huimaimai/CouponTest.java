@@ -4,8 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class CouponTest extends AppTestSupport {
@@ -46,6 +47,8 @@ public class CouponTest extends AppTestSupport {
         waitWithTime("coupon sheet", () -> dialogView() != null && shows(dialogView(), "鲜达满50减5"));
         assertEquals(View.VISIBLE, findNearText(dialogView(), "鲜达满50减5", R.id.txtLQ).getVisibility());
         assertFalse(userHolds("2"));
+        // the shop is not self-operated
+        assertTrue(((TextView) findNearText(dialogView(), "鲜达满50减5", R.id.txt04)).getText().toString().startsWith("仅限入驻店铺可用"));
 
         tap(findNearText(dialogView(), "鲜达满50减5", R.id.txtLQ));
         // the row turns to "received": receive button gone, use button shown; the backend keeps it
@@ -61,28 +64,40 @@ public class CouponTest extends AppTestSupport {
         JsonObject answer = postToBackend(token, PersonalAccessor.ReceiveCoupon, "{\"couponId\":3,\"pushCouponType\":1}");
         assertEquals(answer.toString(), "1", answer.get("code").getAsString());
 
-        waitFor("main tabs", () -> main.findViewById(R.id.layoutTab05) != null && AppUtils.getUserData(main) != null);
-        tap(main.findViewById(R.id.layoutTab05));
-        waitFor("me tab", () -> personal(main) != null && personal(main).getView() != null);
-        tap(personal(main).getView().findViewById(R.id.tv_personal_main_discount_coupon));
-        Intent intent = nextStarted(main, CouponListActivity.class);
-        CouponListActivity coupons = start(CouponListActivity.class, intent);
+        CouponListActivity coupons = openCoupons(main);
 
         // the "unused" tab opens first and lists the coupon just received next to the one held before
         waitWithTime("unused coupons", () -> shows(coupons.findViewById(R.id.recyclerView), "自营满200减30"));
         assertTrue(shows(coupons.findViewById(R.id.recyclerView), "平台满100减10"));
         assertEquals(View.VISIBLE, findNearText(coupons.findViewById(R.id.recyclerView), "自营满200减30", R.id.txtSY).getVisibility());
+        // its last day
+        assertTrue(((TextView) findNearText(coupons.findViewById(R.id.recyclerView), "自营满200减30", R.id.txt04))
+                .getText().toString().endsWith("截止2027.12.31 23:59"));
+    }
+
+    /** Me tab -> 优惠券. */
+    static CouponListActivity openCoupons(MainActivity main) {
+        waitFor("main tabs", () -> main.findViewById(R.id.layoutTab05) != null && AppUtils.getUserData(main) != null);
+        tap(main.findViewById(R.id.layoutTab05));
+        waitFor("me tab", () -> personal(main) != null && personal(main).getView() != null);
+        tap(personal(main).getView().findViewById(R.id.tv_personal_main_discount_coupon));
+        return start(CouponListActivity.class, nextStarted(main, CouponListActivity.class));
+    }
+
+    /** My coupons: a code is exchanged for its coupon, which the screen says and lists under unused. */
+    @Test
+    public void promoCodeExchangeSaysItSucceeded() {
+        CouponListActivity coupons = openCoupons((MainActivity) logIn(SMS_PHONE, "654321"));
+        type(coupons, R.id.editTextCode, "HM2026");
+        click(coupons, R.id.txtUseCode);
+        waitWithTime("exchanged", () -> "兑换成功".equals(ShadowToast.getTextOfLatestToast()));
+        waitWithTime("listed", () -> shows(coupons.findViewById(R.id.recyclerView), "平台满100减10"));
     }
 
     /** My coupons -> 待激活: the red envelope of the order still on its way, not the held coupons. */
     @Test
     public void toBeActivatedTabListsRedEnvelopesOfOpenOrders() {
-        MainActivity main = enterApp();
-        waitFor("main tabs", () -> main.findViewById(R.id.layoutTab05) != null && AppUtils.getUserData(main) != null);
-        tap(main.findViewById(R.id.layoutTab05));
-        waitFor("me tab", () -> personal(main) != null && personal(main).getView() != null);
-        tap(personal(main).getView().findViewById(R.id.tv_personal_main_discount_coupon));
-        CouponListActivity coupons = start(CouponListActivity.class, nextStarted(main, CouponListActivity.class));
+        CouponListActivity coupons = openCoupons(enterApp());
         View list = coupons.findViewById(R.id.recyclerView);
         waitWithTime("unused coupons", () -> shows(list, "平台满100减10"));
 

@@ -3,12 +3,14 @@ package com.allatro.huimaimai;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.allatro.huimaimai.activity.MyFollowTabHostActivity;
 import com.allatro.huimaimai.fragment.FollowGoodsFragment;
@@ -35,6 +37,12 @@ public class FollowTest extends AppTestSupport {
                 "{\"AreaCode\":\"" + UserUtil.getUserAreaCode(main) + "\",\"proId\":107,\"price\":\"10\",\"IsFollow\":true}");
         assertEquals(answer.toString(), "1", answer.get("code").getAsString());
 
+        View list = followedGoods(main).findViewById(R.id.recyclerView);
+        waitWithTime("followed goods", () -> shows(list, NAME_107));
+    }
+
+    /** Me tab -> my follows: the followed goods' page. */
+    static View followedGoods(MainActivity main) {
         click(main, R.id.layoutTab05);
         Fragment me = main.getSupportFragmentManager().findFragmentByTag("PersonalFragment");
         assertNotNull("me tab not shown", me);
@@ -46,8 +54,30 @@ public class FollowTest extends AppTestSupport {
             if (f instanceof FollowGoodsFragment) goods = (FollowGoodsFragment) f;
         }
         assertNotNull(goods);
-        View list = goods.getView().findViewById(R.id.recyclerView);
-        waitWithTime("followed goods", () -> shows(list, NAME_107));
+        return goods.getView();
+    }
+
+    /** My follows: the price sort turns the list around and a brand chosen narrows it. */
+    @Test
+    public void priceSortAndBrandChoiceApplyToMyFollows() {
+        MainActivity main = enterApp();
+        String token = SharedPreferencesUtils.getString(RuntimeEnvironment.getApplication(), "token", "");
+        for (int proId : new int[]{107, 101, 102}) {
+            postToBackend(token, PersonalAccessor.GoodsFocusOnEdit, "{\"proId\":" + proId + ",\"IsFollow\":true}");
+        }
+        View page = followedGoods(main);
+        RecyclerView list = page.findViewById(R.id.recyclerView);
+        // last followed first: 102 (35.00), 101 (29.90), 107 (49.90)
+        waitWithTime("followed goods", () -> list.getChildCount() == 3 && shows(list.getChildAt(0), "1.5L"));
+        tap(page.findViewById(R.id.layoutSortPrice));
+        waitWithTime("price high to low", () -> shows(list.getChildAt(0), NAME_107) && shows(list.getChildAt(2), "550ml"));
+
+        tap(page.findViewById(R.id.layoutConditionBrand));
+        look();
+        View panel = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        tap(CategoryTest.rowShowing(panel.findViewById(R.id.recyclerView), "清泉").findViewById(R.id.txt));
+        tap(panel.findViewById(R.id.txt02));
+        waitWithTime("only 清泉", () -> list.getChildCount() == 2 && !shows(list, NAME_107));
     }
 
     static final String NAME_107 = "柔云抽纸";

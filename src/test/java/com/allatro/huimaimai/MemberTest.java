@@ -174,6 +174,31 @@ public class MemberTest extends AppTestSupport {
         assertEquals(View.GONE, detail.findViewById(R.id.imgShopFollowOffGift).getVisibility());
     }
 
+    /** 关注有礼 on a goods page opened before its coupon was taken: no gift, but the shop is followed. */
+    @Test
+    public void followGiftAlreadyTakenStillFollowsTheShop() {
+        MainActivity main = (MainActivity) logIn(SMS_PHONE, "654321");
+        GoodsDetailActivity detail = GoodsDetailTest.openGoods(main, 101);
+        waitFor("follow gift button", () -> detail.findViewById(R.id.imgShopFollowOffGift).getVisibility() == View.VISIBLE);
+        // the gift coupon taken meanwhile, as the goods' coupon sheet takes it
+        String token = SharedPreferencesUtils.getString(RuntimeEnvironment.getApplication(), "token", "");
+        postToBackend(token, PersonalAccessor.ReceiveCoupon, "{\"couponId\":2,\"pushCouponType\":1}");
+
+        click(detail, R.id.imgShopFollowOffGift);
+        waitFor("no gift", () -> "关注礼已领取".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(server.store().user(SMS_PHONE).getAsJsonArray("focusShops").toString().contains("\"S002\""));
+    }
+
+    /** A member of the authorised zone has its entry on the me tab, which opens the zone. */
+    @Test
+    public void authorisedZoneEntryOpensTheZone() {
+        MainActivity main = enterApp();
+        View me = meTab(main).getView();
+        waitFor("授权专区 entry", () -> findViewWithExactText(me, "授权专区") != null);
+        tap(clickableAbove(findViewWithExactText(me, "授权专区")));
+        assertNotNull(nextStarted(main, com.allatro.huimaimai.activity.ImpowerActivity.class));
+    }
+
     /** A user's first start of this version: the guide pages, then the workbench guide; both only once. */
     @Test
     public void firstStartShowsTheGuidePagesAndTheWorkbenchGuideOnce() {

@@ -126,6 +126,8 @@ public class PayTest extends AppTestSupport {
         Activity result = start(PayResultWithGoodsActivity.class, intent);
         waitFor("red bag", () -> result.findViewById(R.id.layoutHB01).getVisibility() == View.VISIBLE);
         assertEquals("5元", text(result, R.id.txtR01));
+        // the coupon the order earned
+        waitFor("order coupons", () -> shows(result.findViewById(R.id.recyclerViewCoupon), "下单返券满300减20"));
 
         // an unpaid order has no red bag
         String code = OrderListTest.createOrder(signIn(PHONE, PASSWORD), 104, 1, 2001);

@@ -223,6 +223,6 @@ public class SearchTest extends AppTestSupport {
         click(results, R.id.layoutTab04);
         RecyclerView shops = results.findViewById(R.id.recyclerViewShop);
         waitFor("shops", () -> shows(shops, "慧选自营旗舰店") && shows(shops, "洁家日化"));
-        assertTrue(!shows(shops, "鲜达食品专营店"));
+        assertTrue(!shows(shops, "鲜达食品"));
     }
 }

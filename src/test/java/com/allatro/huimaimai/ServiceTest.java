@@ -150,6 +150,9 @@ public class ServiceTest extends AppTestSupport {
         Activity confirm = start(ConfirmOrderActivityV2.class, next[0]);
         waitFor("preview of the bundle", () -> shows(root(confirm), "清泉天然矿泉水 550ml*24瓶")
                 && shows(root(confirm), "茗香乌龙茶 500ml*15瓶"));
+        // the bundle's saving (2 + 3) on its lines and off the sum
+        waitFor("bundle saving", () -> shows(root(confirm), "已优惠￥2") && shows(root(confirm), "已优惠￥3"));
+        assertEquals("69.9", text(confirm, R.id.txtBottomFinalPrice));
     }
 
     @Test

@@ -46,7 +46,7 @@ public class ShopTest extends AppTestSupport {
         assertTrue(shows(list, "清泉天然矿泉水 550ml*24瓶"));
         assertFalse("not in the activity", shows(list, "清泉天然矿泉水 1.5L*12瓶"));
         // the shop's platform services
-        assertTrue(shows(shop.findViewById(R.id.layoutServiceRoot), "次日达"));
+        assertTrue(shows(shop.findViewById(R.id.layoutServiceRoot), "贵就返"));
 
         tap(clickableAbove(findViewWithExactText(tabs, "商品")));
         waitWithTime("shop goods", () -> shows(list, "清泉天然矿泉水 1.5L*12瓶"));
@@ -66,6 +66,19 @@ public class ShopTest extends AppTestSupport {
     }
 
     /** The videos tab lists the shop's videos of the chosen category. */
+    /** The services row's sheet explains the services the row shows; the name carries its type once. */
+    @Test
+    public void servicesRowOpensTheSheetOfItsServices() {
+        Activity shop = openShop("S002");
+        View row = shop.findViewById(R.id.layoutServiceRoot);
+        waitWithTime("services row", () -> shows(row, "贵就返") && shows(row, "慢就赔"));
+        assertEquals("鲜达食品专营店", text(shop, R.id.txtShopName));
+        tap(row);
+        waitFor("services sheet", () -> dialogView() != null && shows(dialogView(), "买贵了返差价"));
+        assertTrue(shows(dialogView(), "超时发货赔付"));
+        assertFalse(shows(dialogView(), "远就补"));
+    }
+
     @Test
     public void videosTabListsTheShopsVideos() {
         Activity shop = openShop("S002");

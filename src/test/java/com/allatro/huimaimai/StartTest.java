@@ -16,15 +16,18 @@ import androidx.fragment.app.Fragment;
 import com.allatro.huimaimai.activity.AdV2Activity;
 import com.allatro.huimaimai.activity.FilterGoodsListActivity;
 import com.allatro.huimaimai.activity.GoodsDetailActivity;
+import com.allatro.huimaimai.personal.PersonalBindDeviceActivity;
 import com.allatro.huimaimai.personal.PersonalLoginActivity;
 import com.allatro.huimaimai.personal.PersonalResetPswActivity;
 import com.allatro.huimaimai.personal.PersonalSettingActivity;
 import com.allatro.huimaimai.utilcode.AppUtils;
 import com.allatro.huimaimai.utilcode.SharedPreferencesUtils;
+import com.allatro.huimaimai.utils.UserUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -158,6 +161,33 @@ public class StartTest extends AppTestSupport {
         waitFor("logout", () -> status(token) == 401);
         // and the launcher opens the login screen again
         assertTrue(follow(start(LoadingActivity.class, null)) instanceof PersonalLoginActivity);
+    }
+
+    /** A user whose service is stopped (status 3) reads why; closing the notice logs off. */
+    @Test
+    public void stoppedServiceNoticeLogsOffWhenClosed() {
+        MainActivity main = started(logIn("13800000003", "112233"));
+        waitFor("notice", () -> dialogView() != null && shows(dialogView(), "您的账号已暂停服务，请联系客服"));
+        View notice = dialogView();
+        assertTrue(shows(notice.findViewById(R.id.tv_service_onLine), "取消"));
+        tap(notice.findViewById(R.id.iv_close));
+        assertNotNull(nextStarted(main, PersonalLoginActivity.class));
+        assertTrue(SharedPreferencesUtils.getString(main, "token", "").isEmpty());
+    }
+
+    /** A user who must bind the device binds it after login, then reaches the home page. */
+    @Test
+    public void loginOfAUserWhoMustBindGoesThroughBinding() {
+        UserUtil.clearAllSharedPreferences(RuntimeEnvironment.getApplication());
+        Activity login = follow(start(LoadingActivity.class, null));
+        submitLoginScreen(login, "13800000004", "445566");
+        Intent bindIntent = shadowOf(login).getNextStartedActivity();
+        Activity bind = start(PersonalBindDeviceActivity.class, bindIntent);
+        click(bind, R.id.btn_personal_confirm_bind);
+        waitFor("bound", bind::isFinishing);
+        assertEquals(1, server.store().user("13800000004").getAsJsonArray("devices").size());
+        shadowOf(login).receiveResult(bindIntent, shadowOf(bind).getResultCode(), null);
+        started(follow(login));
     }
 
     /** After login the open-screen advert shows, counts down and closes; a tap on it opens its goods. */

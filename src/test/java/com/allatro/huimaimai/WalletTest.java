@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -179,6 +180,14 @@ public class WalletTest extends AppTestSupport {
         waitFor("still frozen", () -> dialogView() != null && shows(dialogView(), "账号已被冻结"));
         assertNull(shadowOf(login).getNextStartedActivity());
         assertTrue(SharedPreferencesUtils.getString(login, "token", "").isEmpty());
+    }
+
+    /** The wallet's bank picture (/hmmmp/images/, in the app's own case) is served. */
+    @Test
+    public void walletBankPictureIsServed() {
+        ImageView picture = WithdrawTest.openWallet().findViewById(R.id.imgDai);
+        waitWithTime("bank picture", () -> picture.getDrawable() != null
+                && shadowOf(picture.getDrawable()).getCreatedFromResId() != R.drawable.image_placeholder);
     }
 
     /**

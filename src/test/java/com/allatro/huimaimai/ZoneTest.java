@@ -28,6 +28,7 @@ import com.allatro.huimaimai.utilcode.AppUtils;
 import com.allatro.huimaimai.utilcode.SharedPreferencesUtils;
 import com.allatro.huimaimai.utils.LinkUtils;
 import com.allatro.huimaimai.view.MemberUpCouponDialog;
+import com.allatro.huimaimai.view.MemberUpNoCouponDialog;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -123,6 +124,17 @@ public class ZoneTest extends AppTestSupport {
         String token = SharedPreferencesUtils.getString(RuntimeEnvironment.getApplication(), "token", "");
         JsonObject again = postToBackend(token, PersonalAccessor.UpLevelUpPop, "{}");
         assertTrue(!again.getAsJsonObject("data").get("isUpPoP").getAsBoolean());
+    }
+
+    /** A level change without coupons shows the plain level-up pop-up, closed on the server. */
+    @Test
+    public void levelChangeWithoutCouponsShowsThePlainPopup() {
+        signIn("13800000004", "445566");
+        start(MainActivity.class, null);
+        waitFor("level-up pop-up", () -> showing(MemberUpNoCouponDialog.class));
+        assertTrue(shows(viewOf(MemberUpNoCouponDialog.class), "升至金卡会员"));
+        waitFor("closed on the server", () -> server.store().user("13800000004").getAsJsonArray("levelUps")
+                .get(0).getAsJsonObject().get("closed").getAsBoolean());
     }
 
     /** The texts of one row, scrolled into view as the user would (rows are taller than the list). */

@@ -177,16 +177,15 @@ public class MemberTest extends AppTestSupport {
     /** 关注有礼 on a goods page opened before its coupon was taken: no gift, but the shop is followed. */
     @Test
     public void followGiftAlreadyTakenStillFollowsTheShop() {
-        MainActivity main = (MainActivity) logIn(SMS_PHONE, "654321");
-        GoodsDetailActivity detail = GoodsDetailTest.openGoods(main, 101);
+        String token = signIn("13800000004", "445566");
+        GoodsDetailActivity detail = GoodsDetailTest.openGoods(start(MainActivity.class, null), 101);
         waitFor("follow gift button", () -> detail.findViewById(R.id.imgShopFollowOffGift).getVisibility() == View.VISIBLE);
         // the gift coupon taken meanwhile, as the goods' coupon sheet takes it
-        String token = SharedPreferencesUtils.getString(RuntimeEnvironment.getApplication(), "token", "");
         postToBackend(token, PersonalAccessor.ReceiveCoupon, "{\"couponId\":2,\"pushCouponType\":1}");
 
         click(detail, R.id.imgShopFollowOffGift);
         waitFor("no gift", () -> "关注礼已领取".equals(ShadowToast.getTextOfLatestToast()));
-        assertTrue(server.store().user(SMS_PHONE).getAsJsonArray("focusShops").toString().contains("\"S002\""));
+        assertTrue(server.store().user("13800000004").getAsJsonArray("focusShops").toString().contains("\"S002\""));
     }
 
     /** A member of the authorised zone has its entry on the me tab, which opens the zone. */

@@ -152,7 +152,7 @@ public class ServiceTest extends AppTestSupport {
                 && shows(root(confirm), "茗香乌龙茶 500ml*15瓶"));
         // the bundle's saving (2 + 3) on its lines and off the sum
         waitFor("bundle saving", () -> shows(root(confirm), "已优惠￥2") && shows(root(confirm), "已优惠￥3"));
-        assertEquals("69.9", text(confirm, R.id.txtBottomFinalPrice));
+        assertEquals("-￥5", text(confirm, R.id.tv_all_discount));
     }
 
     @Test

@@ -426,7 +426,7 @@ public class HxdTest extends AppTestSupport {
     /** An owner whose province subsidy is on and who is not on its whitelist gets the qualification card on the workbench. */
     @Test
     public void ownerNotWhitelistedGetsTheSubsidyCard() {
-        Activity main = logIn("13800000003", "246810");
+        Activity main = logIn("13800000005", "246810");
         Intent[] next = new Intent[1];
         waitFor("the workbench", () -> (next[0] = nextStarted(main, HxdIndexActivity.class)) != null);
         start(HxdIndexActivity.class, next[0]);

@@ -29,6 +29,7 @@ import com.allatro.huimaimai.model.HxdShareGoodsData;
 import com.allatro.huimaimai.model.ShareImageData;
 import com.allatro.huimaimai.model.ShareImageWithHSPData;
 import com.allatro.huimaimai.personal.api.PersonalAccessor;
+import com.allatro.huimaimai.utilcode.ImageHolder;
 import com.allatro.huimaimai.utils.LinkUtils;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
@@ -67,8 +68,11 @@ public class ShareTest extends AppTestSupport {
         // one invitee has registered (a user with that phone exists), one has not
         waitFor("invite lists", () -> text(callNew, R.id.txtTab01).equals("待完成1人")
                 && text(callNew, R.id.txtTab02).equals("注册成功1人"));
-        click(callNew, R.id.txtTab02);
+        RecyclerView pending = callNew.findViewById(R.id.recyclerView01);
         RecyclerView registered = callNew.findViewById(R.id.recyclerView02);
+        assertTrue(pending.isShown() && !registered.isShown());
+        click(callNew, R.id.txtTab02);
+        assertTrue(registered.isShown() && !pending.isShown());
         assertEquals(1, registered.getAdapter().getItemCount());
         click(callNew, R.id.txtGZ);
         assertTrue(shows(dialogView(), "好友注册成功，你可获得5元红包"));
@@ -147,6 +151,34 @@ public class ShareTest extends AppTestSupport {
         assertNotNull("no share screen for the shop poster", share);
         ShareImageData data = (ShareImageData) share.getSerializableExtra("shareImageData");
         assertEquals(3, data.getType());
+    }
+
+    /** The multi-goods poster: a theme, two goods picked in the goods list, and 分享 captures the poster for the share screen. */
+    @Test
+    public void multiGoodsPosterSharesThePickedGoods() {
+        signIn(PHONE, PASSWORD);
+        Activity main = start(MainActivity.class, null);
+        LinkUtils.getLinkTool(main, "LinkTool://type=126", "新首页");
+        HxdPosterActivity poster = start(HxdPosterActivity.class, nextStarted(main, HxdPosterActivity.class));
+        click(poster, R.id.txtTab02);
+        RecyclerView themes = poster.findViewById(R.id.recyclerView02);
+        waitFor("theme templates", () -> themes.getAdapter() != null && themes.getChildCount() == 1);
+        tap(themes.getChildAt(0));
+        Activity more = follow(poster);
+        tap(findViewWithExactText(more.findViewById(R.id.layoutAdd), "添加商品"));
+        Activity list = follow(more);
+        RecyclerView rows = list.findViewById(R.id.recyclerView);
+        waitFor("goods rows", () -> rows.getChildCount() >= 2);
+        tap(rows.getChildAt(0).findViewById(R.id.layoutSelect));
+        tap(rows.getChildAt(1).findViewById(R.id.layoutSelect));
+        click(list, R.id.txtBottom02);
+        RecyclerView picked = more.findViewById(R.id.recyclerView);
+        waitFor("picked goods", () -> picked.getAdapter() != null && picked.getChildCount() == 2);
+        tap(findViewWithExactText(more.findViewById(android.R.id.content), "分享"));
+        Intent[] share = new Intent[1];
+        waitWithTime("share screen", () -> (share[0] = nextStarted(more, ShareImageActivity.class)) != null);
+        assertEquals("101,102", ((ShareImageData) share[0].getSerializableExtra("shareImageData")).getStrContent());
+        assertEquals(more.findViewById(R.id.sv_shop_main_parent).getHeight(), ImageHolder.getInstance().getImage().getHeight());
     }
 
     /** Share settings from the goods detail: the edited copy is kept under a key, which the detail link and the poster's QR code carry. */

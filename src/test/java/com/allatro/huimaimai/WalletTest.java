@@ -82,11 +82,12 @@ public class WalletTest extends AppTestSupport {
         waitFor("this month", () -> "1500".equals(text(list, R.id.txtHuibi)) && text(list, R.id.txtCount01).startsWith("收入 0")
                 && list.findViewById(R.id.layoutNoData).getVisibility() == View.VISIBLE);
         assertEquals(0, records.getAdapter().getItemCount());
+        assertTrue(records.isShown() && !list.findViewById(R.id.recyclerViewPage02).isShown());
 
         click(list, R.id.layoutSelectDate);
         Dialog picker = ShadowDialog.getLatestDialog();
-        tap(picker.findViewById(R.id.txtTop));      // 全部时间
-        tap(picker.findViewById(R.id.txtBottom02)); // 确定
+        tap(findViewWithExactText(picker.getWindow().getDecorView(), "全部时间"));
+        tap(findViewWithExactText(picker.getWindow().getDecorView(), "确定"));
         assertEquals("全部时间", text(list, R.id.txtDate));
         waitWithTime("all time", () -> records.getAdapter().getItemCount() == 2 && text(list, R.id.txtCount01).startsWith("收入 1500"));
         assertTrue(shows(records, "订单返慧币") && shows(records, "+500"));
@@ -105,8 +106,9 @@ public class WalletTest extends AppTestSupport {
         HuiBiWalletActivity wallet = WithdrawTest.openWallet();
         click(wallet, R.id.layout02);
         Activity list = follow(wallet);
-        click(list, R.id.layoutHuiBiTab02);
+        tap(clickableAbove(findViewWithExactText(list.findViewById(android.R.id.content), "待收入")));
         RecyclerView rows = list.findViewById(R.id.recyclerViewPage02);
+        assertTrue(rows.isShown() && !list.findViewById(R.id.recyclerView).isShown());
         waitFor("pending HuiBi", () -> "448".equals(text(list, R.id.txtWaitCount)) && rows.getAdapter().getItemCount() == 1);
         assertTrue(text(list, R.id.txtWaitCountInList).contains("448"));
         waitWithTime("row shown", () -> shows(rows, "+448"));
@@ -130,16 +132,16 @@ public class WalletTest extends AppTestSupport {
         assertTrue(cash instanceof GetCashActivity);
         waitFor("balance and card", () -> text(cash, R.id.txtTotal).contains("200.00") && !text(cash, R.id.txtCard01).isEmpty());
         type(cash, R.id.editText, "20");
-        click(cash, R.id.txtBottom);
+        tap(findViewWithExactText(cash.findViewById(android.R.id.content), "提现"));
         WithdrawTest.enterPayPassword("000001");
         waitFor("first refusal", () -> dialogView() != null && shows(dialogView(), "还可输入2次"));
-        tap(dialogView().findViewById(R.id.txt02));
+        tap(findViewWithExactText(dialogView(), "重新输入"));
         WithdrawTest.enterPayPassword("000002");
         waitFor("second refusal", () -> dialogView() != null && shows(dialogView(), "还可输入1次"));
-        tap(dialogView().findViewById(R.id.txt02));
+        tap(findViewWithExactText(dialogView(), "重新输入"));
         WithdrawTest.enterPayPassword("000003");
         waitFor("locked", () -> dialogView() != null && shows(dialogView(), "支付密码错误次数过多"));
-        tap(dialogView().findViewById(R.id.txtBottom)); // 我知道了
+        tap(findViewWithExactText(dialogView(), "我知道了"));
 
         click(cash, R.id.txtBottom);
         WithdrawTest.enterPayPassword(WithdrawTest.PAY_PASSWORD);
@@ -192,6 +194,8 @@ public class WalletTest extends AppTestSupport {
         Activity explain = follow(wallet);
         assertTrue(explain instanceof HuiBiExplainActivity);
         assertTrue(shows(explain.findViewById(android.R.id.content), "慧币说明"));
+        tap(clickableAbove(findViewWithExactText(explain.findViewById(android.R.id.content), "预存款说明")));
+        assertTrue(explain.findViewById(R.id.img02).isShown() && !explain.findViewById(R.id.img01).isShown());
 
         String token = SharedPreferencesUtils.getString(explain, "token", "");
         JsonObject rule = postToBackend(token, PersonalAccessor.GetNormalSetting, "{\"ClassName\":\"HuiBiRuleModel\"}");

@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.allatro.huimaimai.activity.CallNewActivity;
 import com.allatro.huimaimai.activity.GoodsDetailActivity;
+import com.allatro.huimaimai.activity.HxdGoodsListActivity;
 import com.allatro.huimaimai.activity.HxdPosterActivity;
 import com.allatro.huimaimai.activity.HxdShareGoodsCBDialogActivity;
 import com.allatro.huimaimai.activity.HxdShareGoodsDialogActivity;
@@ -165,8 +166,8 @@ public class ShareTest extends AppTestSupport {
         waitFor("theme templates", () -> themes.getAdapter() != null && themes.getChildCount() == 1);
         tap(themes.getChildAt(0));
         Activity more = follow(poster);
-        tap(findViewWithExactText(more.findViewById(R.id.layoutAdd), "添加商品"));
-        Activity list = follow(more);
+        tap(clickableAbove(findViewWithExactText(more.findViewById(R.id.layoutAdd), "添加商品")));
+        Activity list = start(HxdGoodsListActivity.class, nextStarted(more, HxdGoodsListActivity.class));
         RecyclerView rows = list.findViewById(R.id.recyclerView);
         waitFor("goods rows", () -> rows.getChildCount() >= 2);
         tap(rows.getChildAt(0).findViewById(R.id.layoutSelect));
@@ -174,7 +175,8 @@ public class ShareTest extends AppTestSupport {
         click(list, R.id.txtBottom02);
         RecyclerView picked = more.findViewById(R.id.recyclerView);
         waitFor("picked goods", () -> picked.getAdapter() != null && picked.getChildCount() == 2);
-        tap(findViewWithExactText(more.findViewById(android.R.id.content), "分享"));
+        assertEquals("分享", text(more, R.id.txtBottom02));
+        click(more, R.id.txtBottom02);
         Intent[] share = new Intent[1];
         waitWithTime("share screen", () -> (share[0] = nextStarted(more, ShareImageActivity.class)) != null);
         assertEquals("101,102", ((ShareImageData) share[0].getSerializableExtra("shareImageData")).getStrContent());

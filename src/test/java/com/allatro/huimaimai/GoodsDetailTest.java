@@ -200,6 +200,18 @@ public class GoodsDetailTest extends AppTestSupport {
         assertEquals(R.drawable.icon_top_new_collection_off, drawableRes(image(third, R.id.imgTopCollection01)));
     }
 
+    /** The title reads in full width, and the third tab (售后) scrolls the page to the after-sales part. */
+    @Test
+    public void afterSalesTabScrollsToItsPart() {
+        GoodsDetailActivity detail = openGoods(enterApp(), 101);
+        waitFor("goods", () -> text(detail, R.id.txtTitle).contains("550ml*24瓶"));
+        assertTrue(detail.findViewById(R.id.txtTitle).getWidth() > 0);
+        View page = detail.findViewById(R.id.scrollView);
+        click(detail, R.id.layoutTab03);
+        waitWithTime("after-sales part", () -> page.getScrollY() > 0
+                && ((TextView) detail.findViewById(R.id.txtTab03)).getPaint().isFakeBoldText());
+    }
+
     @Test
     public void buySheetChoosesSpecAndQuantityAndAddsToCart() throws Exception {
         MainActivity main = enterApp();

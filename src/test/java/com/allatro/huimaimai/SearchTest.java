@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -53,6 +54,9 @@ public class SearchTest extends AppTestSupport {
         assertTrue(shows(list, "清泉天然矿泉水 1.5L*12瓶"));
         assertTrue(!shows(list, "茗香乌龙茶"));
         assertEquals("矿泉水", text(results, R.id.txtSearch));
+        // the search box and the tab row lie on the drawn screen
+        assertTrue(results.findViewById(R.id.layoutSearch).getGlobalVisibleRect(new Rect()));
+        assertTrue(results.findViewById(R.id.layoutTab02).getGlobalVisibleRect(new Rect()));
 
         // a result opens that goods' detail
         tap(clickableAbove(findViewShowing(list, "清泉天然矿泉水 1.5L*12瓶")));

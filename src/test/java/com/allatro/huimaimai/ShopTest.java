@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.view.View;
 import android.webkit.WebView;
 
@@ -83,6 +84,10 @@ public class ShopTest extends AppTestSupport {
     @Test
     public void shopProfileShowsBrandDescription() {
         Activity shop = openShop("S002");
+        // the header shows the shop's name and scores on the drawn screen
+        waitWithTime("shop name", () -> text(shop, R.id.txtShopName).startsWith("鲜达食品专营店"));
+        assertTrue(shop.findViewById(R.id.txtShopName).getGlobalVisibleRect(new Rect()));
+        assertTrue(text(shop, R.id.txtFS), text(shop, R.id.txtFS).contains("4.7"));
         click(shop, R.id.layoutShop);
         Intent next = nextStarted(shop, ShopDetailActivity.class);
         assertNotNull("no shop profile", next);

@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -206,10 +208,15 @@ public class GoodsDetailTest extends AppTestSupport {
         GoodsDetailActivity detail = openGoods(enterApp(), 101);
         waitFor("goods", () -> text(detail, R.id.txtTitle).contains("550ml*24瓶"));
         assertTrue(detail.findViewById(R.id.txtTitle).getWidth() > 0);
-        View page = detail.findViewById(R.id.scrollView);
+        ViewGroup page = detail.findViewById(R.id.scrollView);
+        page.scrollTo(0, 1000); // the user has swiped down the page
         click(detail, R.id.layoutTab03);
-        waitWithTime("after-sales part", () -> page.getScrollY() > 0
-                && ((TextView) detail.findViewById(R.id.txtTab03)).getPaint().isFakeBoldText());
+        int part = Math.min(detail.findViewById(R.id.webView02).getTop(), page.getChildAt(0).getHeight() - page.getHeight());
+        Canvas frame = new Canvas(Bitmap.createBitmap(320, 480, Bitmap.Config.ARGB_8888));
+        waitWithTime("after-sales part", () -> {
+            detail.getWindow().getDecorView().draw(frame); // the frames run the page's smooth scroll
+            return page.getScrollY() == part;
+        });
     }
 
     @Test

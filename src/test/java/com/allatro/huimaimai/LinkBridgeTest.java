@@ -21,9 +21,9 @@ import com.allatro.huimaimai.activity.ShareImageWithYJHXActivity;
 import com.allatro.huimaimai.activity.ImpowerActivity;
 import com.allatro.huimaimai.activity.ModuleListActivity;
 import com.allatro.huimaimai.activity.SaleVideoActivity;
+import com.allatro.huimaimai.utilcode.AppUtils;
 import com.allatro.huimaimai.utils.LinkUtils;
 import org.robolectric.shadows.ShadowDialog;
-import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.ImageView;
 import android.webkit.WebView;
@@ -164,9 +164,8 @@ public class LinkBridgeTest extends AppTestSupport {
         ShareActivityWithYJHXActivity poster = start(ShareActivityWithYJHXActivity.class, next);
         String link = "pages/webview/webview?/subsidyList?isHXD=1";
         ImageView code = poster.findViewById(R.id.imgCode);
-        Drawable placeholder = code.getDrawable();
         waitFor("subsidy list code", () -> ShareTest.shareCode(link) != null);
-        waitFor("code on the poster", () -> code.getDrawable() != placeholder);
+        waitFor("code on the poster", () -> showsPicture(code));
         click(poster, R.id.layoutBottom02);
         assertEquals("国补商品 以旧换新立减", ShareTest.clipboard());
     }
@@ -246,8 +245,7 @@ public class LinkBridgeTest extends AppTestSupport {
         waitWithTime("trade-in poster", () -> (next[0] = nextStarted(main, ShareImageWithYJHXActivity.class)) != null);
         ShareImageWithYJHXActivity poster = start(ShareImageWithYJHXActivity.class, next[0]);
         ImageView code = poster.findViewById(R.id.imgCode);
-        Drawable placeholder = code.getDrawable();
-        waitWithTime("code on the poster", () -> code.getDrawable() != placeholder);
+        waitWithTime("code on the poster", () -> showsPicture(code));
         click(poster, R.id.layoutBottom02);
         assertEquals("以旧换新 国家补贴", ShareTest.clipboard());
     }
@@ -270,7 +268,10 @@ public class LinkBridgeTest extends AppTestSupport {
 
     static MainActivity linkHome() {
         signIn(PHONE, PASSWORD);
-        return start(MainActivity.class, null);
+        MainActivity main = start(MainActivity.class, null);
+        // the start-up chain stores the user data that the links read before a user can tap one
+        waitFor("the start-up chain", () -> main.tabManager != null && AppUtils.getUser02Data(main) != null);
+        return main;
     }
 
     /** Calls the link tool on the home screen and opens the screen it started. */
@@ -279,6 +280,11 @@ public class LinkBridgeTest extends AppTestSupport {
         Intent next = nextStarted(main, cls);
         assertNotNull(link + " started no " + cls.getSimpleName(), next);
         return start(cls, next);
+    }
+
+    /** True once the view shows a loaded picture (the code may come before the test first looks). */
+    static boolean showsPicture(ImageView view) {
+        return view.getDrawable() != null && shadowOf(view.getDrawable()).getCreatedFromResId() != R.drawable.image_placeholder;
     }
 
     /** An H5 page of the app, as AppUtils opens them. */

@@ -107,8 +107,11 @@ public class CartTest extends AppTestSupport {
         waitWithTime("cart list", () -> shows(root, "柠檬"));
         look();
 
+        View minusBefore = findNearText(root, "柠檬", R.id.imgCartJian);
         tap(findNearText(root, "柠檬", R.id.imgCartJia));
         waitFor("toast", () -> "已达最大购买数量".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        // the capped count is still sent, and the row is drawn again from the answer
+        waitFor("row redrawn", () -> findNearText(root, "柠檬", R.id.imgCartJian) != minusBefore);
         assertEquals(5, countInCart(token, 106));
 
         // down to the minimum (1): minus is then off

@@ -206,14 +206,28 @@ public abstract class AppTestSupport {
         return v;
     }
 
-    /** Taps the view as a finger does: refused when it is not shown or draws 0 px wide or high. */
+    /**
+     * Taps the view as a finger does: refused when it is not shown, is disabled, draws 0 px wide or
+     * high, or is a label that shows no word (no text or hint, and no drawable).
+     */
     public static void tap(View view) {
         assertNotNull("no view to tap", view);
         shadowOf(Looper.getMainLooper()).idle();
         String name = view.toString();
         assertTrue(name + " is not shown, so no finger can tap it", view.isShown());
+        assertTrue(name + " is disabled, so a tap does nothing", view.isEnabled());
         assertTrue(name + " draws " + view.getWidth() + "x" + view.getHeight() + " px, so no finger can tap it",
                 view.getWidth() > 0 && view.getHeight() > 0);
+        if (view instanceof TextView) {
+            TextView label = (TextView) view;
+            boolean drawn = view.getBackground() != null;
+            for (android.graphics.drawable.Drawable d : label.getCompoundDrawables()) {
+                drawn |= d != null;
+            }
+            assertTrue(name + " shows no word, so a user can't tell what it does",
+                    drawn || label.getText().length() > 0
+                            || label.getHint() != null && label.getHint().length() > 0);
+        }
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }

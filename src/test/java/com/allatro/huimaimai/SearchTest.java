@@ -180,6 +180,7 @@ public class SearchTest extends AppTestSupport {
         SearchActivity results = results("水");
         RecyclerView list = results.findViewById(R.id.recyclerView);
         waitFor("results", () -> shows(list, "暖居电水壶") && shows(list, "清泉天然矿泉水 550ml*24瓶"));
+        waitFor("tabs enabled once the search has answered", () -> results.findViewById(R.id.layoutBigDialog).isEnabled());
         click(results, R.id.layoutBigDialog);
         waitFor("sheet count", () -> sheet() != null && shows(sheet(), "确定(4件商品)"));
         tap(clickableAbove(findViewWithExactText(sheet(), "清泉")));
@@ -201,6 +202,7 @@ public class SearchTest extends AppTestSupport {
         SearchActivity results = results("水");
         RecyclerView list = results.findViewById(R.id.recyclerView);
         waitFor("results", () -> shows(list, "暖居电水壶"));
+        waitFor("tabs enabled once the search has answered", () -> results.findViewById(R.id.layoutBigDialog).isEnabled());
         click(results, R.id.layoutBigDialog);
         waitFor("price fields", () -> sheet() != null && sheet().findViewById(R.id.editText01) != null);
         ((EditText) sheet().findViewById(R.id.editText01)).setText("26");
@@ -224,6 +226,7 @@ public class SearchTest extends AppTestSupport {
         SearchActivity results = results("抽纸");
         RecyclerView list = results.findViewById(R.id.recyclerView);
         waitFor("results", () -> shows(list, "柔云抽纸"));
+        waitFor("tabs enabled once the search has answered", () -> results.findViewById(R.id.layoutTab04).isEnabled());
         click(results, R.id.layoutTab04);
         RecyclerView shops = results.findViewById(R.id.recyclerViewShop);
         waitFor("shops", () -> shows(shops, "慧选自营旗舰店") && shows(shops, "洁家日化"));

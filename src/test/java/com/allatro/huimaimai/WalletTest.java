@@ -247,7 +247,8 @@ public class WalletTest extends AppTestSupport {
         JsonObject sent = postToBackend(token, "/newapi/Questionnaire/SubmitQuestionnaire", "{\"questionnaireId\":7}");
         assertEquals("1", sent.get("code").getAsString());
 
-        look(); // the button's click interval
+        look(); // the button's click interval (2 s)
+        look();
         click(detail, R.id.txtBuy);
         waitFor("buy sheet", () -> ShadowDialog.getLatestDialog() instanceof GoodsDetailBuyDialog
                 && ShadowDialog.getLatestDialog().isShowing());

@@ -67,6 +67,11 @@ public class WalletTest extends AppTestSupport {
         Activity ledger = follow(wallet);
         assertTrue(ledger instanceof HuiBiListActivity);
         waitFor("prestore ledger balance", () -> "200.00".equals(text(ledger, R.id.txtYCK)));
+        // the HuiBi tabs and pending figures (loaded here too) are not shown on the prestore ledger
+        waitFor("pending HuiBi", () -> "448".equals(text(ledger, R.id.txtWaitCount)));
+        View page = ledger.findViewById(android.R.id.content);
+        assertTrue(!shows(page, "待收入") && !shows(page, "待结算合计") && !shows(page, "448"));
+        assertTrue(!findViewWithExactText(page, "明细").isShown());
     }
 
     /**
@@ -111,7 +116,7 @@ public class WalletTest extends AppTestSupport {
         RecyclerView rows = list.findViewById(R.id.recyclerViewPage02);
         assertTrue(rows.isShown() && !list.findViewById(R.id.recyclerView).isShown());
         waitFor("pending HuiBi", () -> "448".equals(text(list, R.id.txtWaitCount)) && rows.getAdapter().getItemCount() == 1);
-        assertTrue(text(list, R.id.txtWaitCountInList).contains("448"));
+        assertTrue(shows(list.findViewById(android.R.id.content), "待结算合计 448"));
         waitWithTime("row shown", () -> shows(rows, "+448"));
         tap(clickableAbove(findViewShowing(rows, "+448")));
         Activity detail = follow(list);

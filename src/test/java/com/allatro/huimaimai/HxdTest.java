@@ -365,6 +365,9 @@ public class HxdTest extends AppTestSupport {
         // the right filter panel: a brand ticked, 重置 clears it, 确定 closes the panel
         tap(clickableAbove(findViewWithExactText(yjhx.findViewById(android.R.id.content), "筛选")));
         View panel = dialogView();
+        // wide enough to read: more than half the screen, a brand's name on one line
+        assertTrue(panel.getWidth() + " px", panel.getWidth() > yjhx.getResources().getDisplayMetrics().widthPixels / 2);
+        assertEquals(1, ((TextView) findViewWithExactText(panel, "暖居")).getLineCount());
         tap(findViewWithExactText(panel, "暖居"));
         waitWithTime("brand ticked", () -> ((TextView) findViewWithExactText(panel, "暖居")).getCurrentTextColor() == Color.parseColor("#342800"));
         tap(findViewWithExactText(panel, "重置"));

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -134,7 +135,14 @@ public class PayTest extends AppTestSupport {
         tap(clickableAbove(findViewShowing(root, "预存款支付")));
         click(pay, R.id.layoutConfirmPay);
         waitFor("password", () -> dialogView() != null && dialogView().findViewById(R.id.editText) != null);
-        ((EditText) dialogView().findViewById(R.id.editText)).setText("654321");
+        View sheet = dialogView();
+        EditText entry = sheet.findViewById(R.id.editText);
+        entry.setText("654");
+        // one dot a digit; the digits themselves are not drawn
+        View dot = sheet.findViewById(R.id.view03);
+        assertTrue(dot.isShown() && dot.getWidth() > 0 && dot.getBackground() != null && !sheet.findViewById(R.id.view04).isShown());
+        assertEquals(0, Color.alpha(entry.getCurrentTextColor()));
+        entry.setText("654321");
         waitFor("wrong password", () -> dialogView() != null && shows(dialogView(), "支付密码不正确"));
         sleepAWhile(); // the user reads the message (the pay button ignores taps within 2 s)
         tap(dialogView().findViewById(R.id.txt02)); // 重新输入: the pay button again

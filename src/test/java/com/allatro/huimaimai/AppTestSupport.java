@@ -195,6 +195,13 @@ public abstract class AppTestSupport {
         throw new AssertionError("no " + root.getResources().getResourceEntryName(id) + " near " + text);
     }
 
+    /** Where the view's top edge is on the screen, in px. */
+    public static int screenTop(View view) {
+        int[] at = new int[2];
+        view.getLocationOnScreen(at);
+        return at[1];
+    }
+
     /** The view a tap on the given one reaches: itself or the nearest parent with a click listener. */
     public static View clickableAbove(View view) {
         assertNotNull(view);

@@ -69,6 +69,8 @@ public class FollowTest extends AppTestSupport {
         RecyclerView list = page.findViewById(R.id.recyclerView);
         // last followed first: 102 (35.00), 101 (29.90), 107 (49.90)
         waitWithTime("followed goods", () -> list.getChildCount() == 3 && shows(list.getChildAt(0), "1.5L"));
+        // the sort, filter and in-stock bar stands above the list
+        assertTrue(screenTop(page.findViewById(R.id.imgSwitchHasGoods)) < screenTop(list));
         tap(page.findViewById(R.id.layoutSortPrice));
         waitWithTime("price high to low", () -> shows(list.getChildAt(0), NAME_107) && shows(list.getChildAt(2), "550ml"));
 

@@ -57,6 +57,10 @@ public class SearchTest extends AppTestSupport {
         // the search box and the tab row lie on the drawn screen
         assertTrue(results.findViewById(R.id.layoutSearch).getGlobalVisibleRect(new Rect()));
         assertTrue(results.findViewById(R.id.layoutTab02).getGlobalVisibleRect(new Rect()));
+        // the tabs are one row, and the first result starts on the first screen
+        assertEquals(screenTop(results.findViewById(R.id.layoutTab01)), screenTop(results.findViewById(R.id.layoutBigDialog)));
+        int first = screenTop(list.getChildAt(0));
+        assertTrue(first + " px", first < results.getResources().getDisplayMetrics().heightPixels);
 
         // a result opens that goods' detail
         tap(clickableAbove(findViewShowing(list, "清泉天然矿泉水 1.5L*12瓶")));
@@ -179,7 +183,9 @@ public class SearchTest extends AppTestSupport {
         signIn(PHONE, PASSWORD);
         SearchActivity results = results("水");
         RecyclerView list = results.findViewById(R.id.recyclerView);
-        waitFor("results", () -> shows(list, "暖居电水壶") && shows(list, "清泉天然矿泉水 550ml*24瓶"));
+        // the filter button takes taps again once the list's requests are done
+        waitFor("results", () -> shows(list, "暖居电水壶") && shows(list, "清泉天然矿泉水 550ml*24瓶")
+                && results.findViewById(R.id.layoutBigDialog).isEnabled());
         click(results, R.id.layoutBigDialog);
         waitFor("sheet count", () -> sheet() != null && shows(sheet(), "确定(4件商品)"));
         tap(clickableAbove(findViewWithExactText(sheet(), "清泉")));
@@ -200,7 +206,7 @@ public class SearchTest extends AppTestSupport {
         signIn(PHONE, PASSWORD);
         SearchActivity results = results("水");
         RecyclerView list = results.findViewById(R.id.recyclerView);
-        waitFor("results", () -> shows(list, "暖居电水壶"));
+        waitFor("results", () -> shows(list, "暖居电水壶") && results.findViewById(R.id.layoutBigDialog).isEnabled());
         click(results, R.id.layoutBigDialog);
         waitFor("price fields", () -> sheet() != null && sheet().findViewById(R.id.editText01) != null);
         ((EditText) sheet().findViewById(R.id.editText01)).setText("26");

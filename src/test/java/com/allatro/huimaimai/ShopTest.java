@@ -101,6 +101,12 @@ public class ShopTest extends AppTestSupport {
         waitWithTime("shop name", () -> text(shop, R.id.txtShopName).startsWith("鲜达食品专营店"));
         assertTrue(shop.findViewById(R.id.txtShopName).getGlobalVisibleRect(new Rect()));
         assertTrue(text(shop, R.id.txtFS), text(shop, R.id.txtFS).contains("4.7"));
+        // the star rating is as wide as its stars, within the screen's width
+        View rating = shop.findViewById(R.id.ratingBar);
+        int[] at = new int[2];
+        rating.getLocationOnScreen(at);
+        int screen = shop.getResources().getDisplayMetrics().widthPixels;
+        assertTrue(at[0] + "+" + rating.getWidth() + " px", at[0] >= 0 && at[0] + rating.getWidth() <= screen && rating.getWidth() < screen / 2);
         click(shop, R.id.layoutShop);
         Intent next = nextStarted(shop, ShopDetailActivity.class);
         assertNotNull("no shop profile", next);

@@ -2,14 +2,17 @@ package com.allatro.huimaimai;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.allatro.huimaimai.activity.CouponListActivity;
+import com.allatro.huimaimai.activity.FilterGoodsListActivity;
 import com.allatro.huimaimai.activity.GoodsDetailActivity;
 import com.allatro.huimaimai.personal.api.PersonalAccessor;
 import com.allatro.huimaimai.personal.view.PersonalMainFragmentV2;
@@ -73,6 +76,30 @@ public class CouponTest extends AppTestSupport {
         // its last day
         assertTrue(((TextView) findNearText(coupons.findViewById(R.id.recyclerView), "自营满200减30", R.id.txt04))
                 .getText().toString().endsWith("截止2027.12.31 23:59"));
+    }
+
+    /** My coupons: 去使用 opens the goods list for the coupon held; a goods row there opens the goods. */
+    @Test
+    public void useButtonOpensTheCouponsGoods() {
+        MainActivity main = enterApp();
+        String token = SharedPreferencesUtils.getString(RuntimeEnvironment.getApplication(), "token", "");
+        JsonObject answer = postToBackend(token, PersonalAccessor.ReceiveCoupon, "{\"couponId\":3,\"pushCouponType\":1}");
+        assertEquals(answer.toString(), "1", answer.get("code").getAsString());
+        String crrId = "";
+        for (JsonElement e : server.store().user(PHONE).getAsJsonArray("coupons")) {
+            if ("3".equals(e.getAsJsonObject().get("cId").getAsString())) crrId = e.getAsJsonObject().get("crrId").getAsString();
+        }
+        CouponListActivity coupons = openCoupons(main);
+        View list = coupons.findViewById(R.id.recyclerView);
+        waitWithTime("unused coupons", () -> shows(list, "自营满200减30"));
+
+        tap(findNearText(list, "自营满200减30", R.id.txtSY));
+        FilterGoodsListActivity goods = (FilterGoodsListActivity) follow(coupons);
+        assertEquals(crrId, goods.getIntent().getStringExtra("CrrID"));
+        RecyclerView rows = goods.findViewById(R.id.recyclerView);
+        waitWithTime("the coupon's goods", () -> rows.getChildCount() > 0);
+        tap(rows.getChildAt(0).findViewById(R.id.viewRoot));
+        assertNotNull(nextStarted(goods, GoodsDetailActivity.class));
     }
 
     /** Me tab -> 优惠券. */

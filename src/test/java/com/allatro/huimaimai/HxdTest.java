@@ -288,7 +288,7 @@ public class HxdTest extends AppTestSupport {
                 && "1".equals(text(customers, R.id.txtFilter01)));
     }
 
-    /** Promoters: the tool opens the management (promoters open), a promoter's ratio is changed. */
+    /** Promoters: the tool opens the management (promoters open), a promoter's ratio is changed; the invitation poster goes to moments. */
     @Test
     public void promoterRatioIsChangedAndReadBack() {
         HxdIndexActivity index = openWorkbench();
@@ -315,6 +315,12 @@ public class HxdTest extends AppTestSupport {
         Activity share = follow(manage);
         assertTrue(share instanceof HxdSharePromoteDialogActivity);
         waitFor("invitation ratio", () -> "3%".equals(text(share, R.id.txtPoints)));
+        // the poster holds its picture, ratio and code, so 朋友圈 shares it with the invitation copy
+        waitWithTime("code on the poster", () -> LinkBridgeTest.showsPicture(share.findViewById(R.id.imgCode)));
+        View shot = share.findViewById(R.id.layoutScreenShot);
+        assertTrue(shows(shot, "3%") && shot.getWidth() > 0 && shot.getHeight() > 0);
+        click(share, R.id.layoutBottom02);
+        assertEquals("加入张三便利店推广员，分享赚佣金", ShareTest.clipboard());
     }
 
     /**

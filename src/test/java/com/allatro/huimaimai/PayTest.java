@@ -14,6 +14,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
 
+import com.allatro.huimaimai.activity.OrderListActivity;
 import com.allatro.huimaimai.activity.PayResultWithGoodsActivity;
 import com.allatro.huimaimai.payment.PayChoosePayWayActivity;
 import com.allatro.huimaimai.payment.PaymentNotificationActivity;
@@ -177,6 +178,9 @@ public class PayTest extends AppTestSupport {
         assertEquals("5元", text(result, R.id.txtR01));
         // the coupon the order earned
         waitFor("order coupons", () -> shows(result.findViewById(R.id.recyclerViewCoupon), "下单返券满300减20"));
+        // 查看订单: the order list
+        tap(findViewWithExactText(result.getWindow().getDecorView(), "查看订单"));
+        assertNotNull(nextStarted(result, OrderListActivity.class));
 
         // an unpaid order has no red bag
         String code = OrderListTest.createOrder(signIn(PHONE, PASSWORD), 104, 1, 2001);

@@ -185,7 +185,7 @@ public class ShareTest extends AppTestSupport {
         assertEquals(more.findViewById(R.id.sv_shop_main_parent).getHeight(), ImageHolder.getInstance().getImage().getHeight());
     }
 
-    /** Share settings from the goods detail: the edited copy is kept under a key, which the detail link and the poster's QR code carry. */
+    /** Share settings from the goods detail: the edited copy is kept under a key, which the detail link and the poster's QR code carry; the editor's 文案 is copied as edited. */
     @Test
     public void shareSettingsKeepTheCopyAndThePosterCodeCarriesItsKey() throws Exception {
         signIn(PHONE, PASSWORD);
@@ -198,7 +198,7 @@ public class ShareTest extends AppTestSupport {
         ShareSettingsActivity settings = (ShareSettingsActivity) follow(detail);
         type(settings, R.id.editTitle, "清泉矿泉水 调查特价");
         type(settings, R.id.editPrice, "36.00");
-        click(settings, R.id.action_share_next);
+        tap(findViewWithExactText(settings.findViewById(android.R.id.content), "下一步"));
         Intent[] started = new Intent[1];
         waitFor("share editor", () -> (started[0] = nextStarted(settings, ShareEditManagerActivity.class)) != null);
         Intent next = started[0];
@@ -211,6 +211,13 @@ public class ShareTest extends AppTestSupport {
         ShareEditManagerActivity editor = start(ShareEditManagerActivity.class, next);
         waitFor("poster code", () -> shareCode(h5Url) != null);
         assertEquals(h5Url, decodeQr(shareCode(h5Url).get("picture").getAsString()));
+
+        // 文案: the copy as edited goes to the clipboard
+        click(editor, R.id.action_share_document);
+        type(editor, R.id.text_document_input, "清泉矿泉水 调查特价 36元");
+        tap(findViewWithExactText(editor.findViewById(android.R.id.content), "复制文案"));
+        assertEquals("清泉矿泉水 调查特价 36元", clipboard());
+        assertEquals("分享文案已复制", ShadowToast.getTextOfLatestToast());
 
         // 下一步: the poster share sheet
         click(editor, R.id.action_share_next);

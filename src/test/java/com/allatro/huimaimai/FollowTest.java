@@ -80,5 +80,25 @@ public class FollowTest extends AppTestSupport {
         waitWithTime("only 清泉", () -> list.getChildCount() == 2 && !shows(list, NAME_107));
     }
 
+    /** My follows: the 分类 chip lists the followed goods' categories, and the one chosen narrows the list. */
+    @Test
+    public void categoryChipNarrowsMyFollows() {
+        MainActivity main = enterApp();
+        String token = SharedPreferencesUtils.getString(RuntimeEnvironment.getApplication(), "token", "");
+        for (int proId : new int[]{107, 101}) {
+            postToBackend(token, PersonalAccessor.GoodsFocusOnEdit, "{\"proId\":" + proId + ",\"IsFollow\":true}");
+        }
+        View page = followedGoods(main);
+        RecyclerView list = page.findViewById(R.id.recyclerView);
+        waitWithTime("followed goods", () -> shows(list, NAME_107) && shows(list, "550ml"));
+
+        tap(page.findViewById(R.id.layoutConditionCategorys));
+        look();
+        View panel = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        tap(CategoryTest.rowShowing(panel.findViewById(R.id.recyclerView), "抽纸").findViewById(R.id.txt));
+        tap(panel.findViewById(R.id.txt02));
+        waitWithTime("only 抽纸", () -> list.getChildCount() == 1 && shows(list, NAME_107));
+    }
+
     static final String NAME_107 = "柔云抽纸";
 }

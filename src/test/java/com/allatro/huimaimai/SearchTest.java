@@ -138,7 +138,7 @@ public class SearchTest extends AppTestSupport {
         tap(clickableAbove(findViewWithExactText(root, "抽纸")));
         Intent list = nextStarted(preview, FilterGoodsListActivity.class);
         assertNotNull("hot word opened nothing", list);
-        assertTrue(list.getStringExtra("strLinkToolUrl").contains("CategoryCodes=C020201"));
+        assertTrue(list.getStringExtra("strLinkToolUrl").contains("CategoryCodes=1020201"));
 
         View hot = preview.findViewById(R.id.recyclerViewHotGoods);
         waitFor("hot products", () -> shows(hot, "整箱特惠"));

@@ -106,7 +106,7 @@ public class ZoneTest extends AppTestSupport {
         tap(clickableAbove(viewOf(BigImageDialog.class).findViewById(R.id.iv_advert_img)));
         android.content.Intent ad = nextStarted(again2, com.allatro.huimaimai.activity.FilterGoodsListActivity.class);
         assertNotNull("advert opened nothing", ad);
-        assertTrue(ad.getStringExtra("strLinkToolUrl").endsWith("CategoryCodes=C02"));
+        assertTrue(ad.getStringExtra("strLinkToolUrl").endsWith("CategoryCodes=102"));
 
         LinkUtils.getLinkTool(main, "LinkTool://type=15&name=大众专区", "");
         waitFor("review dialog", () -> showing(ReviewUserInformationDialog.class));

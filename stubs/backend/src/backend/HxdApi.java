@@ -799,17 +799,26 @@ final class HxdApi {
         return Api.ok(out);
     }
 
-    /** The national-subsidy goods of the chosen category ("" for all) and keyword, at the price after the subsidy. */
+    /**
+     * The national-subsidy goods of the chosen category ("" for all), keyword and filter panel (brands,
+     * price changed or not, sale type: all goods are in stock), at the price after the subsidy.
+     */
     static JsonObject yjhxGoods(Req r, Store s) {
         JsonObject shop = shop(r, s);
         String category = r.str("allowanceCategoryCode");
         String key = r.str("proName").trim().toLowerCase(Locale.ROOT);
+        List<Integer> brands = ints(r.list("brandIds"));
+        List<Integer> priceChanges = ints(r.list("priceChanges"));
+        List<Integer> saleTypes = ints(r.list("proSaleTypes"));
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject[] p : yjhxShopGoods(r, s)) {
             JsonObject e = p[0], g = p[1];
             if (!J.s(g, "categoryCode").startsWith(category)) continue;
             if (!key.isEmpty() && !J.s(g, "proName").toLowerCase(Locale.ROOT).contains(key)
                     && !J.s(g, "brandName").toLowerCase(Locale.ROOT).contains(key)) continue;
+            if (!brands.isEmpty() && !brands.contains(J.i(g, "brandId"))) continue;
+            if (!priceChanges.isEmpty() && !priceChanges.contains(priceChanged(e) ? 1 : 0)) continue;
+            if (!saleTypes.isEmpty() && !saleTypes.contains(1)) continue;
             JsonObject row = goodsRow(r, s, shop, e, g);
             BigDecimal off = yjhxDiscount(s, e, g, r.str("areaCode"));
             row.addProperty("allowancePrice", J.dbl(J.dec(e, "salesPrice").subtract(off == null ? BigDecimal.ZERO : off)));

@@ -320,7 +320,7 @@ public class HxdTest extends AppTestSupport {
     /**
      * Factory subsidy: the workbench's activity banner opens the activity with the shop's goods in
      * it. National subsidy: the agreement is signed once, then the subsidy goods screen opens with
-     * the shop's subsidy goods by category.
+     * the shop's subsidy goods by category, narrowed to the brand chosen in its filter panel.
      */
     @Test
     public void subsidyActivityAndSignedAgreement() {
@@ -362,15 +362,19 @@ public class HxdTest extends AppTestSupport {
         waitFor("the appliances", () -> shows(list, "暖居电水壶 1.7L") && !shows(list, WATER)
                 && list.getAdapter().getItemCount() == 1);
 
-        // the right filter panel: a brand ticked, 重置 clears it, 确定 closes the panel
+        // all subsidy goods, then the right filter panel: a brand ticked, 重置 clears it, 确定 keeps the brand chosen
+        tap(findViewWithExactText(categories, "全部"));
+        waitFor("all subsidy goods", () -> list.getAdapter().getItemCount() == 2);
         tap(clickableAbove(findViewWithExactText(yjhx.findViewById(android.R.id.content), "筛选")));
         View panel = dialogView();
         tap(findViewWithExactText(panel, "暖居"));
         waitWithTime("brand ticked", () -> ((TextView) findViewWithExactText(panel, "暖居")).getCurrentTextColor() == Color.parseColor("#342800"));
         tap(findViewWithExactText(panel, "重置"));
         waitWithTime("brand cleared", () -> ((TextView) findViewWithExactText(panel, "暖居")).getCurrentTextColor() == Color.parseColor("#666666"));
+        tap(findViewWithExactText(panel, "清泉"));
         tap(findViewWithExactText(panel, "确定"));
         assertFalse(panel.isShown());
+        waitFor("the brand's subsidy goods", () -> list.getAdapter().getItemCount() == 1 && shows(list, WATER));
     }
 
     /**

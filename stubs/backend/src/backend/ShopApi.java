@@ -491,7 +491,7 @@ final class ShopApi {
             infos.add(J.obj("id", J.s(cp, "cId"), "couponName", J.s(cp, "couponName"), "lssuingPlatform", "0",
                     "couponType", "1", "useTimeType", "1", "useTimeStart", J.s(cp, "start"), "useTimeEnd", J.s(cp, "end"),
                     "useAmount", J.s(cp, "useAmount"), "discountType", "1", "discountMoney", J.s(cp, "discount"),
-                    "storeType", shop.isEmpty() ? "0" : "1",
+                    "storeType", String.valueOf(OrderApi.storeType(s.shop(shop))),
                     "couponDisplayTime", J.s(cp, "start") + "-" + J.s(cp, "end")));
         }
         return Api.ok(J.obj("price", J.dbl(J.dec(g, "price")), "tags", Api.tags(g),

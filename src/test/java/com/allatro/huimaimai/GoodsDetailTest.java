@@ -222,13 +222,16 @@ public class GoodsDetailTest extends AppTestSupport {
         });
     }
 
+    /** The promotion tags open the promotion sheet; 鲜达's coupon reads the scope of a shop that is not self-operated. */
     @Test
     public void promotionTagsOpenThePromotionSheet() {
         GoodsDetailActivity detail = openGoods(enterApp(), 101);
         waitFor("promotion tags", () -> shows(detail.findViewById(R.id.layoutActivity), "平台满100减10"));
         click(detail, R.id.layoutActivity);
         waitFor("promotion sheet", () -> ShadowDialog.getLatestDialog() instanceof GoodsActivityDialog
-                && dialogView() != null && shows(dialogView(), "平台满100减10"));
+                && dialogView() != null && shows(dialogView(), "平台满100减10") && shows(dialogView(), "鲜达满50减5"));
+        String scope = ((TextView) findNearText(dialogView(), "鲜达满50减5", R.id.txt04)).getText().toString();
+        assertTrue(scope, scope.startsWith("仅限入驻店铺可用"));
     }
 
     @Test

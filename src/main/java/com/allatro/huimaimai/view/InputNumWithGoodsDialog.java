@@ -38,6 +38,10 @@ public class InputNumWithGoodsDialog extends Dialog implements View.OnClickListe
         super(context, themeResId);
         this.context = context;
         setContentView(R.layout.dialog_input_num_with_goods);
+        // The close icon and the bottom button reach this dialog's onClick (in the layout their
+        // android:onClick would look for the method on the screen behind it).
+        findViewById(R.id.imgClose).setOnClickListener(this);
+        findViewById(R.id.txtBottom).setOnClickListener(this);
         Window window = getWindow();
         WindowManager.LayoutParams wl = window.getAttributes();
         wl.gravity = Gravity.CENTER;

@@ -109,6 +109,25 @@ public class ConfirmOrderTest extends AppTestSupport {
         assertEquals(null, nextStarted(pay, com.allatro.huimaimai.activity.PayResultWithGoodsActivity.class));
     }
 
+    /** The HuiBi sheet's 暂不使用 row takes the HuiBi off the order (the sheet opens on the maximum). */
+    @Test
+    public void huiBiSheetNotUsingRowDropsTheHuiBi() {
+        String token = logInForToken(PHONE, PASSWORD);
+        closeUnpaidOrders(PHONE, token);
+        emptyCart(token);
+        addToCart(token, 102, 3);
+
+        Activity confirm = settleCart("清泉天然矿泉水 1.5L*12瓶");
+        waitFor("HuiBi", () -> "-￥9.5".equals(text(confirm, R.id.txtHuiBi02)));
+        click(confirm, R.id.txtHuiBi02);
+        View sheet = dialogView();
+        assertTrue(shows(sheet, "最高使用950个，抵扣"));
+        tap(clickableAbove(findViewShowing(sheet, "暂不使用")));
+        tap(findViewWithExactText(sheet, "确定"));
+        assertEquals("不使用", text(confirm, R.id.txtHuiBi02));
+        assertEquals("￥95", text(confirm, R.id.txtFinalPrice));
+    }
+
     @Test
     public void droppingTheCouponReloadsThePreviewAndTheOrderGoesWithoutIt() {
         String token = logInForToken(PHONE, PASSWORD);

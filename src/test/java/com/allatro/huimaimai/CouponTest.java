@@ -2,6 +2,7 @@ package com.allatro.huimaimai;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -55,6 +56,8 @@ public class CouponTest extends AppTestSupport {
         waitWithTime("coupon received", () -> findNearText(dialogView(), "鲜达满50减5", R.id.txtSY).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, findNearText(dialogView(), "鲜达满50减5", R.id.txtLQ).getVisibility());
         assertTrue(userHolds("2"));
+        tap(findViewWithExactText(dialogView(), "完成"));
+        assertNull("the sheet stays after 完成", dialogView());
     }
 
     @Test

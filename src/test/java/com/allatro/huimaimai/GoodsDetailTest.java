@@ -327,6 +327,32 @@ public class GoodsDetailTest extends AppTestSupport {
         waitFor("5 pieces priced", () -> ((TextView) sheet.findViewById(R.id.txtAllPrice)).getText().toString().equals("共5件商品  总金额￥199.50"));
     }
 
+    /** The sheet's count opens the number dialog: its - and + step the count, 确定 hands it to the sheet. */
+    @Test
+    public void numberDialogStepsTheCountByItsMinusAndPlus() {
+        GoodsDetailActivity detail = openGoods(enterApp(), 107);
+        waitFor("goods", () -> text(detail, R.id.txtTitle).contains("柔云抽纸"));
+        click(detail, R.id.txtBuy);
+        Dialog sheet = buySheet();
+        waitFor("sheet price", () -> ((TextView) sheet.findViewById(R.id.txtAllPrice)).getText().toString().contains("49.90"));
+        tap(sheet.findViewById(R.id.ed_goods_num));
+        View number = dialogView();
+        tap(findViewWithExactText(number, "+"));
+        tap(findViewWithExactText(number, "+"));
+        tap(findViewWithExactText(number, "-"));
+        assertEquals("2", ((TextView) number.findViewById(R.id.editText)).getText().toString());
+        tap(findViewWithExactText(number, "确定"));
+        assertEquals("2", ((TextView) sheet.findViewById(R.id.ed_goods_num)).getText().toString());
+        waitFor("2 pieces priced", () -> ((TextView) sheet.findViewById(R.id.txtAllPrice)).getText().toString().endsWith("￥99.80"));
+        // 关闭 leaves the count as it was
+        tap(sheet.findViewById(R.id.ed_goods_num));
+        Dialog again = ShadowDialog.getLatestDialog();
+        tap(findViewWithExactText(dialogView(), "+"));
+        tap(findViewWithExactText(dialogView(), "关闭"));
+        assertFalse(again.isShowing());
+        assertEquals("2", ((TextView) sheet.findViewById(R.id.ed_goods_num)).getText().toString());
+    }
+
     // ---- issue 21: the shop's goods rows under the goods ----
 
     @Test

@@ -419,8 +419,15 @@ public class HxdTest extends AppTestSupport {
         View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         assertTrue(shows(popup, "清泉") && shows(popup, "茗香"));
         tap(findViewWithExactText(popup, "茗香"));
-        tap(popup.findViewById(R.id.txt02));
+        tap(findViewWithExactText(popup, "确定"));
         waitFor("one brand's goods", () -> recommend.getAdapter().getItemCount() == 1 && shows(recommend, "茗香乌龙茶"));
+        // 重置 clears the tick kept from before; 确定 then lists every brand's goods again
+        click(index, R.id.layoutConditionBrand);
+        waitWithTime("brands again", () -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView() != popup);
+        View again = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        tap(findViewWithExactText(again, "重置"));
+        tap(findViewWithExactText(again, "确定"));
+        waitFor("all brands' goods", () -> recommend.getAdapter().getItemCount() > 1 && shows(recommend, WATER));
     }
 
     /** An owner whose province subsidy is on and who is not on its whitelist gets the qualification card on the workbench. */

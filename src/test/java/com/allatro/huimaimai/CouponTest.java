@@ -79,24 +79,13 @@ public class CouponTest extends AppTestSupport {
         // its last day
         assertTrue(((TextView) findNearText(coupons.findViewById(R.id.recyclerView), "自营满200减30", R.id.txt04))
                 .getText().toString().endsWith("截止2027.12.31 23:59"));
-    }
 
-    /** My coupons: 去使用 opens the goods list for the coupon held; a goods row there opens the goods. */
-    @Test
-    public void useButtonOpensTheCouponsGoods() {
-        MainActivity main = enterApp();
-        String token = SharedPreferencesUtils.getString(RuntimeEnvironment.getApplication(), "token", "");
-        JsonObject answer = postToBackend(token, PersonalAccessor.ReceiveCoupon, "{\"couponId\":3,\"pushCouponType\":1}");
-        assertEquals(answer.toString(), "1", answer.get("code").getAsString());
+        // 去使用 opens the goods list for the coupon held; a goods row there opens the goods
         String crrId = "";
         for (JsonElement e : server.store().user(PHONE).getAsJsonArray("coupons")) {
             if ("3".equals(e.getAsJsonObject().get("cId").getAsString())) crrId = e.getAsJsonObject().get("crrId").getAsString();
         }
-        CouponListActivity coupons = openCoupons(main);
-        View list = coupons.findViewById(R.id.recyclerView);
-        waitWithTime("unused coupons", () -> shows(list, "自营满200减30"));
-
-        tap(findNearText(list, "自营满200减30", R.id.txtSY));
+        tap(findNearText(coupons.findViewById(R.id.recyclerView), "自营满200减30", R.id.txtSY));
         FilterGoodsListActivity goods = (FilterGoodsListActivity) follow(coupons);
         assertEquals(crrId, goods.getIntent().getStringExtra("CrrID"));
         RecyclerView rows = goods.findViewById(R.id.recyclerView);

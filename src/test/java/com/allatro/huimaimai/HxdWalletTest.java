@@ -313,6 +313,8 @@ public class HxdWalletTest extends AppTestSupport {
         HxdGetCashWXV2Activity wx = withdrawBy(wallet, "提现到微信", HxdGetCashWXV2Activity.class);
         waitFor("the amounts", () -> wx.findViewById(R.id.txtSubmitYes).getVisibility() == View.VISIBLE);
         type(wx, R.id.editText, "60");
+        // its quote comes back before the next amount is typed (the screen keeps the last reply to arrive)
+        waitFor("the tax quote", () -> quotedFor(wx, "60"));
         type(wx, R.id.editTextCode, "000000");
         click(wx, R.id.txtSubmitYes);
         assertEquals("提现金额超过可提现金额，请重新输入", ShadowToast.getTextOfLatestToast());

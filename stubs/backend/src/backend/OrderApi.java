@@ -118,12 +118,17 @@ final class OrderApi {
         return J.s(c, "end").compareTo(Store.now()) < 0;
     }
 
-    /** Amount of the lines a coupon applies to (its shop's lines, or all for a platform coupon). */
+    /** Whether a coupon reaches a goods: its shop's goods, or every goods for a platform coupon. */
+    static boolean reaches(JsonObject c, JsonObject g) {
+        String shop = J.s(c, "userSN_S");
+        return shop.isEmpty() || shop.equals(J.s(g, "userSN_S"));
+    }
+
+    /** Amount of the lines a coupon applies to (the lines it reaches). */
     static BigDecimal applicable(Store s, JsonObject c, List<Line> lines) {
         BigDecimal t = BigDecimal.ZERO;
-        String shop = J.s(c, "userSN_S");
         for (Line l : lines) {
-            if (l.failure.isEmpty() && (shop.isEmpty() || shop.equals(J.s(l.goods, "userSN_S")))) {
+            if (l.failure.isEmpty() && reaches(c, l.goods)) {
                 t = t.add(Api.lineTotal(s, l.goods, l.count));
             }
         }
@@ -262,9 +267,8 @@ final class OrderApi {
         JsonArray out = new JsonArray();
         for (JsonElement e : J.a(s.root, "coupons")) {
             JsonObject c = e.getAsJsonObject();
-            String sn = J.s(c, "userSN_S");
-            if (!sn.isEmpty() && !sn.equals(J.s(g, "userSN_S"))) continue;
-            JsonObject shop = s.shop(sn);
+            if (!reaches(c, g)) continue;
+            JsonObject shop = s.shop(J.s(c, "userSN_S"));
             out.add(J.obj("id", J.s(c, "cId"), "couponName", J.s(c, "couponName"), "lssuingPlatform", "0",
                     "couponType", "1", "useTimeType", "1", "useTimeStart", J.s(c, "start"), "useTimeEnd", J.s(c, "end"),
                     "useAmount", J.s(c, "useAmount"), "discountType", "1", "discountMoney", J.s(c, "discount"),

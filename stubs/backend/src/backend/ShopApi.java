@@ -166,6 +166,12 @@ final class ShopApi {
         String first = r.str("firstCategoryId", "FirstCategoryId");
         String shopSN = r.str("userSN_S", "UserSN_S");
         boolean inStock = r.intv(0, "inStock", "InStock") == 1;
+        // a coupon's goods (its 去使用): the goods the user's coupon reaches; none for an unknown one
+        String crrId = r.str("crrId");
+        JsonObject coupon = null;
+        for (JsonElement e : J.a(r.user, "coupons")) {
+            if (crrId.equals(J.s(e.getAsJsonObject(), "crrId"))) coupon = OrderApi.couponOf(s, e.getAsJsonObject());
+        }
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject g : s.allGoods()) {
             JsonObject shop = s.shopOf(g);
@@ -177,6 +183,7 @@ final class ShopApi {
             if (!shopSN.isEmpty() && !shopSN.equals(J.s(g, "userSN_S"))) continue;
             if (not.contains(J.i(g, "proId"))) continue;
             if (inStock && J.i(g, "stock") <= 0) continue;
+            if (!crrId.isEmpty() && (coupon == null || !OrderApi.reaches(coupon, g))) continue;
             if (!ZoneApi.meetsCondition(r, g)) continue;
             out.add(g);
         }

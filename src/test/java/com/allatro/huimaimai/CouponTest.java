@@ -3,7 +3,6 @@ package com.allatro.huimaimai;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -59,8 +58,17 @@ public class CouponTest extends AppTestSupport {
         waitWithTime("coupon received", () -> findNearText(dialogView(), "鲜达满50减5", R.id.txtSY).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, findNearText(dialogView(), "鲜达满50减5", R.id.txtLQ).getVisibility());
         assertTrue(userHolds("2"));
-        tap(findViewWithExactText(dialogView(), "完成"));
-        assertNull("the sheet stays after 完成", dialogView());
+
+        // 去使用 lists the goods the coupon can be used on: 鲜达's three in stock, no other shop's
+        View sheet = dialogView();
+        tap(findNearText(sheet, "鲜达满50减5", R.id.txtSY));
+        FilterGoodsListActivity goods = start(FilterGoodsListActivity.class, nextStarted(detail, FilterGoodsListActivity.class));
+        RecyclerView rows = goods.findViewById(R.id.recyclerView);
+        waitWithTime("the coupon's goods", () -> shows(rows, "茗香乌龙茶"));
+        assertEquals(3, rows.getAdapter().getItemCount());
+        assertTrue(shows(rows, "550ml*24瓶") && shows(rows, "1.5L*12瓶"));
+        tap(findViewWithExactText(sheet, "完成"));
+        assertFalse("the sheet stays after 完成", sheet.isShown());
     }
 
     @Test

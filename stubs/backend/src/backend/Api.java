@@ -74,6 +74,24 @@ final class Api {
         return out;
     }
 
+    /** A goods' sale type (proSaleType): 2 an advance (抢购) sale, 4 a pre-sale, 1 goods in stock. */
+    static int saleType(JsonObject g) {
+        return J.i(g, "isAdvance") == 1 ? 2 : J.i(g, "isPreSale") == 1 ? 4 : 1;
+    }
+
+    /** The sale types of the goods, as a filter panel offers them (selected under the panel's key). */
+    static JsonArray saleTypes(Iterable<JsonObject> goods, String selectedKey) {
+        JsonArray out = new JsonArray();
+        for (int t : new int[]{1, 4, 2}) {
+            for (JsonObject g : goods) {
+                if (saleType(g) != t) continue;
+                out.add(J.obj("text", t == 1 ? "现货" : t == 4 ? "预售" : "抢购", "value", t, selectedKey, false));
+                break;
+            }
+        }
+        return out;
+    }
+
     /** Fields common to the list cards (IndexForYouGoodsData, SearchData, SearchGoodsData...). */
     private static JsonObject base(Store s, JsonObject g) {
         JsonObject shop = s.shopOf(g);
@@ -86,7 +104,7 @@ final class Api {
         o.addProperty("linkToolUrl", linkTool(g));
         o.addProperty("userSN_S", J.s(g, "userSN_S"));
         o.addProperty("shopName", J.s(shop, "shopName"));
-        o.addProperty("proSaleType", 1);
+        o.addProperty("proSaleType", saleType(g));
         o.addProperty("comType", 0);
         o.addProperty("isShowSelfSeller", J.i(shop, "isSelfSupport"));
         o.addProperty("priceMarketNew", "");
@@ -157,7 +175,7 @@ final class Api {
         o.addProperty("priceMarket", J.s(g, "marketPrice"));
         o.addProperty("priceMarketNew", "");
         o.addProperty("tagPrice", J.dbl(J.dec(g, "price")));
-        o.addProperty("proSaleType", 1);
+        o.addProperty("proSaleType", saleType(g));
         o.addProperty("isSelfSupport", J.i(shop, "isSelfSupport"));
         o.addProperty("isShowSelfSeller", J.i(shop, "isSelfSupport"));
         o.addProperty("hsp", false);

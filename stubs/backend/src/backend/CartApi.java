@@ -106,7 +106,7 @@ final class CartApi {
         String cause = stock <= 0 ? "已售罄" : count > stock ? "库存不足" : "";
         return J.obj("id", J.i(line, "id"), "proId", J.i(g, "proId"), "proName", J.s(g, "proName"),
                 "images", Api.firstImage(g), "status", 1, "amount", stock, "buyCount", count, "goodsAmount", stock,
-                "proSaleType", 1, "goodsType", 0, "activityType", 0, "comType", 0, "hspId", 0,
+                "proSaleType", Api.saleType(g), "goodsType", 0, "activityType", 0, "comType", 0, "hspId", 0,
                 "proPrice", J.money(s.price(g, count)), "priceMarket", J.s(g, "marketPrice"),
                 "priceMarketNew", "", "priceSection", "", "specStr", Api.specStr(g),
                 "userSN", J.s(g, "userSN_S"), "selected", J.b(line, "selected"),

@@ -305,12 +305,14 @@ final class HxdApi {
         if (!code.isEmpty()) codes.add(code);
         codes.remove("0");
         List<Integer> brands = ints(r.list("brandIds"));
+        int saleType = r.intv(0, "proSaleType");   // the chips: 4 预售, 1 现货, 0 both
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject e : list(shop, "goods")) {
             JsonObject g = s.goods(J.i(e, "proId"));
             if (g == null || !J.b(e, "onShelf")) continue;
             if (!codes.isEmpty() && !codes.contains(level1(g))) continue;
             if (!brands.isEmpty() && !brands.contains(J.i(g, "brandId"))) continue;
+            if (saleType != 0 && saleType != Api.saleType(g)) continue;
             JsonObject o = goodsRow(r, s, shop, e, g);
             o.addProperty("proPrice", J.dbl(J.dec(e, "salesPrice")));
             o.addProperty("salesPrice", J.dbl(J.dec(e, "salesPrice")));
@@ -465,7 +467,7 @@ final class HxdApi {
                 "isPriceChange", priceChanged(e) ? 1 : 0, "isRecommend", false,
                 "resQueryHMMCBGoodsInfos", cb,
                 "allowancePercent", "", "allowanceId", 0, "allowancePrice", cb.get("cB_DSJ"), "allowanceDiscountAmount", cb.get("cB_YHJ"),
-                "proSaleType", 1, "strategyType", J.b(e, "onShelf") ? 0 : 1, "isPreSale", 0,
+                "proSaleType", Api.saleType(g), "strategyType", J.b(e, "onShelf") ? 0 : 1, "isPreSale", J.i(g, "isPreSale"),
                 "standardCode", J.s(g, "standardCode"), "isEditPrice", true, "linkTool", linkTool(r, g),
                 "isAllowanceGoods_b", false, "sendGoodsTimeStr", "", "selected", false);
     }
@@ -510,7 +512,7 @@ final class HxdApi {
                     && !J.s(g, "brandName").toLowerCase(Locale.ROOT).contains(key)) continue;
             if (!brands.isEmpty() && !brands.contains(J.i(g, "brandId"))) continue;
             if (!priceChanges.isEmpty() && !priceChanges.contains(priceChanged(e) ? 1 : 0)) continue;
-            if (!saleTypes.isEmpty() && !saleTypes.contains(1)) continue;
+            if (!saleTypes.isEmpty() && !saleTypes.contains(Api.saleType(g))) continue;
             if (r.bool("isCBGoods") && cbActivity(s, g) == null) continue;
             if (r.bool("isAllowanceGoods")) continue;
             rows.add(goodsRow(r, s, shop, e, g));
@@ -551,9 +553,11 @@ final class HxdApi {
         String key = r.str("proName").trim().toLowerCase(Locale.ROOT);
         Map<Integer, String> brands = new LinkedHashMap<>();
         Set<String> categories = new LinkedHashSet<>();
+        List<JsonObject> goods = new ArrayList<>();
         for (JsonObject e : list(shop, "goods")) {
             JsonObject g = s.goods(J.i(e, "proId"));
             if (g == null || (!key.isEmpty() && !J.s(g, "proName").toLowerCase(Locale.ROOT).contains(key))) continue;
+            goods.add(g);
             brands.put(J.i(g, "brandId"), J.s(g, "brandName"));
             categories.add(ShopApi.categoryName(s, J.s(g, "categoryCode")));
         }
@@ -564,7 +568,7 @@ final class HxdApi {
         return Api.ok(J.obj("resHXDBrandInfos", b,
                 "resHXDChangePriceInfos", J.arr(J.obj("text", "已改价", "value", 1, "select", false),
                         J.obj("text", "未改价", "value", 0, "select", false)),
-                "resHXDProSaleTypeInfos", J.arr(J.obj("text", "现货", "value", 1, "select", false)),
+                "resHXDProSaleTypeInfos", Api.saleTypes(goods, "select"),
                 "resQueryHMMCBDiscountLevelList", new JsonArray(), "resHXDCategoryInfos", c));
     }
 
@@ -610,9 +614,10 @@ final class HxdApi {
                 "proPrice", J.money(price), "priceMarket", J.s(g, "marketPrice"), "hxdMarketPrice", J.dbl(price),
                 "retailerSalesPrice", J.dbl(price), "hxdCommission", J.money(commission), "hxdIsSales", e != null && J.b(e, "onShelf"),
                 "isUndercarriage", e == null || !J.b(e, "onShelf"), "allowanceProPrice", "", "allowanceDiscountMoney", "",
-                "isPreSale", 0, "promiseSendGoodsTimeStr", "48小时内发货", "salesVolume", J.i(g, "salesVolume"),
+                "isPreSale", J.i(g, "isPreSale"), "preSaleSendGoodsTime", J.s(g, "preSaleSendGoodsTime"),
+                "promiseSendGoodsTimeStr", "48小时内发货", "salesVolume", J.i(g, "salesVolume"),
                 "minimumBuy", Math.max(1, J.i(g, "minimumBuy")), "pieceOfNum", Math.max(1, J.i(g, "pieceOfNum")),
-                "proSaleType", 1, "status", 1, "userSN_S", J.s(g, "userSN_S"), "shopName", J.s(seller, "shopName"),
+                "proSaleType", Api.saleType(g), "status", 1, "userSN_S", J.s(g, "userSN_S"), "shopName", J.s(seller, "shopName"),
                 "companyLogo", J.s(seller, "logo"), "codeLevelName1", categoryPath(s, code)[0],
                 "codeLevelName2", categoryPath(s, code)[1], "codeLevelName3", categoryPath(s, code)[2],
                 "goodsAttrList", attrs);
@@ -801,7 +806,7 @@ final class HxdApi {
 
     /**
      * The national-subsidy goods of the chosen category ("" for all), keyword and filter panel (brands,
-     * price changed or not, sale type: all goods are in stock), at the price after the subsidy.
+     * price changed or not, sale type), at the price after the subsidy.
      */
     static JsonObject yjhxGoods(Req r, Store s) {
         JsonObject shop = shop(r, s);
@@ -818,7 +823,7 @@ final class HxdApi {
                     && !J.s(g, "brandName").toLowerCase(Locale.ROOT).contains(key)) continue;
             if (!brands.isEmpty() && !brands.contains(J.i(g, "brandId"))) continue;
             if (!priceChanges.isEmpty() && !priceChanges.contains(priceChanged(e) ? 1 : 0)) continue;
-            if (!saleTypes.isEmpty() && !saleTypes.contains(1)) continue;
+            if (!saleTypes.isEmpty() && !saleTypes.contains(Api.saleType(g))) continue;
             JsonObject row = goodsRow(r, s, shop, e, g);
             BigDecimal off = yjhxDiscount(s, e, g, r.str("areaCode"));
             row.addProperty("allowancePrice", J.dbl(J.dec(e, "salesPrice").subtract(off == null ? BigDecimal.ZERO : off)));

@@ -118,7 +118,7 @@ final class MoreApi {
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject g : goods) {
             out.add(J.obj("id", J.i(g, "proId"), "proId", J.i(g, "proId"), "proName", J.s(g, "proName"),
-                    "image", Api.firstImage(g), "proSaleType", 1, "brandName", J.s(g, "brandName"),
+                    "image", Api.firstImage(g), "proSaleType", Api.saleType(g), "brandName", J.s(g, "brandName"),
                     "codeLevelName3", ShopApi.categoryName(s, J.s(g, "categoryCode")),
                     "priceMarket", J.dbl(J.dec(g, "marketPrice")), "proPrice", J.dbl(J.dec(g, "price")),
                     "priceMarketNew", "", "proStatus", 1, "proStatusDesc", "在售",

@@ -358,8 +358,7 @@ final class OrderApi {
                     "pieceOfNum", Math.max(1, J.i(g, "pieceOfNum")), "isFreeTransFee", 1, "gifts", new JsonArray());
             JsonObject d = pro.deepCopy();
             d.addProperty("hspId", 0);
-            // sale type: 2 an advance (抢购) sale, 4 a pre-sale, 1 goods in stock
-            d.addProperty("proSaleType", J.i(g, "isAdvance") == 1 ? 2 : J.i(g, "isPreSale") == 1 ? 4 : 1);
+            d.addProperty("proSaleType", Api.saleType(g));
             d.addProperty("activityType", 0);
             d.addProperty("showType", 0);
             d.addProperty("title", "");
@@ -478,10 +477,10 @@ final class OrderApi {
             goodsNum += l.count;
             details.add(J.obj("proId", String.valueOf(J.i(g, "proId")), "proName", J.s(g, "proName"),
                     "proImage", Api.firstImage(g), "proPrice", J.money(s.price(g, l.count)), "proCount", String.valueOf(l.count),
-                    "specStr", Api.specStr(g), "proType", 0, "proSaleType", 1, "comType", 0, "isHsp", "0",
+                    "specStr", Api.specStr(g), "proType", 0, "proSaleType", Api.saleType(g), "comType", 0, "isHsp", "0",
                     "isManjian", "0", "isTaocan", "0", "isUseCoupon", chosen.isEmpty() ? "0" : "1", "isFreeTransFee", 1,
                     "isHaveGift", 0, "parentOrderCode", code, "subOrderCode", code, "goodsStandCode", J.s(g, "standardCode"),
-                    "commission", "", "isEstimate", false, "isNewComerZone", false, "isPreSale", 0,
+                    "commission", "", "isEstimate", false, "isNewComerZone", false, "isPreSale", J.i(g, "isPreSale"),
                     "preSaleSendGoodsTime", "", "preSaleSendGoodsTimeStr", "", "userSN_S", J.s(g, "userSN_S"),
                     "giftDetails", new JsonArray(), "taocanList", new JsonArray()));
             if (l.cartId != 0) {

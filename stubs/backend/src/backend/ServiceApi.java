@@ -168,7 +168,7 @@ final class ServiceApi {
                             "proName", J.s(g, "proName"), "images", Api.firstImage(g),
                             "proPrice", J.s(g, "price"), "priceMarket", J.s(g, "marketPrice"), "priceMarketNew", "",
                             "userSN", J.s(g, "userSN_S"), "specStr", Api.specStr(g), "linkTool", Api.linkTool(g),
-                            "status", 1, "amount", stock, "proSaleType", 1, "goodsType", 0, "isImpower", 0,
+                            "status", 1, "amount", stock, "proSaleType", Api.saleType(g), "goodsType", 0, "isImpower", 0,
                             "minimumBuy", Math.max(1, J.i(g, "minimumBuy")), "pieceOfNum", Math.max(1, J.i(g, "pieceOfNum")),
                             "oneOrderMaxBuyNum", stock, "oneDayMaxBuyNum", 0, "failureType", stock > 0 ? 0 : 1,
                             "failureCause", stock > 0 ? "" : "商品已售罄", "discountMoney", J.s(item, "discountMoney"),

@@ -166,6 +166,7 @@ final class ShopApi {
         String first = r.str("firstCategoryId", "FirstCategoryId");
         String shopSN = r.str("userSN_S", "UserSN_S");
         boolean inStock = r.intv(0, "inStock", "InStock") == 1;
+        List<String> saleTypes = r.list("proSaleTypes");
         // a coupon's goods (its 去使用): the goods the user's coupon reaches; none for an unknown one
         String crrId = r.str("crrId");
         JsonObject coupon = null;
@@ -183,6 +184,7 @@ final class ShopApi {
             if (!shopSN.isEmpty() && !shopSN.equals(J.s(g, "userSN_S"))) continue;
             if (not.contains(J.i(g, "proId"))) continue;
             if (inStock && J.i(g, "stock") <= 0) continue;
+            if (!saleTypes.isEmpty() && !saleTypes.contains(String.valueOf(Api.saleType(g)))) continue;
             if (!crrId.isEmpty() && (coupon == null || !OrderApi.reaches(coupon, g))) continue;
             if (!ZoneApi.meetsCondition(r, g)) continue;
             out.add(g);
@@ -223,14 +225,15 @@ final class ShopApi {
     static JsonObject searchFilter(Req r, Store s) {
         Map<String, JsonObject> brands = new LinkedHashMap<>();
         Map<String, JsonObject> cats = new LinkedHashMap<>();
-        for (JsonObject g : filter(r, s)) {
+        List<JsonObject> goods = filter(r, s);
+        for (JsonObject g : goods) {
             brands.putIfAbsent(J.s(g, "brandId"), J.obj("brandId", J.i(g, "brandId"), "brandName", J.s(g, "brandName"), "selected", false));
             String code = J.s(g, "categoryCode");
             cats.putIfAbsent(code, J.obj("code", code, "name", categoryName(s, code), "selected", false));
         }
         return Api.ok(J.obj("brands", Api.toArray(new ArrayList<>(brands.values())),
                 "categorys", Api.toArray(new ArrayList<>(cats.values())),
-                "saleTypes", J.arr(J.obj("text", "现货", "value", 1, "selected", false))));
+                "saleTypes", Api.saleTypes(goods, "selected")));
     }
 
     static String categoryName(Store s, String code) {
@@ -395,13 +398,13 @@ final class ShopApi {
                 recommend.add(J.obj("proId", J.i(x, "proId"), "proName", J.s(x, "proName"), "images", Api.firstImage(x),
                         "linkToolUrl", Api.linkTool(x), "proPrice", J.dbl(J.dec(x, "price")),
                         "priceMarketNew", "", "tagPrice", J.dbl(J.dec(x, "price")),
-                        "proSaleType", 1, "standardCode", J.s(x, "standardCode"), "specStr", Api.specStr(x),
+                        "proSaleType", Api.saleType(x), "standardCode", J.s(x, "standardCode"), "specStr", Api.specStr(x),
                         "tags", Api.tags(x), "isAllowancePrice", false, "isHsp", false, "isImpower", false));
             }
         }
         String code = J.s(g, "categoryCode");
         JsonObject d = J.obj(
-                "proId", J.i(g, "proId"), "proName", J.s(g, "proName"), "proType", 0, "proSaleType", 1,
+                "proId", J.i(g, "proId"), "proName", J.s(g, "proName"), "proType", 0, "proSaleType", Api.saleType(g),
                 "proImage", J.a(g, "images").deepCopy(), "proVideo", "", "brandName", J.s(g, "brandName"),
                 "standardCode", J.s(g, "standardCode"), "outerSkuCode", J.s(g, "standardCode"),
                 "sellingPoint", J.s(g, "sellingPoint"), "specStr", Api.specStr(g),

@@ -361,7 +361,7 @@ final class ZoneApi {
                         "proPrice", J.dbl(J.dec(g, "price")), "priceMarket", J.dbl(J.dec(g, "marketPrice")),
                         "priceMarketNew", "", "tagPrice", J.dbl(J.dec(g, "price")), "linkToolUrl", Api.linkTool(g),
                         "minimumBuy", Math.max(1, J.i(g, "minimumBuy")), "pieceOfNum", Math.max(1, J.i(g, "pieceOfNum")),
-                        "amountSum", J.i(g, "stock"), "proSaleType", 1, "proStatus", 1, "proStatusDesc", "在售",
+                        "amountSum", J.i(g, "stock"), "proSaleType", Api.saleType(g), "proStatus", 1, "proStatusDesc", "在售",
                         "specStr", Api.specStr(g), "standardCode", J.s(g, "standardCode"), "specialActivityId", id,
                         "tags", Api.tags(g), "isHsp", false, "isImpower", false, "isAllowancePrice", false,
                         "isRecommend", false, "isHaveHighGradePrice", false, "matrixPriceStr", "", "hspPrice", ""));
@@ -505,7 +505,7 @@ final class ZoneApi {
         String code = firstCode(g);
         return J.obj("proId", J.i(g, "proId"), "supplierSN", J.s(g, "userSN_S"), "proName", J.s(g, "proName"),
                 "brandId", J.i(g, "brandId"), "brandName", J.s(g, "brandName"), "codeLevel1", code,
-                "codeLevelName1", firstName(s, code), "proSaleType", 1, "comType", 0,
+                "codeLevelName1", firstName(s, code), "proSaleType", Api.saleType(g), "comType", 0,
                 "minimumBuy", Math.max(1, J.i(g, "minimumBuy")), "proPrice", J.s(a, "impowerPrice"),
                 "impowerPrice", J.dbl(J.dec(a, "impowerPrice")),
                 "isSelfSupport", J.i(shop, "isSelfSupport"), "isShowSelfSeller", J.i(shop, "isSelfSupport"),
@@ -585,7 +585,7 @@ final class ZoneApi {
                 "proId", J.s(g, "proId"), "proName", J.s(g, "proName"), "brandId", J.i(g, "brandId"),
                 "brandName", J.s(g, "brandName"), "codeLevel3", J.s(g, "categoryCode"),
                 "codeLevelName3", ShopApi.categoryName(s, J.s(g, "categoryCode")), "shopName", J.s(shop, "shopName"),
-                "proSaleType", 1, "proPrice", J.s(g, "price"), "priceMarket", J.s(g, "marketPrice"), "priceMarketNew", "",
+                "proSaleType", Api.saleType(g), "proPrice", J.s(g, "price"), "priceMarket", J.s(g, "marketPrice"), "priceMarketNew", "",
                 "tagPrice", J.dbl(J.dec(g, "price")), "amount", J.i(g, "stock"), "minimumBuy", Math.max(1, J.i(g, "minimumBuy")),
                 "pieceOfNum", Math.max(1, J.i(g, "pieceOfNum")), "status", 1, "isSelfSupport", J.i(shop, "isSelfSupport"),
                 "isShowSelfSeller", J.i(shop, "isSelfSupport"), "images", Api.firstImage(g), "specStr", Api.specStr(g),

@@ -131,6 +131,27 @@ public class HxdTest extends AppTestSupport {
         waitFor("30 days", () -> "4".equals(text(index, R.id.txtCount04)) && text(index, R.id.txtCount05).contains("256.7"));
     }
 
+    /** Workbench: 预售 lists only the goods on pre-sale (the kettle), 现货 only the goods in stock. */
+    @Test
+    public void saleTypeChipsNarrowTheGoods() {
+        HxdIndexActivity index = openWorkbench();
+        RecyclerView recommend = index.findViewById(R.id.recyclerView);
+        View screen = index.findViewById(android.R.id.content);
+        View noData = index.findViewById(R.id.layoutNoData);
+        waitFor("recommended goods", () -> recommend.getAdapter() != null && shows(recommend, WATER));
+        // no food is on pre-sale
+        tap(clickableAbove(findViewWithExactText(screen, "预售")));
+        waitFor("no pre-sale food", () -> noData.isShown() && !shows(recommend, WATER));
+        // the appliances: the kettle alone, on pre-sale
+        tap(clickableAbove(findViewWithExactText(screen, "家用电器")));
+        waitFor("the kettle", () -> shows(recommend, "暖居电水壶 1.7L"));
+        tap(clickableAbove(findViewWithExactText(screen, "现货")));
+        waitFor("no appliance in stock", () -> noData.isShown() && !shows(recommend, "暖居电水壶 1.7L"));
+        tap(clickableAbove(findViewWithExactText(screen, "现货")));
+        tap(clickableAbove(findViewWithExactText(screen, "预售")));
+        waitFor("the kettle on pre-sale", () -> recommend.getAdapter().getItemCount() == 1 && shows(recommend, "暖居电水壶 1.7L"));
+    }
+
     /** Workbench tab: 分享店铺 opens the share panel, whose 店铺海报 opens the shop's poster. */
     @Test
     public void shareShopPanelOpensTheShopPoster() {

@@ -362,12 +362,14 @@ final class HxdApi {
     static JsonObject materialGoods(Req r, Store s) {
         JsonObject shop = shop(r, s);
         String category = r.str("categoryId");
+        int saleType = r.intv(0, "proSaleType");   // the chips: 4 预售, 1 现货, 0 both
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject m : list(shop, "materials")) {
             if (!category.isEmpty() && !category.equals("0") && !category.equals(J.s(m, "categoryId"))) continue;
             JsonObject e = entry(shop, J.i(m, "proId"));
             JsonObject g = s.goods(J.i(m, "proId"));
             if (e == null || g == null || !J.b(e, "onShelf")) continue;
+            if (saleType != 0 && saleType != Api.saleType(g)) continue;
             JsonArray images = J.a(m, "images");
             rows.add(J.obj("proId", J.i(g, "proId"), "proName", J.s(g, "proName"),
                     "salesPrice", J.dbl(J.dec(e, "salesPrice")), "images", Api.firstImage(g), "linkTool", linkTool(r, g),

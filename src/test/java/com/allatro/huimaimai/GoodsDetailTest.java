@@ -304,6 +304,42 @@ public class GoodsDetailTest extends AppTestSupport {
         }
     }
 
+    /** Pre-sale goods (108): 加入购物车 shows the pre-sale notice, and its 确定 puts the goods in the cart. */
+    @Test
+    public void preSaleNoticeConfirmAddsTheGoodsToTheCart() throws Exception {
+        MainActivity main = enterApp();
+        String token = token();
+        GoodsDetailActivity detail = openGoods(main, 108);
+        waitFor("goods", () -> text(detail, R.id.txtTitle).contains("暖居电水壶"));
+        click(detail, R.id.txtAddCart);
+        View notice = dialogView();
+        assertTrue(shown(notice), shows(notice, "该商品为预售商品") && shows(notice, "取消"));
+        tap(findViewWithExactText(notice, "确定"));
+        waitFor("added", () -> "加购成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, cartCountOnServer(token, 108));
+    }
+
+    /** Pre-sale goods (108): the buy sheet's 立即购买 shows the pre-sale notice, and its 确定 opens the order preview. */
+    @Test
+    public void preSaleNoticeConfirmOpensTheOrderPreview() throws Exception {
+        MainActivity main = enterApp();
+        // what 108's questionnaire page sends once the user has answered it (the page is not here)
+        post("/newapi/Questionnaire/SubmitQuestionnaire", new JSONObject().put("questionnaireId", 7), token());
+        GoodsDetailActivity detail = openGoods(main, 108);
+        waitFor("goods", () -> text(detail, R.id.txtTitle).contains("暖居电水壶"));
+        click(detail, R.id.txtBuy);
+        Dialog sheet = buySheet();
+        waitFor("sheet price", () -> ((TextView) sheet.findViewById(R.id.txtAllPrice)).getText().toString().contains("89.00"));
+        tap(sheet.findViewById(R.id.txtBuy));
+        View notice = dialogView();
+        assertTrue(shown(notice), shows(notice, "最晚发货时间：2027年01月20日"));
+        tap(findViewWithExactText(notice, "确定"));
+        waitFor("order preview started", () -> shadowOf(detail).peekNextStartedActivity() != null);
+        assertEquals(ConfirmOrderActivityV2.class.getName(), shadowOf(detail).peekNextStartedActivity().getComponent().getClassName());
+        Activity confirm = follow(detail);
+        waitFor("order preview", () -> shows(confirm.getWindow().getDecorView(), "暖居电水壶 1.7L"));
+    }
+
     @Test
     public void soldOutGoodsCannotBeBoughtAndTheQuantityStaysWithinStock() {
         MainActivity main = enterApp();

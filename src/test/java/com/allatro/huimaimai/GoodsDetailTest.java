@@ -232,6 +232,8 @@ public class GoodsDetailTest extends AppTestSupport {
                 && dialogView() != null && shows(dialogView(), "平台满100减10") && shows(dialogView(), "鲜达满50减5"));
         String scope = ((TextView) findNearText(dialogView(), "鲜达满50减5", R.id.txt04)).getText().toString();
         assertTrue(scope, scope.startsWith("仅限入驻店铺可用"));
+        // no follow gift for this goods: the sheet offers neither 关注 nor 已关注
+        assertFalse(shown(dialogView()), shows(dialogView(), "关注"));
     }
 
     @Test

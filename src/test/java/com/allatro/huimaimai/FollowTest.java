@@ -102,5 +102,30 @@ public class FollowTest extends AppTestSupport {
         waitWithTime("only 抽纸", () -> list.getChildCount() == 1 && shows(list, NAME_107));
     }
 
+    /** My follows: a sold-out row's button reads 取消关注 and, once confirmed, unfollows; the search field says what it searches. */
+    @Test
+    public void soldOutRowUnfollowsAfterAsking() {
+        MainActivity main = enterApp();
+        String token = SharedPreferencesUtils.getString(RuntimeEnvironment.getApplication(), "token", "");
+        for (int proId : new int[]{107, 109}) {
+            postToBackend(token, PersonalAccessor.GoodsFocusOnEdit, "{\"proId\":" + proId + ",\"IsFollow\":true}");
+        }
+        View page = followedGoods(main);
+        android.widget.TextView search = page.findViewById(R.id.editText);
+        assertTrue(search.isShown() && "搜索商品".equals(search.getHint().toString())
+                && search.getParent() == page.findViewById(R.id.layoutSearch));
+        RecyclerView list = page.findViewById(R.id.recyclerView);
+        waitWithTime("followed goods", () -> shows(list, NAME_107) && shows(list, "350ml"));
+
+        View unfollow = findNearText(list, "350ml", R.id.txtUnfollow);
+        assertEquals("取消关注", ((android.widget.TextView) unfollow).getText().toString());
+        tap(unfollow);
+        View dialog = dialogView();
+        assertTrue(shows(dialog, "确定要取消关注选中的商品吗？"));
+        tap(findViewWithExactText(dialog, "确定"));
+        waitWithTime("unfollowed", () -> !server.store().user(PHONE).getAsJsonArray("focusGoods").toString().contains("109"));
+        assertTrue(server.store().user(PHONE).getAsJsonArray("focusGoods").toString().contains("107"));
+    }
+
     static final String NAME_107 = "柔云抽纸";
 }

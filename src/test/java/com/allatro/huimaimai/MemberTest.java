@@ -90,6 +90,16 @@ public class MemberTest extends AppTestSupport {
         // 2 paid orders in the last 90 days: 99.80 + 89.70
         assertEquals("还差4810.50元升级金卡会员", text(centre, R.id.txtPb01));
 
+        // one header at a time: the transparent one with its back icon and 规则; the fold icon starts unfolded
+        View rules = centre.findViewById(R.id.txtTopRuleBgTransparent);
+        assertTrue(rules.getParent() == centre.findViewById(R.id.layoutTopBgTransparent)
+                && centre.findViewById(R.id.imgBackBgTransparent).getParent() == rules.getParent());
+        assertFalse(centre.findViewById(R.id.txtTopRuleBgWhite).isShown() || centre.findViewById(R.id.imgBackBgWhite).isShown());
+        assertFalse(centre.findViewById(R.id.imgTurnOn).isShown());
+        click(centre, R.id.imgTurnOff);
+        assertFalse(centre.findViewById(R.id.imgTurnOff).isShown() || centre.findViewById(R.id.layoutProgressContent).isShown());
+        assertTrue(centre.findViewById(R.id.imgTurnOn).isShown());
+
         click(centre, R.id.txtTopRuleBgTransparent);
         Intent rule = nextStarted(centre, H5RuleActivity.class);
         assertNotNull("rules not opened", rule);

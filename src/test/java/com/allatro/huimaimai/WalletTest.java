@@ -41,6 +41,14 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class WalletTest extends AppTestSupport {
 
+    /** The ledger's title shows the text in a colour its header bar is not. */
+    static void titleReads(Activity ledger, String title) {
+        android.widget.TextView txt = ledger.findViewById(R.id.txtTitle);
+        assertTrue(txt.isShown() && txt.getText().toString().endsWith(title));
+        int bar = ((android.graphics.drawable.ColorDrawable) ((View) txt.getParent()).getBackground()).getColor();
+        assertTrue(Integer.toHexString(bar), bar != txt.getCurrentTextColor());
+    }
+
     /** The web page the screen opened next (waits for it). */
     static String nextWebUrl(Activity from) {
         Intent[] next = new Intent[1];
@@ -67,6 +75,7 @@ public class WalletTest extends AppTestSupport {
         Activity ledger = follow(wallet);
         assertTrue(ledger instanceof HuiBiListActivity);
         waitFor("prestore ledger balance", () -> "200.00".equals(text(ledger, R.id.txtYCK)));
+        titleReads(ledger, "预存款明细");
         // the HuiBi tabs and pending figures (loaded here too) are not shown on the prestore ledger
         waitFor("pending HuiBi", () -> "448".equals(text(ledger, R.id.txtWaitCount)));
         View page = ledger.findViewById(android.R.id.content);
@@ -85,6 +94,7 @@ public class WalletTest extends AppTestSupport {
         Activity list = follow(wallet);
         assertTrue(list instanceof HuiBiListActivity);
         RecyclerView records = list.findViewById(R.id.recyclerView);
+        titleReads(list, "明细");
         waitFor("this month", () -> "1500".equals(text(list, R.id.txtHuibi)) && text(list, R.id.txtCount01).startsWith("收入 0")
                 && list.findViewById(R.id.layoutNoData).getVisibility() == View.VISIBLE);
         assertEquals(0, records.getAdapter().getItemCount());

@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.allatro.huimaimai.activity.FilterGoodsListActivity;
 import com.allatro.huimaimai.activity.GoodsDetailActivity;
+import com.allatro.huimaimai.utils.LinkUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -100,6 +101,32 @@ public class CategoryTest extends AppTestSupport {
             }
         }
         return null;
+    }
+
+    /**
+     * A category's goods list, as a link of type 3 opens it (the home advert's): its sort tabs and
+     * condition chips stand above the goods, and the 品牌 chip narrows them.
+     */
+    @Test
+    public void goodsListBarsStandAboveItAndBrandNarrowsIt() {
+        signIn(PHONE, PASSWORD);
+        MainActivity main = start(MainActivity.class, null);
+        LinkUtils.getLinkTool(main, "LinkTool://type=3&CategoryCodes=102", "");
+        Activity goods = start(FilterGoodsListActivity.class, nextStarted(main, FilterGoodsListActivity.class));
+        View root = goods.findViewById(android.R.id.content);
+        RecyclerView list = goods.findViewById(R.id.recyclerView);
+        // 洁亮 105 and 106, 柔云 107; the chips read their words once the filter has come
+        waitWithTime("goods of 日用百货", () -> list.getChildCount() == 3 && findViewWithExactText(root, "品牌") != null);
+        int first = screenTop(list.getChildAt(0));
+        assertTrue(screenTop(goods.findViewById(R.id.layoutSortPrice)) < first);
+        assertTrue(screenTop(goods.findViewById(R.id.layoutConditionBrand)) < first);
+
+        tap(clickableAbove(findViewWithExactText(root, "品牌")));
+        look();
+        View panel = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        tap(rowShowing(panel.findViewById(R.id.recyclerView), "柔云").findViewById(R.id.txt));
+        tap(findViewWithExactText(panel, "确定"));
+        waitWithTime("only 柔云", () -> list.getChildCount() == 1 && shows(list, "柔云抽纸"));
     }
 
     /** The goods codes (SKU000xxx) the hot goods list shows, in order, as "104 101 ...". */

@@ -173,8 +173,12 @@ public class ZoneTest extends AppTestSupport {
         String water = days == 0 ? "已采购1次，今日采购过" : days == 1 ? "已采购1次，昨日采购过"
                 : days <= 30 ? "已采购1次，间隔" + days + "天" : "已采购1次，进货日期2026-12-10";
         assertTrue(shows(list, water));
+        // the sort tabs and the 销售方式/品牌/分类 chips stand above the goods
+        int first = screenTop(list.getChildAt(0));
+        assertTrue(screenTop(screen.findViewById(R.id.layoutSortPrice)) < first);
+        assertTrue(screenTop(screen.findViewById(R.id.layoutConditionBrand)) < first);
 
-        click(screen, R.id.layoutSortPrice);
+        tap(clickableAbove(findViewWithExactText(screen.findViewById(android.R.id.content), "价格")));
         waitFor("price high to low", () -> shows(list, "柔云抽纸") && position(list, "柔云抽纸") < position(list, "清泉天然"));
         click(screen, R.id.layoutSortPrice);
         waitFor("price low to high", () -> shows(list, "柔云抽纸") && position(list, "柔云抽纸") > position(list, "清泉天然"));

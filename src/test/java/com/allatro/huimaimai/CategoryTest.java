@@ -152,8 +152,10 @@ public class CategoryTest extends AppTestSupport {
         View tab = openCategoryTab(main);
         waitFor("goods of 食品饮料", () -> shows(tab.findViewById(R.id.recyclerViewHotGoods), "麦香全麦饼干"));
 
+        // the sort and brand bar stands above the goods
+        assertTrue(screenTop(tab.findViewById(R.id.layoutSortPrice)) < screenTop(((RecyclerView) tab.findViewById(R.id.recyclerViewHotGoods)).getChildAt(0)));
         // 104 25.80, 101 29.90, 102 35.00, 103 45.00 (109 is sold out: the list asks for goods in stock)
-        tap(tab.findViewById(R.id.layoutSortPrice));
+        tap(clickableAbove(findViewWithExactText(tab, "价格")));
         waitFor("price up", () -> codes(tab).equals("104 101 102 103"));
         tap(tab.findViewById(R.id.layoutSortPrice));
         waitFor("price down", () -> codes(tab).equals("103 102 101 104"));

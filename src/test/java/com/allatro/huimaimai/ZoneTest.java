@@ -194,9 +194,19 @@ public class ZoneTest extends AppTestSupport {
         // 全部 categories, the first brand (清泉) chosen
         waitWithTime("authorised goods", () -> shows(root, "清泉天然矿泉水 1.5L*12瓶") && shows(root, "￥32.00"));
         assertTrue(!shows(root, "清泉天然矿泉水 550ml*24瓶"));
+        // the category, brand and sort bars stand above the goods
+        RecyclerView goods = zone.findViewById(R.id.recyclerView);
+        assertTrue(screenTop(zone.findViewById(R.id.layoutSortRoot)) < screenTop(goods.getChildAt(0)));
         tap(clickableAbove(findViewWithExactText(root, "洁亮")));
         waitWithTime("another brand", () -> shows(root, "洁亮洗衣液 3kg 薰衣草") && shows(root, "￥36.00")
                 && !shows(root, "清泉天然矿泉水 1.5L*12瓶"));
+
+        // the top tab 店铺 lists the authorised shops, without the goods' bars
+        tap(findViewWithExactText(root, "店铺"));
+        waitWithTime("authorised shops", () -> shows(zone.findViewById(R.id.recyclerViewShop), "鲜达"));
+        assertTrue(!zone.findViewById(R.id.layoutSortRoot).isShown() && !goods.isShown());
+        tap(findViewWithExactText(root, "商品"));
+        assertTrue(zone.findViewById(R.id.layoutSortRoot).isShown() && shows(goods, "洁亮洗衣液 3kg 薰衣草"));
     }
 
     /** A marketing activity (link type 144): its main goods on top, its goods below; price sorts them. */

@@ -12,6 +12,8 @@ import android.graphics.Rect;
 import android.view.View;
 import android.webkit.WebView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.allatro.huimaimai.activity.GoodsDetailActivity;
 import com.allatro.huimaimai.activity.ShopDetailActivity;
 import com.allatro.huimaimai.activity.ShopTabHostActivity;
@@ -54,6 +56,11 @@ public class ShopTest extends AppTestSupport {
         assertTrue(shows(list, "清泉天然矿泉水 550ml*24瓶"));
         assertFalse("another shop's goods", shows(list, "柔云抽纸"));
         assertFalse("another category's goods", shows(list, "茗香乌龙茶"));
+        // the sort tabs and the 品牌 chip stand above the goods; 价格 puts the cheapest (350ml, 25.00) first
+        RecyclerView goods = (RecyclerView) list;
+        assertTrue(screenTop(shop.findViewById(R.id.layoutCondition)) < screenTop(goods.getChildAt(0)));
+        tap(clickableAbove(findViewWithExactText(shop.findViewById(R.id.layoutCondition), "价格")));
+        waitWithTime("price low to high", () -> shows(goods.getChildAt(0), "350ml"));
 
         tap(clickableAbove(findViewShowing(list, "清泉天然矿泉水 1.5L*12瓶")));
         Intent detail = nextStarted(shop, GoodsDetailActivity.class);

@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.allatro.huimaimai.activity.FilterGoodsListActivity;
 import com.allatro.huimaimai.activity.GoodsDetailActivity;
+import com.allatro.huimaimai.utils.LinkUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -102,6 +103,32 @@ public class CategoryTest extends AppTestSupport {
         return null;
     }
 
+    /**
+     * A category's goods list, as a link of type 3 opens it (the home advert's): its sort tabs and
+     * condition chips stand above the goods, and the 品牌 chip narrows them.
+     */
+    @Test
+    public void goodsListBarsStandAboveItAndBrandNarrowsIt() {
+        signIn(PHONE, PASSWORD);
+        MainActivity main = start(MainActivity.class, null);
+        LinkUtils.getLinkTool(main, "LinkTool://type=3&CategoryCodes=102", "");
+        Activity goods = start(FilterGoodsListActivity.class, nextStarted(main, FilterGoodsListActivity.class));
+        View root = goods.findViewById(android.R.id.content);
+        RecyclerView list = goods.findViewById(R.id.recyclerView);
+        // 洁亮 105 and 106, 柔云 107; the chips read their words once the filter has come
+        waitWithTime("goods of 日用百货", () -> list.getChildCount() == 3 && findViewWithExactText(root, "品牌") != null);
+        int first = screenTop(list.getChildAt(0));
+        assertTrue(screenTop(goods.findViewById(R.id.layoutSortPrice)) < first);
+        assertTrue(screenTop(goods.findViewById(R.id.layoutConditionBrand)) < first);
+
+        tap(clickableAbove(findViewWithExactText(root, "品牌")));
+        look();
+        View panel = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        tap(rowShowing(panel.findViewById(R.id.recyclerView), "柔云").findViewById(R.id.txt));
+        tap(findViewWithExactText(panel, "确定"));
+        waitWithTime("only 柔云", () -> list.getChildCount() == 1 && shows(list, "柔云抽纸"));
+    }
+
     /** The goods codes (SKU000xxx) the hot goods list shows, in order, as "104 101 ...". */
     static String codes(View tab) {
         RecyclerView list = tab.findViewById(R.id.recyclerViewHotGoods);
@@ -125,8 +152,10 @@ public class CategoryTest extends AppTestSupport {
         View tab = openCategoryTab(main);
         waitFor("goods of 食品饮料", () -> shows(tab.findViewById(R.id.recyclerViewHotGoods), "麦香全麦饼干"));
 
+        // the sort and brand bar stands above the goods
+        assertTrue(screenTop(tab.findViewById(R.id.layoutSortPrice)) < screenTop(((RecyclerView) tab.findViewById(R.id.recyclerViewHotGoods)).getChildAt(0)));
         // 104 25.80, 101 29.90, 102 35.00, 103 45.00 (109 is sold out: the list asks for goods in stock)
-        tap(tab.findViewById(R.id.layoutSortPrice));
+        tap(clickableAbove(findViewWithExactText(tab, "价格")));
         waitFor("price up", () -> codes(tab).equals("104 101 102 103"));
         tap(tab.findViewById(R.id.layoutSortPrice));
         waitFor("price down", () -> codes(tab).equals("103 102 101 104"));

@@ -173,8 +173,12 @@ public class ZoneTest extends AppTestSupport {
         String water = days == 0 ? "已采购1次，今日采购过" : days == 1 ? "已采购1次，昨日采购过"
                 : days <= 30 ? "已采购1次，间隔" + days + "天" : "已采购1次，进货日期2026-12-10";
         assertTrue(shows(list, water));
+        // the sort tabs and the 销售方式/品牌/分类 chips stand above the goods
+        int first = screenTop(list.getChildAt(0));
+        assertTrue(screenTop(screen.findViewById(R.id.layoutSortPrice)) < first);
+        assertTrue(screenTop(screen.findViewById(R.id.layoutConditionBrand)) < first);
 
-        click(screen, R.id.layoutSortPrice);
+        tap(clickableAbove(findViewWithExactText(screen.findViewById(android.R.id.content), "价格")));
         waitFor("price high to low", () -> shows(list, "柔云抽纸") && position(list, "柔云抽纸") < position(list, "清泉天然"));
         click(screen, R.id.layoutSortPrice);
         waitFor("price low to high", () -> shows(list, "柔云抽纸") && position(list, "柔云抽纸") > position(list, "清泉天然"));
@@ -190,9 +194,19 @@ public class ZoneTest extends AppTestSupport {
         // 全部 categories, the first brand (清泉) chosen
         waitWithTime("authorised goods", () -> shows(root, "清泉天然矿泉水 1.5L*12瓶") && shows(root, "￥32.00"));
         assertTrue(!shows(root, "清泉天然矿泉水 550ml*24瓶"));
+        // the category, brand and sort bars stand above the goods
+        RecyclerView goods = zone.findViewById(R.id.recyclerView);
+        assertTrue(screenTop(zone.findViewById(R.id.layoutSortRoot)) < screenTop(goods.getChildAt(0)));
         tap(clickableAbove(findViewWithExactText(root, "洁亮")));
         waitWithTime("another brand", () -> shows(root, "洁亮洗衣液 3kg 薰衣草") && shows(root, "￥36.00")
                 && !shows(root, "清泉天然矿泉水 1.5L*12瓶"));
+
+        // the top tab 店铺 lists the authorised shops, without the goods' bars
+        tap(findViewWithExactText(root, "店铺"));
+        waitWithTime("authorised shops", () -> shows(zone.findViewById(R.id.recyclerViewShop), "鲜达"));
+        assertTrue(!zone.findViewById(R.id.layoutSortRoot).isShown() && !goods.isShown());
+        tap(findViewWithExactText(root, "商品"));
+        assertTrue(zone.findViewById(R.id.layoutSortRoot).isShown() && shows(goods, "洁亮洗衣液 3kg 薰衣草"));
     }
 
     /** A marketing activity (link type 144): its main goods on top, its goods below; price sorts them. */

@@ -174,6 +174,7 @@ public class ShareTest extends AppTestSupport {
         waitFor("goods rows", () -> rows.getChildCount() >= 2);
         tap(rows.getChildAt(0).findViewById(R.id.layoutSelect));
         tap(rows.getChildAt(1).findViewById(R.id.layoutSelect));
+        assertEquals("确定", text(list, R.id.txtBottom02));
         click(list, R.id.txtBottom02);
         RecyclerView picked = more.findViewById(R.id.recyclerView);
         waitFor("picked goods", () -> picked.getAdapter() != null && picked.getChildCount() == 2);

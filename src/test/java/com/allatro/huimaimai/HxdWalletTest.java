@@ -3,15 +3,18 @@ package com.allatro.huimaimai;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.allatro.huimaimai.MyWebActivity;
 import com.allatro.huimaimai.activity.HuiBiWalletActivity;
 import com.allatro.huimaimai.activity.HxdCommissionListActivity;
 import com.allatro.huimaimai.activity.HxdGetCashAuthEnterpriseActivity;
@@ -38,6 +41,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -131,8 +135,9 @@ public class HxdWalletTest extends AppTestSupport {
         View sheet = wallet.findViewById(R.id.layoutBottomDialog);
         waitFor("the withdrawal types", () -> sheet.getVisibility() == View.VISIBLE);
         RecyclerView types = wallet.findViewById(R.id.recyclerView);
-        assertEquals(3, types.getAdapter().getItemCount());
-        assertTrue(shows(sheet, "转入慧币") && shows(sheet, "提现到微信") && shows(sheet, "提现到对公账户"));
+        assertEquals(4, types.getAdapter().getItemCount());
+        assertTrue(shows(sheet, "转入慧币") && shows(sheet, "提现到微信") && shows(sheet, "提现到对公账户")
+                && shows(sheet, "提现到银行卡"));
         click(wallet, R.id.txtBottomCancel);
         assertEquals(View.GONE, sheet.getVisibility());
 
@@ -146,6 +151,57 @@ public class HxdWalletTest extends AppTestSupport {
         HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
         assertEquals(200, c.getResponseCode());
         assertEquals("image/png", c.getContentType());
+    }
+
+    /** Taps a withdrawal type in the wallet's sheet and returns the notice it shows. */
+    private static View noticeOf(Activity wallet, String type, String notice) {
+        click(wallet, R.id.txtGetCash);
+        View sheet = wallet.findViewById(R.id.layoutBottomDialog);
+        waitFor("the withdrawal types", () -> sheet.getVisibility() == View.VISIBLE && shows(sheet, type));
+        tap(clickableAbove(findViewShowing(sheet, type)));
+        waitFor("the notice", () -> dialogView() != null && shows(dialogView(), notice));
+        return dialogView();
+    }
+
+    /**
+     * The withdrawal notices say what their buttons do: an owner without a verified WeChat payee
+     * (13800000005) gets the authorisation notice, whose 取消 closes it and 去认证 opens the
+     * authentication; the bank card, which needs signing, gets its notice, whose 去签约 opens the
+     * signing page.
+     */
+    @Test
+    public void withdrawalNoticesButtonsDoWhatTheySay() {
+        Activity main = logIn("13800000005", "246810");
+        Intent[] next = new Intent[1];
+        waitFor("the workbench", () -> (next[0] = nextStarted(main, HxdIndexActivity.class)) != null);
+        index = start(HxdIndexActivity.class, next[0]);
+        // the subsidy qualification card this owner gets first is closed
+        Dialog[] card = new Dialog[1];
+        waitFor("the subsidy card", () -> {
+            for (Dialog d : ShadowDialog.getShownDialogs()) {
+                if (d.isShowing() && shows(d.getWindow().getDecorView(), "购买补贴资格卡")) card[0] = d;
+            }
+            return card[0] != null;
+        });
+        tap(card[0].findViewById(R.id.imgClose));
+        HxdWalletActivity wallet = walletFromWorkbench();
+
+        View wx = noticeOf(wallet, "提现到微信", "《提现及佣金办税说明》");
+        tap(findViewWithExactText(wx, "取消"));
+        assertFalse(wx.isShown());
+        assertNull(nextStarted(wallet, HxdGetCashAuthWXActivity.class));
+        HxdTest.pause(); // the row ignores a second tap within 800 ms
+        wx = noticeOf(wallet, "提现到微信", "《提现及佣金办税说明》");
+        tap(findViewWithExactText(wx, "去认证"));
+        assertFalse(wx.isShown());
+        assertNotNull("去认证 opened no authentication", nextStarted(wallet, HxdGetCashAuthWXActivity.class));
+
+        View bank = noticeOf(wallet, "提现到银行卡", "《佣金提现操作指引》");
+        tap(findViewWithExactText(bank, "去签约"));
+        assertFalse(bank.isShown());
+        Intent web = nextStarted(wallet, MyWebActivity.class);
+        assertNotNull("去签约 opened no page", web);
+        assertTrue(web.getStringExtra("url"), web.getStringExtra("url").contains("#/hxdWork/withdrawSigned"));
     }
 
     /** Commission list from the wallet's pending figure: pending rows, settled tab, search. */

@@ -131,6 +131,19 @@ public class HxdTest extends AppTestSupport {
         waitFor("30 days", () -> "4".equals(text(index, R.id.txtCount04)) && text(index, R.id.txtCount05).contains("256.7"));
     }
 
+    /** Recommend tab: the big titles and the 预售/现货/品牌 chips stand above the goods they switch and filter. */
+    @Test
+    public void workbenchBarsStandAboveItsGoods() {
+        HxdIndexActivity index = openWorkbench();
+        RecyclerView recommend = index.findViewById(R.id.recyclerView);
+        waitFor("recommended goods", () -> recommend.getChildCount() > 0 && shows(recommend, WATER));
+        int first = screenTop(recommend.getChildAt(0));
+        assertTrue(screenTop(index.findViewById(R.id.layoutTabBigTitle03)) < first);
+        View brand = index.findViewById(R.id.layoutConditionBrand);
+        assertTrue(screenTop(brand) + brand.getHeight() + " / " + first, screenTop(brand) + brand.getHeight() <= first);
+        assertTrue(screenTop(index.findViewById(R.id.layoutCondition01)) < screenTop(brand));
+    }
+
     /** Workbench tab: 分享店铺 opens the share panel, whose 店铺海报 opens the shop's poster. */
     @Test
     public void shareShopPanelOpensTheShopPoster() {

@@ -131,14 +131,19 @@ public class HxdTest extends AppTestSupport {
         waitFor("30 days", () -> "4".equals(text(index, R.id.txtCount04)) && text(index, R.id.txtCount05).contains("256.7"));
     }
 
-    /** Workbench: 预售 lists only the goods on pre-sale (the kettle), 现货 only the goods in stock. */
+    /** Workbench: the 预售/现货/品牌 chips stand above the goods; 预售 lists only the goods on pre-sale (the kettle), 现货 only the goods in stock. */
     @Test
     public void saleTypeChipsNarrowTheGoods() {
         HxdIndexActivity index = openWorkbench();
         RecyclerView recommend = index.findViewById(R.id.recyclerView);
         View screen = index.findViewById(android.R.id.content);
         View noData = index.findViewById(R.id.layoutNoData);
-        waitFor("recommended goods", () -> recommend.getAdapter() != null && shows(recommend, WATER));
+        waitFor("recommended goods", () -> recommend.getChildCount() > 0 && shows(recommend, WATER));
+        int first = screenTop(recommend.getChildAt(0));
+        assertTrue(screenTop(index.findViewById(R.id.layoutTabBigTitle03)) < first);
+        View brand = index.findViewById(R.id.layoutConditionBrand);
+        assertTrue(screenTop(brand) + brand.getHeight() + " / " + first, screenTop(brand) + brand.getHeight() <= first);
+        assertTrue(screenTop(index.findViewById(R.id.layoutCondition01)) < screenTop(brand));
         // no food is on pre-sale
         tap(clickableAbove(findViewWithExactText(screen, "预售")));
         waitFor("no pre-sale food", () -> noData.isShown() && !shows(recommend, WATER));

@@ -96,8 +96,14 @@ public class MemberTest extends AppTestSupport {
                 && centre.findViewById(R.id.imgBackBgTransparent).getParent() == rules.getParent());
         assertFalse(centre.findViewById(R.id.txtTopRuleBgWhite).isShown() || centre.findViewById(R.id.imgBackBgWhite).isShown());
         assertFalse(centre.findViewById(R.id.imgTurnOn).isShown());
+        // the progress card holds its fold icons, level names and bars; each bar its title and tip (no third bar is sent)
+        View card = centre.findViewById(R.id.layoutRootProgress);
+        for (int id : new int[]{R.id.imgTurnOff, R.id.imgTurnOn, R.id.layoutProgressContent, R.id.txtProgressTop03, R.id.imgProgressCardLeftUpIcon})
+            assertNotNull(card.findViewById(id));
+        assertTrue(centre.findViewById(R.id.imgQuestion01).isShown() && !centre.findViewById(R.id.imgQuestion03).isShown());
         click(centre, R.id.imgTurnOff);
-        assertFalse(centre.findViewById(R.id.imgTurnOff).isShown() || centre.findViewById(R.id.layoutProgressContent).isShown());
+        assertFalse(centre.findViewById(R.id.imgTurnOff).isShown() || centre.findViewById(R.id.layoutProgressContent).isShown()
+                || centre.findViewById(R.id.imgQuestion01).isShown());
         assertTrue(centre.findViewById(R.id.imgTurnOn).isShown());
 
         click(centre, R.id.txtTopRuleBgTransparent);

@@ -81,6 +81,8 @@ public class ServiceTest extends AppTestSupport {
         HMYListActivity far = (HMYListActivity) follow(centre);
         waitFor("claimable order", () -> shows(root(far), "订单号 M20261210090000902"));
         assertTrue(shows(root(far), "发货单号 F20261210000902"));
+        // the search control beside the field reads 搜索
+        assertTrue(far.findViewById(R.id.layoutSearch).isShown() && shows(far.findViewById(R.id.layoutSearch), "搜索"));
         click(far, R.id.layoutTab02);
         waitFor("no application", () -> far.findViewById(R.id.layoutNoData).getVisibility() == View.VISIBLE);
 

@@ -118,6 +118,10 @@ public class HxdTest extends AppTestSupport {
         waitFor("materials", () -> recommend.getAdapter().getItemCount() == 2 && shows(recommend, "整箱囤货"));
 
         click(index, R.id.layoutBottomTab03);
+        // the workbench tab shows the shop and its figures, and nothing of the recommended list
+        View screen = index.findViewById(android.R.id.content);
+        assertFalse(shows(screen, "老板都在推") || shows(screen, "整箱囤货") || shows(screen, "预售") || shows(screen, "品牌"));
+        assertTrue(index.findViewById(R.id.txtCount01).isShown() && shows(screen, "近7天"));
         waitFor("shop name", () -> "张三便利店".equals(text(index, R.id.txtShopName)));
         // today: 2 shares, 2 visitors, 2 buyers, 2 deals (one finished, one waiting to be sent)
         waitFor("today's figures", () -> "2".equals(text(index, R.id.txtCount01)) && "2".equals(text(index, R.id.txtCount02))
@@ -129,6 +133,10 @@ public class HxdTest extends AppTestSupport {
         // the last 30 days add the orders of 3 and 20 days ago (42.90, 99.00); the after-sale one is no deal
         tap(findViewWithExactText(index.findViewById(android.R.id.content), "近30天"));
         waitFor("30 days", () -> "4".equals(text(index, R.id.txtCount04)) && text(index, R.id.txtCount05).contains("256.7"));
+        // back on 推荐: the materials again, without the figures and tools
+        click(index, R.id.layoutBottomTab01);
+        assertTrue(shows(recommend, "整箱囤货") && shows(screen, "老板都在推"));
+        assertFalse(index.findViewById(R.id.txtCount01).isShown() || shows(screen, "近30天") || shows(screen, "商品管理"));
     }
 
     /** Workbench: the 预售/现货/品牌 chips stand above the goods; 预售 lists only the goods on pre-sale (the kettle), 现货 only the goods in stock. */
@@ -174,6 +182,7 @@ public class HxdTest extends AppTestSupport {
     @Test
     public void goodsPutOnTheShopMovesBetweenTheLists() {
         HxdIndexActivity index = openWorkbench();
+        click(index, R.id.layoutBottomTab03);
         click(index, R.id.layoutTool01);
         Activity goods = follow(index);
         assertTrue(goods instanceof HxdGoodsListActivity);
@@ -195,6 +204,7 @@ public class HxdTest extends AppTestSupport {
     @Test
     public void goodsRowOpensTheHxdDetailWithTheRetailPrice() {
         HxdIndexActivity index = openWorkbench();
+        click(index, R.id.layoutBottomTab03);
         click(index, R.id.layoutTool01);
         Activity goods = follow(index);
         RecyclerView list = goods.findViewById(R.id.recyclerView);
@@ -213,6 +223,7 @@ public class HxdTest extends AppTestSupport {
     @Test
     public void changedRetailPriceIsStoredAndReadBack() {
         HxdIndexActivity index = openWorkbench();
+        click(index, R.id.layoutBottomTab03);
         click(index, R.id.layoutTool01);
         Activity goods = follow(index);
         RecyclerView list = goods.findViewById(R.id.recyclerView);
@@ -290,6 +301,7 @@ public class HxdTest extends AppTestSupport {
     @Test
     public void customerRemarkNameIsStoredAndShown() {
         HxdIndexActivity index = openWorkbench();
+        click(index, R.id.layoutBottomTab03);
         click(index, R.id.layoutTool02);
         Activity customers = follow(index);
         assertTrue(customers instanceof HxdCustomerListActivity);
@@ -318,6 +330,7 @@ public class HxdTest extends AppTestSupport {
     @Test
     public void promoterRatioIsChangedAndReadBack() {
         HxdIndexActivity index = openWorkbench();
+        click(index, R.id.layoutBottomTab03);
         click(index, R.id.layoutToolPromote);
         Activity manage = follow(index);
         assertTrue(manage instanceof HxdPromoteManageActivity);
@@ -419,6 +432,7 @@ public class HxdTest extends AppTestSupport {
     @Test
     public void goodsFilterPanelAndSelectedGoodsGrid() {
         HxdIndexActivity index = openWorkbench();
+        click(index, R.id.layoutBottomTab03);
         click(index, R.id.layoutTool01);
         Activity goods = follow(index);
         View root = goods.findViewById(android.R.id.content);
@@ -491,6 +505,7 @@ public class HxdTest extends AppTestSupport {
     @Test
     public void liveStreamsAndSalesVideos() {
         HxdIndexActivity index = openWorkbench();
+        click(index, R.id.layoutBottomTab03);
         click(index, R.id.layoutTool04);
         Activity live = follow(index);
         assertTrue(live instanceof HxdLiveListActivity);
@@ -530,6 +545,7 @@ public class HxdTest extends AppTestSupport {
         });
         assertTrue(shows(reminder[0].getWindow().getDecorView(), "订单号:H20261126000005"));
 
+        click(index, R.id.layoutBottomTab03);
         click(index, R.id.layoutTool01);
         Activity goods = follow(index);
         RecyclerView list = goods.findViewById(R.id.recyclerView);

@@ -79,6 +79,7 @@ public class HxdWalletTest extends AppTestSupport {
     }
 
     private HxdWalletActivity walletFromWorkbench() {
+        click(index, R.id.layoutBottomTab03);
         click(index, R.id.layoutMoneyTop);
         Intent wallet = nextStarted(index, HxdWalletActivity.class);
         assertNotNull("the balance did not open the wallet", wallet);

@@ -298,6 +298,7 @@ public class LayoutTest extends AppTestSupport {
     @Test
     public void workbenchGoodsBatchBarHoldsItsButtons() {
         HxdIndexActivity index = HxdTest.openWorkbench();
+        click(index, R.id.layoutBottomTab03);
         click(index, R.id.layoutTool01);
         Activity goods = follow(index);
         assertTrue(goods instanceof HxdGoodsListActivity);

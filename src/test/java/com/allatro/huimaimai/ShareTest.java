@@ -1,6 +1,7 @@
 package com.allatro.huimaimai;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -172,6 +173,8 @@ public class ShareTest extends AppTestSupport {
         Activity list = start(HxdGoodsListActivity.class, nextStarted(more, HxdGoodsListActivity.class));
         RecyclerView rows = list.findViewById(R.id.recyclerView);
         waitFor("goods rows", () -> rows.getChildCount() >= 2);
+        // picking for a poster: the on/off-shelf switch is hidden
+        assertFalse(shows(list.findViewById(android.R.id.content), "已下架"));
         tap(rows.getChildAt(0).findViewById(R.id.layoutSelect));
         tap(rows.getChildAt(1).findViewById(R.id.layoutSelect));
         assertEquals("确定", text(list, R.id.txtBottom02));

@@ -97,7 +97,6 @@ public class DateWheelDialog extends Dialog implements View.OnClickListener {
         strEnd = dateWheel02.getSelectedYear() + "-" + dateWheel02.getSelectedMonth() + "-" + dateWheel02.getSelectedDay();
         txt01.setText(strStart);
         txt02.setText(strEnd);
-        onClick(txt01);
     }
 
     @SuppressLint("NonConstantResourceId")

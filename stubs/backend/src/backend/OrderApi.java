@@ -227,8 +227,13 @@ final class OrderApi {
     }
 
     private static boolean hasCoupon(JsonObject user, String cId) {
-        for (JsonElement e : J.a(user, "coupons")) if (cId.equals(J.s(e.getAsJsonObject(), "cId"))) return true;
-        return false;
+        return held(user, cId) != null;
+    }
+
+    /** The user's record of a coupon (its crrId), or null when not held. */
+    static JsonObject held(JsonObject user, String cId) {
+        for (JsonElement e : J.a(user, "coupons")) if (cId.equals(J.s(e.getAsJsonObject(), "cId"))) return e.getAsJsonObject();
+        return null;
     }
 
     /** Coupons on offer not yet taken, grouped by issuer (CouponGroupListData) in data.data. */

@@ -560,7 +560,10 @@ final class ZoneApi {
         return null;
     }
 
-    /** ModuleIndexInfoData: the activity, its state from its dates, its decoration and categories. */
+    /**
+     * ModuleIndexInfoData: the activity, its state from its dates, its decoration (its coupons, named by
+     * cId, as the user holds them) and categories.
+     */
     static JsonObject activityInfo(Req r, Store s) {
         JsonObject a = activity(r, s);
         if (a == null) return Api.fail("活动不存在");
@@ -574,7 +577,18 @@ final class ZoneApi {
                 "activityBeginTime", "activityEndTime");
         d.addProperty("activityStatus", state);
         d.addProperty("isEnd", ended);
-        d.add("resSpecialActivityDecorationSeller", J.o(a, "decoration").deepCopy());
+        JsonObject deco = J.o(a, "decoration").deepCopy();
+        JsonArray coupons = new JsonArray();
+        for (JsonElement id : J.a(deco, "coupons")) {
+            JsonObject c = s.coupon(id.getAsString());
+            if (c == null) continue;
+            JsonObject rec = OrderApi.held(r.user, J.s(c, "cId"));
+            coupons.add(J.obj("couponId", J.i(c, "cId"), "couponType", J.s(c, "userSN_S").isEmpty() ? 1 : 5,
+                    "useAmount", J.dbl(J.dec(c, "useAmount")), "discountMoney", J.dbl(J.dec(c, "discount")),
+                    "isReceived", rec != null, "crrId", rec == null ? 0 : J.i(rec, "crrId")));
+        }
+        deco.add("coupons", coupons);
+        d.add("resSpecialActivityDecorationSeller", deco);
         d.add("resSpecialCategorySellers", cats);
         return Api.ok(d);
     }

@@ -232,6 +232,29 @@ public class ZoneTest extends AppTestSupport {
         assertTrue(row(list, 2).contains("麦香全麦饼干"));
     }
 
+    /** A marketing activity's coupon: 领取 takes it (领券成功), then its 去使用 lists the goods it reaches. */
+    @Test
+    public void marketingActivityCouponIsReceivedThenUsed() {
+        signIn(PHONE, PASSWORD);
+        Activity page = start(ModuleListActivity.class, new android.content.Intent(RuntimeEnvironment.getApplication(),
+                ModuleListActivity.class).putExtra("ActivityId", "1"));
+        View coupons = page.findViewById(R.id.layoutRootCoupon);
+        waitWithTime("activity coupon", () -> shows(coupons, "满200元可用") && shows(coupons, "平台店铺券"));
+        tap(findNearText(coupons, "满200元可用", R.id.txtLQ));
+        waitWithTime("received", () -> "领券成功".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
+                && findNearText(coupons, "满200元可用", R.id.txtSY).isShown());
+        assertTrue(server.store().user(PHONE).getAsJsonArray("coupons").toString().contains("\"cId\":\"3\""));
+
+        tap(findNearText(coupons, "满200元可用", R.id.txtSY));
+        Activity goods = start(com.allatro.huimaimai.activity.FilterGoodsListActivity.class,
+                nextStarted(page, com.allatro.huimaimai.activity.FilterGoodsListActivity.class));
+        RecyclerView rows = goods.findViewById(R.id.recyclerView);
+        // 自营满200减30 reaches the self-operated shop's goods only
+        waitWithTime("the coupon's goods", () -> shows(rows, "麦香全麦饼干"));
+        assertEquals(3, rows.getAdapter().getItemCount());
+        assertTrue(shows(rows, "柔云抽纸") && shows(rows, "暖居电水壶"));
+    }
+
     /**
      * The controlled area (link type 31): its recommended goods and categories; a brand's page
      * takes an application, which the server keeps in review and "my applications" lists.

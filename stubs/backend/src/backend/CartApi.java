@@ -134,7 +134,8 @@ final class CartApi {
                 group = J.obj("userSN_S", sn, "shopName", J.s(shop, "shopName"),
                         "isSelfSupport", J.i(shop, "isSelfSupport"), "changeDate", J.s(line, "addTime"),
                         "isShowCouponTag", hasCoupons(s, sn), "showOpenMoreLayout", false,
-                        "receiveCouponInfos", ServiceApi.shopCoupons(s, sn), "goods", new JsonArray());
+                        "receiveCouponInfos", ServiceApi.shopCoupons(s, sn),
+                        "followReturnModel", MemberApi.followReturnModel(s, r.user, shop), "goods", new JsonArray());
                 groups.put(sn, group);
             }
             J.a(group, "goods").add(goodsView(s, line));

@@ -303,10 +303,36 @@ final class MemberApi {
         for (JsonObject c : gift) {
             J.a(r.user, "coupons").add(J.obj("crrId", s.newId(), "cId", J.s(c, "cId"), "used", false,
                     "receiveTime", Store.now(), "source", "followGift"));
-            models.add(J.obj("couponTypeName", "关注礼", "useAmount", J.s(c, "discount"), "couponTypeDesc", "店铺券",
-                    "condition", "满" + J.s(c, "useAmount") + "可用"));
+            models.add(giftModel(c));
         }
         return Api.ok(J.obj("couponModels", models));
+    }
+
+    /** One follow-gift coupon as the gift dialog and the promotion sheet show it. */
+    static JsonObject giftModel(JsonObject c) {
+        return J.obj("couponTypeName", "关注礼", "useAmount", J.s(c, "discount"), "couponTypeDesc", "店铺券",
+                "condition", "满" + J.s(c, "useAmount") + "可用", "time", "截止" + OrderApi.displayTime(c));
+    }
+
+    /**
+     * followReturnModel of a shop's goods (the goods page's promotions, the cart's shop group): the
+     * shop's follow-gift coupons and whether the user follows it; null for a shop without a gift.
+     */
+    static JsonObject followReturnModel(Store s, JsonObject user, JsonObject shop) {
+        JsonArray models = new JsonArray();
+        java.util.List<String> ids = new java.util.ArrayList<>();
+        for (JsonElement id : J.a(shop, "followGiftCoupons")) {
+            JsonObject c = s.coupon(id.getAsString());
+            if (c == null || OrderApi.expired(c)) continue;
+            models.add(giftModel(c));
+            ids.add(J.s(c, "cId"));
+        }
+        if (models.isEmpty()) return null;
+        String sn = J.s(shop, "userSN_S");
+        boolean follows = false;
+        for (JsonElement e : J.a(user, "focusShops")) if (sn.equals(e.getAsString())) follows = true;
+        return J.obj("isFollow", follows, "couponModels", models,
+                "followActivity", J.obj("name", "关注有礼", "coupons", String.join(",", ids), "userSN_S", sn));
     }
 
     // ---- coupons waiting for activation ----

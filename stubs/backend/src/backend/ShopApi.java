@@ -487,7 +487,7 @@ final class ShopApi {
         return out;
     }
 
-    /** GoodsDetailActivityData: the goods' tags and the coupons on offer for it. */
+    /** GoodsDetailActivityData: the goods' tags, the coupons on offer for it and its shop's follow gift. */
     static JsonObject activityInfo(Req r, Store s) {
         JsonObject g = s.goods(r.intv(0, "ProId", "proId"));
         if (g == null) return Api.fail("商品不存在");
@@ -507,7 +507,7 @@ final class ShopApi {
         return Api.ok(J.obj("price", J.dbl(J.dec(g, "price")), "tags", Api.tags(g),
                 "receiveCouponStr", names.isEmpty() ? "" : "领券 | " + String.join("，", names),
                 "receiveCouponInfos", infos, "activityManjianStr", "", "fullGiftActivityInfos", new JsonArray(),
-                "signingPolicyInfos", new JsonArray()));
+                "signingPolicyInfos", new JsonArray(), "followReturnModel", MemberApi.followReturnModel(s, r.user, s.shopOf(g))));
     }
 
     static JsonObject goodsDesc(Req r, Store s) {

@@ -139,5 +139,7 @@ public class CartTest extends AppTestSupport {
         waitFor("promotions sheet", () -> dialogView() != null && shows(dialogView(), "鲜达满50减5")
                 && shows(dialogView(), "平台满100减10"));
         assertTrue(!shows(dialogView(), "自营满200减30"));
+        // and the shop's follow gift with 关注
+        assertTrue(shows(dialogView().findViewById(R.id.layoutGzylCoupon), "满50可用") && findViewWithExactText(dialogView(), "关注").isShown());
     }
 }

@@ -222,17 +222,40 @@ public class GoodsDetailTest extends AppTestSupport {
         });
     }
 
-    /** The promotion tags open the promotion sheet; 鲜达's coupon reads the scope of a shop that is not self-operated. */
+    /**
+     * The promotion tags open the promotion sheet; 鲜达's coupon reads the scope of a shop that is not
+     * self-operated, and the shop's follow gift is offered: 关注 follows the shop and gives the gift.
+     */
     @Test
     public void promotionTagsOpenThePromotionSheet() {
-        GoodsDetailActivity detail = openGoods(enterApp(), 101);
-        waitFor("promotion tags", () -> shows(detail.findViewById(R.id.layoutActivity), "平台满100减10"));
+        GoodsDetailActivity detail = openGoods(logIn(SMS_PHONE, "654321"), 101);
+        waitFor("promotion tags", () -> shows(detail.findViewById(R.id.layoutActivity), "平台满100减10")
+                && shows(detail.findViewById(R.id.layoutActivity), "关注有礼"));
         click(detail, R.id.layoutActivity);
         waitFor("promotion sheet", () -> ShadowDialog.getLatestDialog() instanceof GoodsActivityDialog
                 && dialogView() != null && shows(dialogView(), "平台满100减10") && shows(dialogView(), "鲜达满50减5"));
-        String scope = ((TextView) findNearText(dialogView(), "鲜达满50减5", R.id.txt04)).getText().toString();
+        View sheet = dialogView();
+        String scope = ((TextView) findNearText(sheet, "鲜达满50减5", R.id.txt04)).getText().toString();
         assertTrue(scope, scope.startsWith("仅限入驻店铺可用"));
-        // no follow gift for this goods: the sheet offers neither 关注 nor 已关注
+        // the follow gift (¥5 off from 50) with 关注, not yet 已关注
+        assertTrue(shown(sheet), shows(sheet.findViewById(R.id.layoutGzylCoupon), "满50可用"));
+        assertFalse(shows(sheet, "已关注"));
+        tap(clickableAbove(findViewWithExactText(sheet, "关注")));
+        waitFor("followed", () -> shows(sheet, "已关注")
+                && server.store().user(SMS_PHONE).getAsJsonArray("coupons").toString().contains("\"followGift\""));
+        assertTrue(server.store().user(SMS_PHONE).getAsJsonArray("focusShops").toString().contains("\"S002\""));
+        assertFalse(findViewWithExactText(sheet, "关注").isShown());
+    }
+
+    /** A self-operated goods' shop has no follow gift: its promotion sheet offers neither 关注 nor 已关注. */
+    @Test
+    public void promotionSheetWithoutFollowGiftOffersNoFollow() {
+        GoodsDetailActivity detail = openGoods(enterApp(), 104);
+        waitFor("promotion tags", () -> shows(detail.findViewById(R.id.layoutActivity), "自营满200减30"));
+        assertFalse(shows(detail.findViewById(R.id.layoutActivity), "关注有礼"));
+        click(detail, R.id.layoutActivity);
+        waitFor("promotion sheet", () -> ShadowDialog.getLatestDialog() instanceof GoodsActivityDialog
+                && dialogView() != null && shows(dialogView(), "自营满200减30"));
         assertFalse(shown(dialogView()), shows(dialogView(), "关注"));
     }
 

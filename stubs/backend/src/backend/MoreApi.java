@@ -344,8 +344,9 @@ final class MoreApi {
 
     /**
      * UserGoodsData of goods from the user's orders: how often and when last bought (buyCount,
-     * lastBuyTime, dateDiff in days), filtered by brands and categories; sortFiled 1 last bought
-     * first, 2 price (sortType 1 low to high, 0 high to low), 3 sales.
+     * lastBuyTime, dateDiff in days) that the search's filter keeps (key, sale types, brands,
+     * categories, in stock); sortFiled 1 last bought first, 2 price (sortType 1 low to high, 0 high
+     * to low), 3 sales.
      */
     static JsonObject boughtGoods(Req r, Store s) {
         List<JsonObject> out = new ArrayList<>();
@@ -361,15 +362,11 @@ final class MoreApi {
                 if (day.compareTo(last.getOrDefault(id, "")) > 0) last.put(id, day);
             }
         }
-        List<String> brands = r.list("brandIds");
-        List<String> cats = r.list("categoryCodes");
+        List<JsonObject> found = ShopApi.filter(r, s);
         List<JsonObject> goods = new ArrayList<>();
         for (int id : boughtIds(r)) {
             JsonObject g = s.goods(id);
-            if (g == null) continue;
-            if (!brands.isEmpty() && !brands.contains(J.s(g, "brandId"))) continue;
-            if (!cats.isEmpty() && cats.stream().noneMatch(c -> J.s(g, "categoryCode").startsWith(c))) continue;
-            goods.add(g);
+            if (g != null && found.contains(g)) goods.add(g);
         }
         int sortFiled = r.intv(1, "sortFiled");
         if (sortFiled == 2) {
@@ -405,19 +402,21 @@ final class MoreApi {
         return filterOf(s, ids);
     }
 
-    /** FilterRootData for a set of goods. */
+    /** FilterRootData for a set of goods: their brands, categories and sale types. */
     static JsonObject filterOf(Store s, List<Integer> ids) {
         Map<String, JsonObject> brands = new LinkedHashMap<>();
         Map<String, JsonObject> cats = new LinkedHashMap<>();
+        List<JsonObject> goods = new ArrayList<>();
         for (int id : ids) {
             JsonObject g = s.goods(id);
             if (g == null) continue;
+            goods.add(g);
             brands.putIfAbsent(J.s(g, "brandId"), J.obj("brandId", J.i(g, "brandId"), "brandName", J.s(g, "brandName"), "selected", false));
             String code = J.s(g, "categoryCode");
             cats.putIfAbsent(code, J.obj("code", code, "name", ShopApi.categoryName(s, code), "selected", false));
         }
         return Api.ok(J.obj("brands", Api.toArray(new ArrayList<>(brands.values())),
-                "categorys", Api.toArray(new ArrayList<>(cats.values())), "saleTypes", new JsonArray()));
+                "categorys", Api.toArray(new ArrayList<>(cats.values())), "saleTypes", Api.saleTypes(goods, "selected")));
     }
 
     /** Exchanges a promo code for the coupon it stands for. */

@@ -3,6 +3,7 @@ package com.allatro.huimaimai;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -182,6 +183,24 @@ public class ZoneTest extends AppTestSupport {
         waitFor("price high to low", () -> shows(list, "柔云抽纸") && position(list, "柔云抽纸") < position(list, "清泉天然"));
         click(screen, R.id.layoutSortPrice);
         waitFor("price low to high", () -> shows(list, "柔云抽纸") && position(list, "柔云抽纸") > position(list, "清泉天然"));
+    }
+
+    /** Frequently bought: the search keeps the bought goods it finds; 销售方式 offers their sale type. */
+    @Test
+    public void frequentlyBoughtSearchKeepsWhatItFinds() {
+        signIn(PHONE, PASSWORD);
+        Activity screen = start(GoodsListWithAlwayBuyActivity.class, null);
+        RecyclerView list = screen.findViewById(R.id.recyclerView);
+        waitFor("bought goods", () -> shows(list, "柔云抽纸") && shows(list, "清泉天然"));
+        click(screen, R.id.layoutSearch);
+        waitWithTime("search box", () -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ((android.widget.EditText) popup.findViewById(R.id.editText)).setText("抽纸");
+        tap(popup.findViewById(R.id.layoutSearch));
+        waitFor("only 抽纸", () -> shows(list, "柔云抽纸") && !shows(list, "清泉天然"));
+        click(screen, R.id.layoutConditionProSale);
+        look();
+        assertTrue(shows(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "现货"));
     }
 
     /** The authorised-goods zone (link type 42) lists the authorised goods of the chosen brand at their authorised price. */

@@ -669,7 +669,7 @@ final class OrderApi {
                 "isShowProofUploadBtn", 2, "proofStatus", J.s(o, "proofStatus"), "btnType", 0, "orderType", 10,
                 "orderChannelType", 0, "proSaleType", "1", "applyId", 0, "level", 0, "loadingStatus", 0,
                 "newspaperInstallType", 0, "newspaperTel", "", "afterSaleTip", "", "isReCouponOrder", false,
-                "isFullOrderAfterSales", false, "isHXD", false, "isYJHXOrder", false, "isSample", false,
+                "isFullOrderAfterSales", false, "isHXD", J.b(o, "isHXD"), "isYJHXOrder", false, "isSample", false,
                 "isAppTaxTicket", false, "isApplyReturn", false, "isShowAfterSaleDesc", false, "showOpenMoreLayout", true,
                 "orderDetails", J.a(o, "orderDetails").deepCopy(), "orderModel", new JsonArray());
         return v;
@@ -686,11 +686,13 @@ final class OrderApi {
 
     /**
      * Orders, newest first. The unpaid ones come from the parent-order query (HmmOrderQueryPOrder),
-     * which the list puts ahead of the rest, so HmmOrderQuery leaves them out.
+     * which the list puts ahead of the rest, so HmmOrderQuery leaves them out. sourceType 1 lists the
+     * 慧买卖 orders, 2 the 慧小店 ones (isHXD), 0 both.
      */
     static JsonObject orderList(Req r, Store s, boolean unpaid) {
         String status = r.str("status", "orderStatus");
         String key = r.str("key", "strKey", "Key").trim();
+        int source = r.intv(0, "sourceType");
         List<JsonObject> out = new ArrayList<>();
         JsonArray orders = s.orders(r.user);
         for (int i = orders.size() - 1; i >= 0; i--) {
@@ -699,6 +701,7 @@ final class OrderApi {
             if (unpaid != st.equals("1")) continue;
             if (!unpaid && !status.isEmpty() && !status.equals(st)) continue;
             if (!matches(o, key)) continue;
+            if (source != 0 && J.b(o, "isHXD") != (source == 2)) continue;
             JsonObject v = view(r.user, o);
             // an unpaid (parent) order carries its sub-orders, whose goods the list shows
             if (unpaid) v.add("orderModel", J.arr(view(r.user, o)));

@@ -123,6 +123,21 @@ public class OrderListTest extends AppTestSupport {
         assertEquals("0", orderStatus(PHONE, code));
     }
 
+    /** 慧小店订单 alone lists only the 慧小店 order (M...902); 慧买卖订单 alone the other one. */
+    @Test
+    public void sourceTagsListTheirOwnOrders() {
+        Activity main = logIn(PHONE, PASSWORD);
+        OrderListActivity list = openFromMeTab(main, R.id.layoutMore);
+        RecyclerView orders = list.findViewById(R.id.recyclerViewOrder);
+        View root = list.findViewById(android.R.id.content);
+        waitFor("both orders", () -> orders.getAdapter().getItemCount() == 2 && shows(orders, "清泉天然矿泉水"));
+        tap(findViewWithExactText(root, "慧买卖订单"));
+        waitFor("only the 慧小店 order", () -> orders.getAdapter().getItemCount() == 1 && shows(orders, "清泉天然矿泉水"));
+        tap(findViewWithExactText(root, "慧买卖订单"));
+        tap(findViewWithExactText(root, "慧小店订单"));
+        waitFor("only the 慧买卖 order", () -> shows(orders, "柔云抽纸") && !shows(orders, "清泉天然矿泉水"));
+    }
+
     @Test
     public void toReceiveTabListsShippedOrdersAndConfirmingMovesThem() {
         signIn(PHONE, PASSWORD);

@@ -21,6 +21,7 @@ import com.allatro.huimaimai.activity.GoodsDetailActivity;
 import com.allatro.huimaimai.activity.HspActivity;
 import com.allatro.huimaimai.activity.HxdCBActivity;
 import com.allatro.huimaimai.activity.HxdGoodsListActivity;
+import com.allatro.huimaimai.activity.HxdIndexActivity;
 import com.allatro.huimaimai.activity.HxdPosterActivity;
 import com.allatro.huimaimai.activity.HxdShareGoodsCBDialogActivity;
 import com.allatro.huimaimai.activity.HxdShareGoodsDialogActivity;
@@ -155,6 +156,34 @@ public class ShareTest extends AppTestSupport {
         assertNotNull("no share screen for the shop poster", share);
         ShareImageData data = (ShareImageData) share.getSerializableExtra("shareImageData");
         assertEquals(3, data.getType());
+    }
+
+    /** 工作台 → 营销海报: a goods picked for the single-goods poster draws inside the banner page, and 分享 captures it with the goods. */
+    @Test
+    public void goodsPosterShowsThePickedGoodsInsideItsPage() {
+        HxdIndexActivity index = HxdTest.openWorkbench();
+        click(index, R.id.layoutBottomTab02);
+        HxdPosterActivity poster = start(HxdPosterActivity.class, nextStarted(index, HxdPosterActivity.class));
+        Banner<?, ?> banner = poster.findViewById(R.id.banner01);
+        waitFor("goods poster backgrounds", () -> banner.findViewWithTag("layoutRoot0") != null);
+        View page = banner.findViewWithTag("layoutRoot0");
+        tap(page.findViewById(R.id.imgAdd));
+        Activity list = start(HxdGoodsListActivity.class, nextStarted(poster, HxdGoodsListActivity.class));
+        RecyclerView rows = list.findViewById(R.id.recyclerView);
+        waitFor("goods rows", () -> shows(rows, HxdTest.WATER));
+        tap(HxdTest.rowOf(rows, HxdTest.WATER).findViewById(R.id.layoutSelect));
+        click(list, R.id.txtBottom01);
+        waitFor("the picked goods on the poster", () -> shows(page, HxdTest.WATER) && shows(page, "￥32.9"));
+        // the name and price draw inside the banner page, which is what 分享 captures
+        assertTrue(screenTop(page) >= screenTop(banner) && screenTop(page) + page.getHeight() <= screenTop(banner) + banner.getHeight());
+        for (View v : new View[]{findViewShowing(page, HxdTest.WATER), findViewShowing(page, "￥32.9")}) {
+            int top = screenTop(v) - screenTop(page);
+            assertTrue(v + " draws " + v.getWidth() + "x" + v.getHeight() + " at " + top + " in a " + page.getHeight() + " px page",
+                    v.getWidth() > 0 && v.getHeight() > 0 && top >= 0 && top + v.getHeight() <= page.getHeight());
+        }
+        click(poster, R.id.txtBottom);
+        assertNotNull("no share screen for the goods poster", nextStarted(poster, ShareImageActivity.class));
+        assertEquals(page.getHeight(), ImageHolder.getInstance().getImage().getHeight());
     }
 
     /** The multi-goods poster: a theme, two goods picked in the goods list, and 分享 captures the poster for the share screen. */

@@ -6,7 +6,10 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.text.InputType;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -207,6 +210,26 @@ public class ZoneTest extends AppTestSupport {
         assertTrue(!zone.findViewById(R.id.layoutSortRoot).isShown() && !goods.isShown());
         tap(findViewWithExactText(root, "商品"));
         assertTrue(zone.findViewById(R.id.layoutSortRoot).isShown() && shows(goods, "洁亮洗衣液 3kg 薰衣草"));
+    }
+
+    /** The authorised zone's search sent by the keyboard's search action: a keyword that matches nothing says so above the zone's other goods. */
+    @Test
+    public void authorisedZoneSearchWithoutMatchSaysSoAboveTheGoods() {
+        signIn(PHONE, PASSWORD);
+        Activity zone = start(ImpowerActivity.class, null);
+        View root = zone.getWindow().getDecorView();
+        waitWithTime("authorised goods", () -> shows(root, "清泉天然矿泉水 1.5L*12瓶"));
+        EditText search = zone.findViewById(R.id.editSearch);
+        assertEquals(EditorInfo.IME_ACTION_SEARCH, search.getImeOptions() & EditorInfo.IME_MASK_ACTION);
+        assertEquals(0, search.getInputType() & InputType.TYPE_TEXT_FLAG_MULTI_LINE);
+        type(zone, R.id.editSearch, "咖啡");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        // nothing authorised is called 咖啡: the notice, then every authorised goods
+        RecyclerView goods = zone.findViewById(R.id.recyclerView);
+        waitWithTime("the notice and every goods", () -> shows(root, "没有找到相关商品") && shows(goods, "洁亮洗衣液 3kg 薰衣草")
+                && shows(goods, "清泉天然矿泉水 1.5L*12瓶"));
+        View notice = findViewShowing(root, "没有找到相关商品");
+        assertTrue(notice.getHeight() > 0 && screenTop(notice) + notice.getHeight() <= screenTop(goods.getChildAt(0)));
     }
 
     /** A marketing activity (link type 144): its main goods on top, its goods below; price sorts them. */

@@ -71,6 +71,7 @@ public class ConfirmOrderTest extends AppTestSupport {
         View root = confirm.getWindow().getDecorView();
         waitFor("preview", () -> shows(root, "清泉天然矿泉水 1.5L*12瓶") && shows(root, "张三"));
         assertTrue(shows(root, "望京西路8号院2号楼301"));
+        assertTrue(!root.findViewById(R.id.layoutRedTag).isShown());   // no blank red band in the goods row
         assertEquals("￥105", text(confirm, R.id.tv_total_price));
         // the best coupon (平台满100减10) is chosen, then HuiBi for at most 10% of 95.00
         assertEquals("-￥10", text(confirm, R.id.txtUseCouponMoney));

@@ -101,6 +101,8 @@ public class MemberTest extends AppTestSupport {
         for (int id : new int[]{R.id.imgTurnOff, R.id.imgTurnOn, R.id.layoutProgressContent, R.id.txtProgressTop03, R.id.imgProgressCardLeftUpIcon})
             assertNotNull(card.findViewById(id));
         assertTrue(centre.findViewById(R.id.imgQuestion01).isShown() && !centre.findViewById(R.id.imgQuestion03).isShown());
+        assertEquals("累计实付金额", text(centre, R.id.txtLineTitle01));
+        assertEquals("有效订单天数", text(centre, R.id.txtLineTitle02));
         click(centre, R.id.imgTurnOff);
         assertFalse(centre.findViewById(R.id.imgTurnOff).isShown() || centre.findViewById(R.id.layoutProgressContent).isShown()
                 || centre.findViewById(R.id.imgQuestion01).isShown());

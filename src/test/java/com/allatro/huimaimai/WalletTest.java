@@ -64,6 +64,9 @@ public class WalletTest extends AppTestSupport {
     public void walletPrestoreActionsPassTheAccessStatus() {
         HuiBiWalletActivity wallet = WithdrawTest.openWallet();
         waitFor("prestore balance", () -> text(wallet, R.id.txtYC).contains("200.00"));
+        // no prestore activity: its section hides with its picture
+        waitFor("no prestore activity", () -> wallet.findViewById(R.id.layoutAd02).getVisibility() == View.GONE);
+        assertTrue(!wallet.findViewById(R.id.img02).isShown());
 
         click(wallet, R.id.btnYC);
         assertTrue(nextWebUrl(wallet).contains("#/prepaidDeposit/prestore?userSN=R1001"));

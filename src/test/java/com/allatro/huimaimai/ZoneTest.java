@@ -222,6 +222,7 @@ public class ZoneTest extends AppTestSupport {
         assertTrue(row(list, 0).contains("清泉天然矿泉水 550ml*24瓶"));
         assertTrue(row(list, 1).contains("茗香乌龙茶"));
         assertTrue(row(list, 2).contains("麦香全麦饼干"));
+        assertTrue(screenTop(page.findViewById(R.id.layoutSortPrice)) < screenTop(list));   // the sort row stands above the goods
 
         click(page, R.id.layoutSortPrice);
         waitWithTime("price low to high", () -> row(list, 0).contains("麦香全麦饼干"));

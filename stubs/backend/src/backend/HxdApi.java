@@ -269,8 +269,16 @@ final class HxdApi {
         for (JsonObject a : cbActivitiesIn(s, r.str("areaCode"))) {
             cb.add(J.obj("id", J.i(a, "id"), "hxdBackgroundImage", J.s(a, "hxdBackgroundImage")));
         }
+        // the national subsidy is open where the seed's "yjhxSubsidy" covers the area's province
+        List<String> provinces = new ArrayList<>();
+        boolean open = false;
+        for (JsonElement a : J.a(J.o(root(s), "yjhxSubsidy"), "areas")) {
+            JsonObject p = s.area(a.getAsString());
+            if (p != null) provinces.add(J.s(p, "areaName"));
+            open |= sameProvince(a.getAsString(), r.str("areaCode"));
+        }
         return Api.ok(J.obj("bannerImage", "", "cbActivityList", cb, "popupImage", "", "provinceName", province,
-                "provinceNameList", new JsonArray(), "showSubsidePolicy", false));
+                "provinceNameList", provinces, "showSubsidePolicy", open));
     }
 
     /** The first-level categories of the goods on the shop (the recommend tabs' chips). */

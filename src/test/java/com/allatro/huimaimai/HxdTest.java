@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Color;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -27,6 +28,7 @@ import com.allatro.huimaimai.activity.HxdPosterActivity;
 import com.allatro.huimaimai.activity.SaleVideoActivity;
 import com.allatro.huimaimai.activity.SaleVideoDetailsActivity;
 import com.allatro.huimaimai.model.HxdLiveData;
+import com.allatro.huimaimai.personal.PersonalAddressListActivity;
 import com.allatro.huimaimai.activity.HxdPromoteManageActivity;
 import com.allatro.huimaimai.activity.HxdSetCommissionRatioDialogActivity;
 import com.allatro.huimaimai.activity.HxdShareGoodsYJHXDialogActivity;
@@ -39,8 +41,10 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -68,6 +72,11 @@ public class HxdTest extends AppTestSupport {
      * main screen opens the workbench, which is returned once started.
      */
     static HxdIndexActivity openWorkbench() {
+        return workbench().get();
+    }
+
+    /** openWorkbench, kept resumable (the workbench reloads for another area when it comes back). */
+    static ActivityController<HxdIndexActivity> workbench() {
         String token = signIn(PHONE, PASSWORD);
         JsonObject set = postToBackend(token, PersonalAccessor.SetHmmOrHxdSort,
                 "{\"hmmOrHxdSort\":2,\"userSN_R\":\"R1001\",\"areaCode\":\"110105001\"}");
@@ -75,7 +84,9 @@ public class HxdTest extends AppTestSupport {
         MainActivity main = enterApp();
         Intent[] next = new Intent[1];
         waitFor("the workbench", () -> (next[0] = nextStarted(main, HxdIndexActivity.class)) != null);
-        return start(HxdIndexActivity.class, next[0]);
+        ActivityController<HxdIndexActivity> workbench = Robolectric.buildActivity(HxdIndexActivity.class, next[0]).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        return workbench;
     }
 
     /** The row of a list that shows the text (the list's direct child holding it). */
@@ -363,25 +374,21 @@ public class HxdTest extends AppTestSupport {
     }
 
     /**
-     * Factory subsidy: the workbench's activity banner opens the activity with the shop's goods in
-     * it. National subsidy: the agreement is signed once, then the subsidy goods screen opens with
-     * the shop's subsidy goods by category, narrowed to the brand chosen in its filter panel.
+     * National subsidy, open in the owner's province (Beijing): the workbench shows its rule, the
+     * agreement is signed once, then the subsidy goods screen opens with the shop's subsidy goods by
+     * category, narrowed to the brand chosen in its filter panel. With the Guangdong address picked
+     * on the workbench it is not open: the workbench shows the factory-subsidy banner, which opens
+     * the activity with the shop's goods in it, and the subsidy goods screen the provinces where it
+     * is open instead of goods.
      */
     @Test
     public void subsidyActivityAndSignedAgreement() {
-        HxdIndexActivity index = openWorkbench();
+        ActivityController<HxdIndexActivity> workbench = workbench();
+        HxdIndexActivity index = workbench.get();
         click(index, R.id.layoutBottomTab03);
-        waitFor("activity banner", () -> index.findViewById(R.id.imgCBBg).getVisibility() == View.VISIBLE
-                && index.findViewById(R.id.imgCBBg).hasOnClickListeners());
-        click(index, R.id.imgCBBg);
-        Activity cb = follow(index);
-        assertTrue(cb instanceof HxdCBActivity);
-        RecyclerView goods = cb.findViewById(R.id.recyclerView);
-        waitFor("the activity's goods", () -> goods.getAdapter() != null && goods.getAdapter().getItemCount() == 2
-                && shows(goods, WATER) && "北京市".equals(text(cb, R.id.txtGBAddress)));
-        // at the retail price less the activity's 3.00 (38.00 -> 35)
-        TextView price = rowOf(goods, "清泉天然矿泉水 1.5L*12瓶").findViewById(R.id.txtPrice);
-        assertTrue(price.getText().toString(), price.getText().toString().contains("35"));
+        waitFor("the subsidy open", () -> index.findViewById(R.id.txtGBGoToRule).isShown()
+                && !index.findViewById(R.id.txtGBNoOpen).isShown() && "北京市".equals(text(index, R.id.txtGBAddress)));
+        assertFalse(index.findViewById(R.id.imgCBBg).isShown());
 
         click(index, R.id.txtYJHX01);
         waitFor("the agreement", () -> dialogView() != null && shows(dialogView(), "确认参与"));
@@ -394,7 +401,7 @@ public class HxdTest extends AppTestSupport {
         RecyclerView categories = yjhx.findViewById(R.id.recyclerViewCategory);
         RecyclerView list = yjhx.findViewById(R.id.recyclerView);
         waitFor("the first category's goods", () -> shows(categories, "家用电器") && shows(list, WATER)
-                && list.getAdapter().getItemCount() == 1);
+                && list.getAdapter().getItemCount() == 1 && !yjhx.findViewById(R.id.txtGBNoOpen).isShown());
         // its share opens the national-subsidy sheet, at the retail price less the 20 % subsidy
         tap(rowOf(list, WATER).findViewById(R.id.txtFxz));
         Intent[] sheet = new Intent[1];
@@ -423,6 +430,36 @@ public class HxdTest extends AppTestSupport {
         tap(findViewWithExactText(panel, "确定"));
         assertFalse(panel.isShown());
         waitFor("the brand's subsidy goods", () -> list.getAdapter().getItemCount() == 1 && shows(list, WATER));
+
+        // the workbench's address switch: the Guangdong address
+        click(index, R.id.layoutCity);
+        PersonalAddressListActivity addresses = start(PersonalAddressListActivity.class, nextStarted(index, PersonalAddressListActivity.class));
+        RecyclerView rows = addresses.findViewById(R.id.rv_personal_address_list);
+        waitFor("the addresses", () -> rows.getAdapter().getItemCount() == 2);
+        rows.scrollToPosition(1); // the user scrolls to the second one
+        waitFor("the Guangdong address", () -> shows(rows, "天河路385号"));
+        tap(rowOf(rows, "天河路385号").findViewById(R.id.layoutRoot));
+        waitFor("the address chosen", addresses::isFinishing);
+        workbench.pause().resume();
+        waitWithTime("the subsidy not open", () -> index.findViewById(R.id.txtGBNoOpen).isShown()
+                && "广东省".equals(text(index, R.id.txtGBAddress)) && index.findViewById(R.id.imgCBBg).isShown());
+        assertFalse(index.findViewById(R.id.txtGBGoToRule).isShown());
+        // the factory-subsidy activity covers Guangdong: its goods at the retail price less 3.00 (38.00 -> 35)
+        click(index, R.id.imgCBBg);
+        Activity cb = follow(index);
+        assertTrue(cb instanceof HxdCBActivity);
+        RecyclerView goods = cb.findViewById(R.id.recyclerView);
+        waitFor("the activity's goods", () -> goods.getAdapter() != null && goods.getAdapter().getItemCount() == 2
+                && shows(goods, WATER) && "广东省".equals(text(cb, R.id.txtGBAddress)));
+        TextView price = rowOf(goods, "清泉天然矿泉水 1.5L*12瓶").findViewById(R.id.txtPrice);
+        assertTrue(price.getText().toString(), price.getText().toString().contains("35"));
+        // the subsidy goods screen: where it is open (北京市), no goods
+        click(index, R.id.txtYJHX01);
+        waitFor("subsidy goods again", () -> (next[0] = nextStarted(index, HxdYJHXActivity.class)) != null);
+        HxdYJHXActivity closed = start(HxdYJHXActivity.class, next[0]);
+        waitFor("the open provinces", () -> shows(closed.findViewById(R.id.recyclerViewGBAddress), "北京市")
+                && closed.findViewById(R.id.txtGBNoOpen).isShown() && closed.findViewById(R.id.layoutGBAddressTips).isShown());
+        assertFalse(closed.findViewById(R.id.recyclerView).isShown() || shows(closed.findViewById(android.R.id.content), WATER));
     }
 
     /**

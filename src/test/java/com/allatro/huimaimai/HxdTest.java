@@ -389,6 +389,7 @@ public class HxdTest extends AppTestSupport {
         waitFor("the subsidy open", () -> index.findViewById(R.id.txtGBGoToRule).isShown()
                 && !index.findViewById(R.id.txtGBNoOpen).isShown() && "北京市".equals(text(index, R.id.txtGBAddress)));
         assertFalse(index.findViewById(R.id.imgCBBg).isShown());
+        assertTrue(shows(index.findViewById(R.id.layoutGBRule), "已开通"));
 
         click(index, R.id.txtYJHX01);
         waitFor("the agreement", () -> dialogView() != null && shows(dialogView(), "确认参与"));

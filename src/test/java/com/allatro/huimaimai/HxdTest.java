@@ -379,7 +379,8 @@ public class HxdTest extends AppTestSupport {
      * category, narrowed to the brand chosen in its filter panel. With the Guangdong address picked
      * on the workbench it is not open: the workbench shows the factory-subsidy banner, which opens
      * the activity with the shop's goods in it, and the subsidy goods screen the provinces where it
-     * is open instead of goods.
+     * is open instead of goods; its own address switch back to Beijing brings the goods back without
+     * the provinces.
      */
     @Test
     public void subsidyActivityAndSignedAgreement() {
@@ -457,10 +458,22 @@ public class HxdTest extends AppTestSupport {
         // the subsidy goods screen: where it is open (北京市), no goods
         click(index, R.id.txtYJHX01);
         waitFor("subsidy goods again", () -> (next[0] = nextStarted(index, HxdYJHXActivity.class)) != null);
-        HxdYJHXActivity closed = start(HxdYJHXActivity.class, next[0]);
+        ActivityController<HxdYJHXActivity> yjhxAgain = Robolectric.buildActivity(HxdYJHXActivity.class, next[0]).setup();
+        HxdYJHXActivity closed = yjhxAgain.get();
         waitFor("the open provinces", () -> shows(closed.findViewById(R.id.recyclerViewGBAddress), "北京市")
                 && closed.findViewById(R.id.txtGBNoOpen).isShown() && closed.findViewById(R.id.layoutGBAddressTips).isShown());
         assertFalse(closed.findViewById(R.id.recyclerView).isShown() || shows(closed.findViewById(android.R.id.content), WATER));
+        // its 切换地址 back to the Beijing address: the goods again, and no province grid above them
+        tap(clickableAbove(findViewWithExactText(closed.findViewById(R.id.layoutGBAddressTips), "切换地址")));
+        PersonalAddressListActivity again = start(PersonalAddressListActivity.class, nextStarted(closed, PersonalAddressListActivity.class));
+        RecyclerView rows2 = again.findViewById(R.id.rv_personal_address_list);
+        waitFor("the Beijing address", () -> shows(rows2, "望京西路8号院2号楼301"));
+        tap(rowOf(rows2, "望京西路8号院2号楼301").findViewById(R.id.layoutRoot));
+        waitFor("the address chosen", again::isFinishing);
+        yjhxAgain.pause().resume();
+        waitWithTime("the subsidy goods again", () -> shows(closed.findViewById(R.id.recyclerView), WATER)
+                && closed.findViewById(R.id.txtGBGoToRule).isShown());
+        assertFalse(closed.findViewById(R.id.recyclerViewGBAddress).isShown());
     }
 
     /**

@@ -158,7 +158,7 @@ public class ShareTest extends AppTestSupport {
         assertEquals(3, data.getType());
     }
 
-    /** 工作台 → 营销海报: a goods picked for the single-goods poster draws inside the banner page, and 分享 captures it with the goods. */
+    /** 工作台 → 营销海报: a goods picked for the single-goods poster draws inside the banner page, and 分享 captures it with the goods; its close icon takes the goods off the page. */
     @Test
     public void goodsPosterShowsThePickedGoodsInsideItsPage() {
         HxdIndexActivity index = HxdTest.openWorkbench();
@@ -184,6 +184,11 @@ public class ShareTest extends AppTestSupport {
         click(poster, R.id.txtBottom);
         assertNotNull("no share screen for the goods poster", nextStarted(poster, ShareImageActivity.class));
         assertEquals(page.getHeight(), ImageHolder.getInstance().getImage().getHeight());
+        // its close icon removes the goods: the add icon is back, with no goods name or price left on the page
+        tap(page.findViewById(R.id.imgClose));
+        View empty = banner.findViewWithTag("layoutRoot0");
+        assertTrue(empty.findViewById(R.id.imgAdd).isShown());
+        assertFalse(shows(empty, HxdTest.WATER) || shows(empty, "￥32.9"));
     }
 
     /** The multi-goods poster: a theme, two goods picked in the goods list, and 分享 captures the poster for the share screen. */

@@ -103,7 +103,8 @@ public class ZoneTest extends AppTestSupport {
         profileKept(again2);
         int shownBefore = ShadowDialog.getShownDialogs().size();
         tap(viewOf(PastDueDialog.class).findViewById(R.id.iv_close));
-        waitFor("screen advert", () -> showing(BigImageDialog.class));
+        waitFor("screen advert", () -> showing(BigImageDialog.class)
+                && viewOf(BigImageDialog.class).findViewById(R.id.iv_advert_img).getHeight() > 0); // its picture loaded
         for (Dialog d : ShadowDialog.getShownDialogs().subList(shownBefore, ShadowDialog.getShownDialogs().size())) {
             assertTrue("gift bag offered again", !(d instanceof NewMemberGiftDialog));
         }

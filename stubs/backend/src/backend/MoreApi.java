@@ -48,7 +48,7 @@ final class MoreApi {
         m.put("getorderexpresslist", MoreApi::expressList);
         // goods bought before, and the filter panels of lists
         m.put("rgetboughtgoodsnewv2", MoreApi::boughtGoods);
-        m.put("rgetboughtgoodsnewv2filter", (r, s) -> filterOf(s, boughtIds(r)));
+        m.put("rgetboughtgoodsnewv2filter", (r, s) -> filterOf(s, boughtIds(r, s)));
         m.put("queryrgoodsfocusonlistnewfilter", MoreApi::focusFilter);
         m.put("rhmmcouponexchangepromocode", MoreApi::promoCode);
         // money outside the pay flow: not connected here
@@ -329,14 +329,16 @@ final class MoreApi {
 
     // ---- bought before ----
 
-    static List<Integer> boughtIds(Req r) {
+    /** The goods from the user's orders (not closed) that the search's filter keeps (key, sale types, ...). */
+    static List<Integer> boughtIds(Req r, Store s) {
+        List<JsonObject> found = ShopApi.filter(r, s);
         List<Integer> ids = new ArrayList<>();
         for (JsonElement e : J.a(r.user, "orders")) {
             JsonObject o = e.getAsJsonObject();
             if (J.s(o, "orderStatus").equals("0")) continue;
             for (JsonElement d : J.a(o, "orderDetails")) {
                 int id = J.i(d.getAsJsonObject(), "proId");
-                if (!ids.contains(id)) ids.add(id);
+                if (!ids.contains(id) && found.contains(s.goods(id))) ids.add(id);
             }
         }
         return ids;
@@ -362,12 +364,8 @@ final class MoreApi {
                 if (day.compareTo(last.getOrDefault(id, "")) > 0) last.put(id, day);
             }
         }
-        List<JsonObject> found = ShopApi.filter(r, s);
         List<JsonObject> goods = new ArrayList<>();
-        for (int id : boughtIds(r)) {
-            JsonObject g = s.goods(id);
-            if (g != null && found.contains(g)) goods.add(g);
-        }
+        for (int id : boughtIds(r, s)) goods.add(s.goods(id));
         int sortFiled = r.intv(1, "sortFiled");
         if (sortFiled == 2) {
             java.util.Comparator<JsonObject> byPrice = java.util.Comparator.comparing((JsonObject g) -> J.dec(g, "price"));

@@ -484,7 +484,7 @@ final class OrderApi {
                     "proImage", Api.firstImage(g), "proPrice", J.money(s.price(g, l.count)), "proCount", String.valueOf(l.count),
                     "specStr", Api.specStr(g), "proType", 0, "proSaleType", Api.saleType(g), "comType", 0, "isHsp", "0",
                     "isManjian", "0", "isTaocan", "0", "isUseCoupon", chosen.isEmpty() ? "0" : "1", "isFreeTransFee", 1,
-                    "isHaveGift", 0, "parentOrderCode", code, "subOrderCode", code, "goodsStandCode", J.s(g, "standardCode"),
+                    "isHaveGift", 0, "subOrderCode", code, "goodsStandCode", J.s(g, "standardCode"),
                     "commission", "", "isEstimate", false, "isNewComerZone", false, "isPreSale", J.i(g, "isPreSale"),
                     "preSaleSendGoodsTime", "", "preSaleSendGoodsTimeStr", "", "userSN_S", J.s(g, "userSN_S"),
                     "giftDetails", new JsonArray(), "taocanList", new JsonArray()));
@@ -502,8 +502,9 @@ final class OrderApi {
         if (huiBi > 0) MoreApi.ledger(s, r.user, "huiBiLog", -huiBi, "订单抵扣", code, 2);
         JsonObject first = s.shopOf(lines.get(0).goods);
         // timeStamp: the pay deadline in seconds (the order list counts down to it), as closeTime
+        // orderType 0: a plain order (10, lock goods, comes only from the H5 lock-goods flow)
         JsonObject order = J.obj("orderCode", code, "orderStatus", "1", "createTime", Store.now(), "payTime", "",
-                "timeStamp", System.currentTimeMillis() / 1000 + 30 * 60, "shopName", shopName(s, lines), "userSN_S", J.s(first, "userSN_S"),
+                "timeStamp", System.currentTimeMillis() / 1000 + 30 * 60, "orderType", 0, "shopName", shopName(s, lines), "userSN_S", J.s(first, "userSN_S"),
                 "isSelfSupport", J.i(first, "isSelfSupport"), "totalMoney", J.money(total), "discountCoupon", J.money(disc),
                 "huiBiCount", huiBi, "huiBiMoney", J.money(huiBiMoney), "finalTotalMoney", J.money(fin),
                 "totalGoodsNum", goodsNum, "addressId", J.i(addr, "id"), "address", AddressApi.view(s, addr),
@@ -671,7 +672,7 @@ final class OrderApi {
                 "isShowPayBtn", st.equals("1") ? 1 : 2, "isShowCancelBtn", st.equals("1") ? 1 : 2,
                 "isShowConfirmGoodsBtn", st.equals("4") ? 1 : 2, "isShowSearchExpressBtn", st.equals("4") || st.equals("6") ? 1 : 2,
                 "isShowRetailerDeleteBtn", st.equals("0") || st.equals("6") ? 1 : 2, "isShowExtendCollectGoodsBtn", 2,
-                "isShowProofUploadBtn", 2, "proofStatus", J.s(o, "proofStatus"), "btnType", 0, "orderType", 10,
+                "isShowProofUploadBtn", 2, "proofStatus", J.s(o, "proofStatus"), "btnType", 0, "orderType", J.i(o, "orderType"),
                 "orderChannelType", 0, "proSaleType", "1", "applyId", 0, "level", 0, "loadingStatus", 0,
                 "newspaperInstallType", 0, "newspaperTel", "", "afterSaleTip", "", "isReCouponOrder", false,
                 "isFullOrderAfterSales", false, "isHXD", J.b(o, "isHXD"), "isYJHXOrder", false, "isSample", false,

@@ -15,8 +15,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.allatro.huimaimai.activity.OrderListActivity;
+import com.allatro.huimaimai.payment.PayChoosePayWayActivity;
 import com.allatro.huimaimai.personal.api.PersonalAccessor;
-import com.allatro.huimaimai.utilcode.SharedPreferencesUtils;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -76,18 +76,25 @@ public class OrderListTest extends AppTestSupport {
         return start(OrderListActivity.class, next);
     }
 
+    /** An order made from the cart shows under 待付款, as a plain order (no 锁货). */
     @Test
     public void newOrderShowsUnderToPayAndClosingMovesIt() {
-        Activity main = logIn(PHONE, PASSWORD);
-        String token = SharedPreferencesUtils.getString(main, "token", "");
-        String code = createOrder(token, 103, 2, 2001);
+        String token = logInForToken(PHONE, PASSWORD);
+        addToCart(token, 103, 2);
+        Activity preview = settleCart("茗香乌龙茶");
+        waitFor("preview", () -> shows(preview.getWindow().getDecorView(), "张三"));
+        click(preview, R.id.txtGoToPay);
+        Intent[] pay = new Intent[1];
+        waitFor("order created", () -> (pay[0] = nextStarted(preview, PayChoosePayWayActivity.class)) != null);
+        String code = pay[0].getStringExtra("orderCode");
 
-        OrderListActivity list = openFromMeTab(main, R.id.rl_personal_main_wait_pay_icon);
+        OrderListActivity list = openFromMeTab(mainScreen, R.id.rl_personal_main_wait_pay_icon);
         RecyclerView orders = list.findViewById(R.id.recyclerViewOrder);
         waitFor("the new order under 待付款", () -> shows(orders, "茗香乌龙茶"));
         View row = orders.getChildAt(0);
         // an unpaid order shows its pay countdown in place of the state, and the pay button
         assertTrue(shows(row, "分钟"));
+        assertFalse(shows(row, "锁货"));
         assertNotNull(findViewWithExactText(row, "立即支付"));
 
         View close = findViewWithExactText(row, "关闭订单");
@@ -133,6 +140,7 @@ public class OrderListTest extends AppTestSupport {
         waitFor("both orders", () -> orders.getAdapter().getItemCount() == 2 && shows(orders, "清泉天然矿泉水"));
         tap(findViewWithExactText(root, "慧买卖订单"));
         waitFor("only the 慧小店 order", () -> orders.getAdapter().getItemCount() == 1 && shows(orders, "清泉天然矿泉水"));
+        assertTrue("no commission chip", shows(orders, "￥11.70"));   // its line's commission
         tap(findViewWithExactText(root, "慧买卖订单"));
         tap(findViewWithExactText(root, "慧小店订单"));
         waitFor("only the 慧买卖 order", () -> shows(orders, "柔云抽纸") && !shows(orders, "清泉天然矿泉水"));

@@ -188,7 +188,7 @@ public class ZoneTest extends AppTestSupport {
         waitFor("price low to high", () -> shows(list, "柔云抽纸") && position(list, "柔云抽纸") > position(list, "清泉天然"));
     }
 
-    /** Frequently bought: the search keeps the bought goods it finds; 销售方式 offers their sale type. */
+    /** Frequently bought: the search keeps the bought goods it finds; 销售方式 and 品牌 offer only theirs. */
     @Test
     public void frequentlyBoughtSearchKeepsWhatItFinds() {
         signIn(PHONE, PASSWORD);
@@ -203,7 +203,14 @@ public class ZoneTest extends AppTestSupport {
         waitFor("only 抽纸", () -> shows(list, "柔云抽纸") && !shows(list, "清泉天然"));
         click(screen, R.id.layoutConditionProSale);
         look();
-        assertTrue(shows(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "现货"));
+        View sale = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertTrue(shows(sale, "现货"));
+        tap(sale.findViewById(R.id.txt02));   // 确定 closes it
+        // 品牌 offers only the brand of what the key keeps
+        click(screen, R.id.layoutConditionBrand);
+        look();
+        View brands = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertTrue(shows(brands, "柔云") && !shows(brands, "清泉"));
     }
 
     /** The authorised-goods zone (link type 42) lists the authorised goods of the chosen brand at their authorised price. */

@@ -394,9 +394,11 @@ final class MoreApi {
         return Api.paged(out, r);
     }
 
+    /** The filter panel of my follows: of the followed goods that the search's filter keeps (key, ...). */
     static JsonObject focusFilter(Req r, Store s) {
+        List<JsonObject> found = ShopApi.filter(r, s);
         List<Integer> ids = new ArrayList<>();
-        for (JsonElement e : J.a(r.user, "focusGoods")) ids.add(e.getAsInt());
+        for (JsonElement e : J.a(r.user, "focusGoods")) if (found.contains(s.goods(e.getAsInt()))) ids.add(e.getAsInt());
         return filterOf(s, ids);
     }
 

@@ -82,6 +82,30 @@ public class FollowTest extends AppTestSupport {
         waitWithTime("only 清泉", () -> list.getChildCount() == 2 && !shows(list, NAME_107));
     }
 
+    /** My follows: a search keeps the followed goods it finds, and 品牌 offers only their brands. */
+    @Test
+    public void searchKeyNarrowsMyFollowsAndItsBrands() {
+        MainActivity main = enterApp();
+        String token = SharedPreferencesUtils.getString(RuntimeEnvironment.getApplication(), "token", "");
+        for (int proId : new int[]{107, 101}) {
+            postToBackend(token, PersonalAccessor.GoodsFocusOnEdit, "{\"proId\":" + proId + ",\"IsFollow\":true}");
+        }
+        View page = followedGoods(main);
+        RecyclerView list = page.findViewById(R.id.recyclerView);
+        waitWithTime("followed goods", () -> shows(list, NAME_107) && shows(list, "550ml"));
+
+        tap(page.findViewById(R.id.layoutSearch));
+        waitWithTime("search box", () -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ((android.widget.EditText) popup.findViewById(R.id.editText)).setText("抽纸");
+        tap(popup.findViewById(R.id.layoutSearch));
+        waitWithTime("only 抽纸", () -> shows(list, NAME_107) && !shows(list, "550ml"));
+        tap(page.findViewById(R.id.layoutConditionBrand));
+        look();
+        View brands = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertTrue(shows(brands, "柔云") && !shows(brands, "清泉"));
+    }
+
     /** My follows: the 分类 chip lists the followed goods' categories, and the one chosen narrows the list. */
     @Test
     public void categoryChipNarrowsMyFollows() {

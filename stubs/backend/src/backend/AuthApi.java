@@ -190,7 +190,7 @@ final class AuthApi {
                 "memberLevelName", J.s(u, "memberLevelName"),
                 "hmmOrHxdSort", Math.max(1, J.i(u, "hmmOrHxdSort")),
                 "hxD_DefaultSelectedTab", 0,
-                "isShowHXD", false,
+                "isShowHXD", HxdApi.ownsShop(s, u),
                 "isShowGrowImage", J.b(u, "isShowGrowImage"),
                 "isLoginTask", false,
                 "isInBlack", false,

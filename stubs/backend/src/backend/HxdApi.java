@@ -123,6 +123,11 @@ final class HxdApi {
         return shop;
     }
 
+    /** Whether the user owns a 慧小店: a shop of the seed's workbench shops. */
+    static boolean ownsShop(Store s, JsonObject user) {
+        return J.o(root(s), "shops").has(J.s(user, "userSN"));
+    }
+
     /** isOpenPromoter of GetRetailerStatusBeforeAppIndex: the owner's promoter programme is open. */
     static boolean promoterOpen(Store s, JsonObject user) {
         return J.b(shopOf(s, user), "promoterOpen");

@@ -30,6 +30,15 @@ final class MemberApi {
         m.put("getupcustomguidance", MemberApi::guidance);
         m.put("getguidepageandclose", MemberApi::hxdGuide);
         m.put("closesamplepopup", MemberApi::closeSamplePopUp);
+        m.put("getallmembers", MemberApi::allMembers);
+    }
+
+    /** GetAllMembers: the user's stored member flags; isShowHXD says whether the user owns a 慧小店. */
+    static JsonObject allMembers(Req r, Store s) {
+        JsonElement stored = s.stored(r.user, "GetAllMembers");
+        JsonObject d = stored != null && stored.isJsonObject() ? stored.getAsJsonObject().deepCopy() : new JsonObject();
+        d.addProperty("isShowHXD", HxdApi.ownsShop(s, r.user));
+        return Api.ok(d);
     }
 
     // ---- member centre ----

@@ -77,6 +77,44 @@ public class HxdTest extends AppTestSupport {
 
     /** openWorkbench, kept resumable (the workbench reloads for another area when it comes back). */
     static ActivityController<HxdIndexActivity> workbench() {
+        ActivityController<HxdIndexActivity> workbench = workbenchWithItsNotices();
+        closeOpeningNotices(workbench.get());
+        return workbench;
+    }
+
+    /** The dialogs showing over the activity (not those of the screens beneath it), in the order shown. */
+    static java.util.List<Dialog> dialogsOver(Activity activity) {
+        java.util.List<Dialog> over = new java.util.ArrayList<>();
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            android.content.Context c = d.getContext();
+            while (c != activity && c instanceof android.content.ContextWrapper) c = ((android.content.ContextWrapper) c).getBaseContext();
+            if (d.isShowing() && c == activity) over.add(d);
+        }
+        return over;
+    }
+
+    /**
+     * Closes the notices the owner's workbench opens with, the top one first, as a user does: the
+     * expiring materials by their close icon, the subsidy agreement (while unsigned) by 取消. They
+     * are up once the materials and the workbench setting (its subsidy tip) have come and nothing
+     * is loading; the activation reminder, which would close the workbench with it, is not among them.
+     */
+    static void closeOpeningNotices(HxdIndexActivity index) {
+        waitFor("the opening notices", () -> !text(index, R.id.txtYJHXTips).isEmpty()
+                && dialogsOver(index).stream().anyMatch(d -> d instanceof com.allatro.huimaimai.view.QueryMaterialDialog)
+                && dialogsOver(index).stream().noneMatch(d -> d instanceof com.allatro.huimaimai.view.LoadingJsonDialog));
+        java.util.List<Dialog> notices = dialogsOver(index);
+        for (int i = notices.size() - 1; i >= 0; i--) {
+            Dialog d = notices.get(i);
+            assertFalse("the activation reminder shows to an owner", d instanceof com.allatro.huimaimai.shopping.view.BigFinishImageDialog);
+            tap(d instanceof com.allatro.huimaimai.shopping.view.GbAgreementDialog
+                    ? findViewWithExactText(d.getWindow().getDecorView(), "取消") : d.findViewById(R.id.imgClose));
+        }
+        assertTrue(dialogsOver(index).isEmpty());
+    }
+
+    /** workbench, with the notices it opens with still up. */
+    static ActivityController<HxdIndexActivity> workbenchWithItsNotices() {
         String token = signIn(PHONE, PASSWORD);
         JsonObject set = postToBackend(token, PersonalAccessor.SetHmmOrHxdSort,
                 "{\"hmmOrHxdSort\":2,\"userSN_R\":\"R1001\",\"areaCode\":\"110105001\"}");
@@ -497,10 +535,16 @@ public class HxdTest extends AppTestSupport {
     /** The home tab's switch is named and opens the workbench, whose brand condition filters the goods by brand. */
     @Test
     public void homeSwitchOpensTheWorkbenchWhoseBrandsFilterTheGoods() {
+        // the first page set back to the mall (other tests here set it to the workbench)
+        postToBackend(signIn(PHONE, PASSWORD), PersonalAccessor.SetHmmOrHxdSort, "{\"hmmOrHxdSort\":1}");
         MainActivity main = enterApp();
         waitFor("switch names", () -> "商城".equals(text(main, R.id.txtTopTab01)) && "工作台".equals(text(main, R.id.txtTopTab02)));
+        MemberTest.closeLevelUpPopUp();
         click(main, R.id.txtTopTab02);
         HxdIndexActivity index = start(HxdIndexActivity.class, nextStarted(main, HxdIndexActivity.class));
+        // the owner's workbench opens without the activation reminder, and stays open
+        closeOpeningNotices(index);
+        assertFalse(index.isFinishing());
         assertEquals("工作台", text(index, R.id.txtTopTab02));
         RecyclerView recommend = index.findViewById(R.id.recyclerView);
         waitFor("recommended goods", () -> recommend.getAdapter() != null && shows(recommend, WATER));
@@ -519,6 +563,28 @@ public class HxdTest extends AppTestSupport {
         tap(findViewWithExactText(again, "重置"));
         tap(findViewWithExactText(again, "确定"));
         waitFor("all brands' goods", () -> recommend.getAdapter().getItemCount() > 1 && shows(recommend, WATER));
+    }
+
+    /**
+     * A user without a shop opens the workbench by the home's switch too (once the home's notices
+     * are closed): the activation reminder shows over it, and closing it closes the workbench.
+     */
+    @Test
+    public void userWithoutAShopGetsTheActivationReminder() {
+        MainActivity main = (MainActivity) logIn(SMS_PHONE, "654321");
+        waitFor("the profile kept", () -> com.allatro.huimaimai.utilcode.AppUtils.getMemberType(main) == 2);
+        for (Class<? extends Dialog> notice : java.util.List.of(com.allatro.huimaimai.shopping.view.PastDueDialog.class,
+                com.allatro.huimaimai.shopping.view.NewMemberGiftDialog.class, com.allatro.huimaimai.shopping.view.BigImageDialog.class)) {
+            waitFor(notice.getSimpleName(), () -> MemberTest.shownDialog(notice) != null);
+            tap(MemberTest.shownDialog(notice).findViewById(R.id.iv_close));
+        }
+        waitFor("the switch", () -> "工作台".equals(text(main, R.id.txtTopTab02)));
+        click(main, R.id.txtTopTab02);
+        HxdIndexActivity index = start(HxdIndexActivity.class, nextStarted(main, HxdIndexActivity.class));
+        waitFor("the activation reminder", () -> dialogsOver(index).size() == 1
+                && dialogsOver(index).get(0) instanceof com.allatro.huimaimai.shopping.view.BigFinishImageDialog);
+        tap(dialogsOver(index).get(0).findViewById(R.id.iv_close));
+        assertTrue(index.isFinishing());
     }
 
     /** An owner whose province subsidy is on and who is not on its whitelist gets the qualification card on the workbench. */
@@ -573,7 +639,7 @@ public class HxdTest extends AppTestSupport {
      */
     @Test
     public void expiringMaterialsAndTheAreaNotice() {
-        HxdIndexActivity index = openWorkbench();
+        HxdIndexActivity index = workbenchWithItsNotices().get();
         Dialog[] reminder = new Dialog[1];
         waitFor("materials reminder", () -> {
             for (Dialog d : ShadowDialog.getShownDialogs()) {
@@ -582,6 +648,7 @@ public class HxdTest extends AppTestSupport {
             return reminder[0] != null;
         });
         assertTrue(shows(reminder[0].getWindow().getDecorView(), "订单号:H20261126000005"));
+        closeOpeningNotices(index);
 
         click(index, R.id.layoutBottomTab03);
         click(index, R.id.layoutTool01);

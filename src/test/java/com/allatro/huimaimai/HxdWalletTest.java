@@ -75,6 +75,7 @@ public class HxdWalletTest extends AppTestSupport {
         Intent[] next = new Intent[1];
         waitFor("the workbench", () -> (next[0] = nextStarted(main, HxdIndexActivity.class)) != null);
         index = start(HxdIndexActivity.class, next[0]);
+        HxdTest.closeOpeningNotices((HxdIndexActivity) index);
         return walletFromWorkbench();
     }
 

@@ -19,6 +19,7 @@ import com.allatro.huimaimai.activity.GuideActivity;
 import com.allatro.huimaimai.activity.GuideHxdWorkTableActivity;
 import com.allatro.huimaimai.activity.H5RuleActivity;
 import com.allatro.huimaimai.activity.HmmCertificateActivity;
+import com.allatro.huimaimai.activity.HxdIndexActivity;
 import com.allatro.huimaimai.personal.PersonalSettingActivity;
 import com.allatro.huimaimai.activity.MemberCenterActivity;
 import com.allatro.huimaimai.personal.view.PersonalMainFragmentV2;
@@ -51,6 +52,17 @@ public class MemberTest extends AppTestSupport {
             }
         }
         return null;
+    }
+
+    /**
+     * Closes, by its close icon, the level-up pop-up the home shows at 13800000001's first start on
+     * this backend (shown before the app closes it on the server; not shown on later starts).
+     */
+    static void closeLevelUpPopUp() {
+        waitFor("the level-up pop-up closed on the server", () -> server.store().user(PHONE).getAsJsonArray("levelUps")
+                .get(0).getAsJsonObject().get("closed").getAsBoolean());
+        View popUp = shownDialog(com.allatro.huimaimai.view.MemberUpCouponDialog.class);
+        if (popUp != null) tap(popUp.findViewById(R.id.imgClose));
     }
 
     static PersonalMainFragmentV2 meTab(MainActivity main) {
@@ -206,14 +218,24 @@ public class MemberTest extends AppTestSupport {
         assertTrue(server.store().user("13800000004").getAsJsonArray("focusShops").toString().contains("\"S002\""));
     }
 
-    /** A member of the authorised zone has its entry on the me tab, which opens the zone. */
+    /**
+     * A member of the authorised zone who owns a 慧小店 has both entries on the me tab: one opens
+     * the zone, the other the shop's workbench, which stays open.
+     */
     @Test
-    public void authorisedZoneEntryOpensTheZone() {
+    public void authorisedZoneAndShopEntriesOpenTheirScreens() {
         MainActivity main = enterApp();
+        closeLevelUpPopUp();
         View me = meTab(main).getView();
         waitFor("授权专区 entry", () -> findViewWithExactText(me, "授权专区") != null);
         tap(clickableAbove(findViewWithExactText(me, "授权专区")));
         assertNotNull(nextStarted(main, com.allatro.huimaimai.activity.ImpowerActivity.class));
+        waitFor("慧小店 entry", () -> findViewWithExactText(me, "慧小店") != null);
+        tap(clickableAbove(findViewWithExactText(me, "慧小店")));
+        HxdIndexActivity index = start(HxdIndexActivity.class, nextStarted(main, HxdIndexActivity.class));
+        HxdTest.closeOpeningNotices(index);
+        waitFor("the shop", () -> "张三便利店".equals(text(index, R.id.txtShopName)));
+        assertFalse(index.isFinishing());
     }
 
     /** A user's first start of this version: the guide pages, then the workbench guide; both only once. */

@@ -89,12 +89,14 @@ final class AddressApi {
         return o;
     }
 
+    /** The addresses: the one last chosen (ChooseAddress) first, else the default, then the others. */
     static List<JsonObject> views(Store s, JsonObject user) {
+        JsonObject chosen = find(user, J.i(user, "chosenAddressId"));
         List<JsonObject> out = new ArrayList<>();
         for (JsonElement e : J.a(user, "addresses")) {
-            JsonObject v = view(s, e.getAsJsonObject());
-            if (J.i(v, "isDefault") == 1) out.add(0, v);
-            else out.add(v);
+            JsonObject a = e.getAsJsonObject();
+            if (chosen == null ? J.i(a, "isDefault") == 1 : a == chosen) out.add(0, view(s, a));
+            else out.add(view(s, a));
         }
         return out;
     }

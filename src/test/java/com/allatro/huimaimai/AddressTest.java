@@ -21,6 +21,7 @@ import com.allatro.huimaimai.personal.PersonalAddressListActivity;
 import com.allatro.huimaimai.personal.api.PersonalAccessor;
 import com.allatro.huimaimai.utilcode.AppUtils;
 import com.allatro.huimaimai.utilcode.SharedPreferencesUtils;
+import com.allatro.huimaimai.utils.UserUtil;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -262,6 +263,38 @@ public class AddressTest extends AppTestSupport {
         waitFor("deleted", () -> address(SMS_PHONE, "李四娘") == null);
         waitFor("the list without it", () -> row(rows, "李四娘") == null && row(rows, "王五") != null);
         assertEquals(otherId, addresses(SMS_PHONE).get(0).getAsJsonObject().get("id").getAsInt());
+    }
+
+    /** True when the row showing the text is the list's first and carries the in-use mark, and the app keeps its address in use. */
+    static boolean inUse(RecyclerView list, String text, int id) {
+        View row = row(list, text);
+        return row != null && list.getChildAdapterPosition(row) == 0 && row.findViewById(R.id.imgSelect).isShown()
+                && String.valueOf(id).equals(UserUtil.getUserAddressDefId(RuntimeEnvironment.getApplication()));
+    }
+
+    /**
+     * An address picked in 我的 → 地址管理 stays in use: the list reloaded after the pick, and the
+     * list opened again, show it first with the mark; picking the Beijing address puts that back.
+     */
+    @Test
+    public void pickedAddressStaysInUse() {
+        MainActivity main = enterApp();
+        MemberTest.closeLevelUpPopUp();
+        ActivityController<PersonalAddressListActivity> list = openListFromMeTab(main);
+        RecyclerView rows = list.get().findViewById(R.id.rv_personal_address_list);
+        waitFor("the Guangdong address", () -> row(rows, "石牌街道天河路385号") != null);
+        tap(row(rows, "石牌街道天河路385号").findViewById(R.id.layoutRoot));
+        waitFor("the pick in use after the reload", () -> "2003".equals(String.valueOf(server.store().user(PHONE).get("chosenAddressId")))
+                && inUse(rows, "石牌街道天河路385号", 2003));
+        assertFalse(row(rows, "望京街道望京西路8号院2号楼301").findViewById(R.id.imgSelect).isShown());
+        assertEquals("广州市", UserUtil.getUserAddressCity(main));
+
+        click(list.get(), R.id.imgBack);
+        assertTrue(list.get().isFinishing());
+        RecyclerView again = openListFromMeTab(main).get().findViewById(R.id.rv_personal_address_list);
+        waitFor("the pick still in use", () -> again.getAdapter().getItemCount() > 1 && inUse(again, "石牌街道天河路385号", 2003));
+        tap(row(again, "望京街道望京西路8号院2号楼301").findViewById(R.id.layoutRoot));
+        waitFor("the Beijing address in use", () -> inUse(again, "望京街道望京西路8号院2号楼301", 2001));
     }
 
     @Test

@@ -177,6 +177,7 @@ public class AddressTest extends AppTestSupport {
     public void parsedMunicipalityAddressFillsAllFourLevels() {
         MainActivity main = (MainActivity) logIn(SMS_PHONE, PHONE2_PASSWORD);
         waitFor("the start-up chain", () -> main.tabManager != null && AppUtils.getUserData(main) != null);
+        closePopUps(main);
         ActivityController<PersonalAddressListActivity> controller = openListFromMeTab(main);
         click(controller.get(), R.id.btn_add_new_address);
         runChildAndReturn(controller, edit -> {
@@ -202,6 +203,7 @@ public class AddressTest extends AppTestSupport {
     @Test
     public void addEditSetDefaultAndDelete() {
         Activity main = logIn(SMS_PHONE, PHONE2_PASSWORD);
+        closePopUps(main);
         String token = SharedPreferencesUtils.getString(main, "token", "");
         clearAddresses(token, SMS_PHONE);
         ActivityController<PersonalAddressListActivity> controller = openListFromMeTab(main);
@@ -279,7 +281,6 @@ public class AddressTest extends AppTestSupport {
     @Test
     public void pickedAddressStaysInUse() {
         MainActivity main = enterApp();
-        MemberTest.closeLevelUpPopUp();
         ActivityController<PersonalAddressListActivity> list = openListFromMeTab(main);
         RecyclerView rows = list.get().findViewById(R.id.rv_personal_address_list);
         waitFor("the Guangdong address", () -> row(rows, "石牌街道天河路385号") != null);

@@ -157,7 +157,7 @@ public class AllScreensTest extends AppTestSupport {
 
     /** Logs in on the real login screen (which stores the token) without opening what it opens next. */
     private static void storeLogin(String phone, String password) {
-        Activity login = follow(start(LoadingActivity.class, null));
+        Activity login = loginScreen();
         submitLoginScreen(login, phone, password);
         assertTrue("not logged in", UserUtil.isLogin(login));
     }

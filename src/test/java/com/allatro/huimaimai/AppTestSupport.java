@@ -235,8 +235,31 @@ public abstract class AppTestSupport {
                     drawn || label.getText().length() > 0
                             || label.getHint() != null && label.getHint().length() > 0);
         }
+        // a dialog shown over the view's window (over its screen, or over the dialog it is in) takes the finger
+        java.util.List<Dialog> over = dialogsOver(view.getContext());
+        int own = -1;
+        for (int i = 0; i < over.size(); i++) {
+            if (over.get(i).getWindow().getDecorView() == view.getRootView()) own = i;
+        }
+        if (own != over.size() - 1) {
+            fail(name + " lies under " + over.get(over.size() - 1).getClass().getSimpleName() + ", which the user has to close first");
+        }
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The dialogs showing over the screen of the context (not those of the screens beneath it), in the order shown. */
+    public static java.util.List<Dialog> dialogsOver(Context context) {
+        while (!(context instanceof Activity) && context instanceof android.content.ContextWrapper) {
+            context = ((android.content.ContextWrapper) context).getBaseContext();
+        }
+        java.util.List<Dialog> over = new java.util.ArrayList<>();
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            Context c = d.getContext();
+            while (c != context && c instanceof android.content.ContextWrapper) c = ((android.content.ContextWrapper) c).getBaseContext();
+            if (d.isShowing() && c == context) over.add(d);
+        }
+        return over;
     }
 
     /** The dialog the app showed last, as a view tree (null when none is showing). */
@@ -281,13 +304,26 @@ public abstract class AppTestSupport {
     public static Activity logIn(String phone, String password) {
         // no token left behind by an earlier test class (what the app's logout clears locally)
         UserUtil.clearAllSharedPreferences(RuntimeEnvironment.getApplication());
-        Activity loading = start(LoadingActivity.class, null);
-        Activity login = follow(loading);
+        Activity login = loginScreen();
         if (!(login instanceof PersonalLoginActivity)) {
             fail("launcher opened " + login.getClass().getSimpleName() + " instead of the login screen");
         }
         submitLoginScreen(login, phone, password);
         return follow(login);
+    }
+
+    /**
+     * The launcher without a token opens the login screen, which is returned once the user has
+     * agreed (its 同意) to the privacy notice it opens with on a first run.
+     */
+    public static Activity loginScreen() {
+        Activity login = follow(start(LoadingActivity.class, null));
+        for (Dialog notice : dialogsOver(login)) {
+            if (notice.findViewById(R.id.txt01) != null && shows(notice.findViewById(R.id.txt01), "同意")) {
+                tap(notice.findViewById(R.id.txt01));
+            }
+        }
+        return login;
     }
 
     /** Fills in and sends the login screen as a user does, until login starts the next screen. */
@@ -311,7 +347,40 @@ public abstract class AppTestSupport {
         assertTrue(screen instanceof MainActivity);
         MainActivity main = (MainActivity) screen;
         waitFor("the main tabs", () -> main.tabManager != null);
+        closePopUps(main);
         return main;
+    }
+
+    /**
+     * The user lets the screen come up and closes the pop-ups it opens with (the home's service
+     * notice, gift bag, adverts and level-up, a zone's first rules), the top one first by its close
+     * icon, until none is left and no request of the app's is on its way.
+     */
+    public static void closePopUps(Activity screen) {
+        int[] quiet = new int[1];
+        waitFor("the pop-ups closed", () -> {
+            java.util.List<Dialog> over = dialogsOver(screen);
+            if (over.isEmpty()) {
+                return noRequestOnItsWay() && ++quiet[0] >= 3;
+            }
+            quiet[0] = 0;
+            Dialog top = over.get(over.size() - 1);
+            View close = top.findViewById(R.id.iv_close) != null ? top.findViewById(R.id.iv_close) : top.findViewById(R.id.imgClose);
+            if (close != null) {
+                tap(close);   // a loading notice has none: it goes with its answer
+            }
+            return false;
+        });
+    }
+
+    /** No request of the app's is on its way: OkHttp names the thread that runs a call after its URL. */
+    static boolean noRequestOnItsWay() {
+        for (Thread t : Thread.getAllStackTraces().keySet()) {
+            if (t.getName().startsWith("OkHttp http")) {
+                return false;
+            }
+        }
+        return true;
     }
 
     /** The main screen the last logInForToken opened (null after signIn). */
@@ -323,6 +392,7 @@ public abstract class AppTestSupport {
      */
     public static String logInForToken(String phone, String password) {
         mainScreen = (MainActivity) logIn(phone, password);
+        closePopUps(mainScreen);
         return SharedPreferencesUtils.getString(RuntimeEnvironment.getApplication(), "token", "");
     }
 
@@ -405,6 +475,9 @@ public abstract class AppTestSupport {
     /** Taps the cart tab of the main screen login opened (after signIn: opens it as login does). */
     public static CartMainFragmentV2 openCartTab() {
         MainActivity main = mainScreen != null ? mainScreen : start(MainActivity.class, null);
+        if (main != mainScreen) {
+            closePopUps(main);
+        }
         // the start-up chain stores the user data that the tab bar reads before a user can tap it
         waitFor("main tabs", () -> main.findViewById(R.id.layoutTab04) != null
                 && AppUtils.getUserData(main) != null);

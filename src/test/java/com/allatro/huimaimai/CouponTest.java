@@ -114,7 +114,9 @@ public class CouponTest extends AppTestSupport {
     /** My coupons: a code is exchanged for its coupon, which the screen says and lists under unused. */
     @Test
     public void promoCodeExchangeSaysItSucceeded() {
-        CouponListActivity coupons = openCoupons((MainActivity) logIn(SMS_PHONE, "654321"));
+        MainActivity main = (MainActivity) logIn(SMS_PHONE, "654321");
+        closePopUps(main);
+        CouponListActivity coupons = openCoupons(main);
         type(coupons, R.id.editTextCode, "HM2026");
         click(coupons, R.id.txtUseCode);
         waitWithTime("exchanged", () -> "兑换成功".equals(ShadowToast.getTextOfLatestToast()));

@@ -28,6 +28,7 @@ public class HomeTest extends AppTestSupport {
     @Test
     public void homeShowsTabsAndGoodsCardOpensDetail() {
         Activity main = logIn(PHONE, PASSWORD);
+        closePopUps(main);
         View root = main.getWindow().getDecorView();
         waitFor("home goods", () -> shows(root, "柔云抽纸"));
         assertTrue(shows(root, "推荐"));

@@ -82,17 +82,6 @@ public class HxdTest extends AppTestSupport {
         return workbench;
     }
 
-    /** The dialogs showing over the activity (not those of the screens beneath it), in the order shown. */
-    static java.util.List<Dialog> dialogsOver(Activity activity) {
-        java.util.List<Dialog> over = new java.util.ArrayList<>();
-        for (Dialog d : ShadowDialog.getShownDialogs()) {
-            android.content.Context c = d.getContext();
-            while (c != activity && c instanceof android.content.ContextWrapper) c = ((android.content.ContextWrapper) c).getBaseContext();
-            if (d.isShowing() && c == activity) over.add(d);
-        }
-        return over;
-    }
-
     /**
      * Closes the notices the owner's workbench opens with, the top one first, as a user does: the
      * expiring materials by their close icon, the subsidy agreement (while unsigned) by 取消. They
@@ -505,6 +494,8 @@ public class HxdTest extends AppTestSupport {
         tap(clickableAbove(findViewWithExactText(closed.findViewById(R.id.layoutGBAddressTips), "切换地址")));
         PersonalAddressListActivity again = start(PersonalAddressListActivity.class, nextStarted(closed, PersonalAddressListActivity.class));
         RecyclerView rows2 = again.findViewById(R.id.rv_personal_address_list);
+        waitFor("the addresses again", () -> rows2.getAdapter() != null && rows2.getAdapter().getItemCount() == 2);
+        rows2.scrollToPosition(1); // the Guangdong address in use comes first now: the user scrolls to the Beijing one
         waitFor("the Beijing address", () -> shows(rows2, "望京西路8号院2号楼301"));
         tap(rowOf(rows2, "望京西路8号院2号楼301").findViewById(R.id.layoutRoot));
         waitFor("the address chosen", again::isFinishing);
@@ -552,7 +543,6 @@ public class HxdTest extends AppTestSupport {
         postToBackend(signIn(PHONE, PASSWORD), PersonalAccessor.SetHmmOrHxdSort, "{\"hmmOrHxdSort\":1}");
         MainActivity main = enterApp();
         waitFor("switch names", () -> "商城".equals(text(main, R.id.txtTopTab01)) && "工作台".equals(text(main, R.id.txtTopTab02)));
-        MemberTest.closeLevelUpPopUp();
         click(main, R.id.txtTopTab02);
         HxdIndexActivity index = start(HxdIndexActivity.class, nextStarted(main, HxdIndexActivity.class));
         // the owner's workbench opens without the activation reminder, and stays open

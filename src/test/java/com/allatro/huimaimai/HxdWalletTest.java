@@ -11,11 +11,9 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.allatro.huimaimai.MyWebActivity;
-import com.allatro.huimaimai.activity.HuiBiWalletActivity;
 import com.allatro.huimaimai.activity.HxdCommissionListActivity;
 import com.allatro.huimaimai.activity.HxdGetCashAuthEnterpriseActivity;
 import com.allatro.huimaimai.activity.HxdGetCashAuthWXActivity;
@@ -234,42 +232,20 @@ public class HxdWalletTest extends AppTestSupport {
     }
 
     /**
-     * Balance to HuiBi. The screen shows its notice over the form each time it opens, and closing
-     * the notice closes the screen (the app's own rule, left as it is); the form under it is
-     * driven here as the screen's own code sends it.
+     * Balance to HuiBi: the screen shows its notice over the form each time it opens, and closing
+     * the notice closes the screen (HxdGetHdActivity's own rule, left as it is), so no user gets to
+     * the form and nothing is converted.
      */
     @Test
-    public void balanceToHuiBiMovesTheAmountToTheUsersHuiBi() {
+    public void balanceToHuiBiNoticeClosesTheScreen() {
         HxdWalletActivity wallet = openWallet();
         HxdGetHdActivity hd = withdrawBy(wallet, "转入慧币", HxdGetHdActivity.class);
         waitFor("the amounts", () -> "最大可提 55.34元，预留金额 10元".equals(text(hd, R.id.txt04)));
-        assertNotNull("no notice", dialogView());
-
-        type(hd, R.id.editText, "12.5");
-        assertEquals("1250", text(hd, R.id.txtHd));
-        click(hd, R.id.txtSubmit);
-        View confirm = dialogView();
-        assertTrue(shows(confirm, "是否确认提现到慧币账户"));
-        tap(confirm.findViewById(R.id.txt02));
-        waitFor("the conversion", () -> hd.isFinishing());
-        assertEquals("提现成功", ShadowToast.getTextOfLatestToast());
-
-        JsonObject user = server.store().user(PHONE);
-        assertEquals(1500 + 1250, user.get("huiBi").getAsInt());
-        JsonArray out = user.getAsJsonArray("hxdWithdrawals");
-        assertEquals(1, out.size());
-        assertEquals("12.50", out.get(0).getAsJsonObject().get("money").getAsString());
-
-        // read back: the wallet's balance is down by it, the HuiBi wallet shows the new coins
-        HxdWalletActivity again = walletFromWorkbench();
-        assertEquals("52.84", text(again, R.id.txt01));
-        MainActivity main = enterApp();
-        click(main, R.id.layoutTab05);
-        Fragment me = main.getSupportFragmentManager().findFragmentByTag("PersonalFragment");
-        tap(me.getView().findViewById(R.id.layoutHB));
-        Activity huiBi = follow(main);
-        assertTrue(huiBi instanceof HuiBiWalletActivity);
-        waitFor("HuiBi balance", () -> text(huiBi, R.id.txtHuibi).matches("2750(\\.0)?"));
+        View notice = dialogView();
+        assertNotNull("no notice", notice);
+        tap(notice.findViewById(R.id.iv_close));
+        assertTrue(hd.isFinishing());
+        assertEquals(1500, server.store().user(PHONE).get("huiBi").getAsInt());
     }
 
     /** Withdraw to WeChat: amounts, tax quote, SMS code; the application is recorded pending. */

@@ -54,17 +54,6 @@ public class MemberTest extends AppTestSupport {
         return null;
     }
 
-    /**
-     * Closes, by its close icon, the level-up pop-up the home shows at 13800000001's first start on
-     * this backend (shown before the app closes it on the server; not shown on later starts).
-     */
-    static void closeLevelUpPopUp() {
-        waitFor("the level-up pop-up closed on the server", () -> server.store().user(PHONE).getAsJsonArray("levelUps")
-                .get(0).getAsJsonObject().get("closed").getAsBoolean());
-        View popUp = shownDialog(com.allatro.huimaimai.view.MemberUpCouponDialog.class);
-        if (popUp != null) tap(popUp.findViewById(R.id.imgClose));
-    }
-
     static PersonalMainFragmentV2 meTab(MainActivity main) {
         waitFor("main tabs", () -> main.findViewById(R.id.layoutTab05) != null);
         tap(main.findViewById(R.id.layoutTab05));
@@ -225,7 +214,6 @@ public class MemberTest extends AppTestSupport {
     @Test
     public void authorisedZoneAndShopEntriesOpenTheirScreens() {
         MainActivity main = enterApp();
-        closeLevelUpPopUp();
         View me = meTab(main).getView();
         waitFor("授权专区 entry", () -> findViewWithExactText(me, "授权专区") != null);
         tap(clickableAbove(findViewWithExactText(me, "授权专区")));

@@ -134,6 +134,7 @@ public class OrderListTest extends AppTestSupport {
     @Test
     public void sourceTagsListTheirOwnOrders() {
         Activity main = logIn(PHONE, PASSWORD);
+        closePopUps(main);
         OrderListActivity list = openFromMeTab(main, R.id.layoutMore);
         RecyclerView orders = list.findViewById(R.id.recyclerViewOrder);
         View root = list.findViewById(android.R.id.content);

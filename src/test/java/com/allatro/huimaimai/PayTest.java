@@ -177,7 +177,7 @@ public class PayTest extends AppTestSupport {
 
     @Test
     public void payResultOfAPaidOrderShowsItsRedBag() {
-        signIn(PHONE, PASSWORD);
+        enterApp();   // the start-up keeps the user's member type, which the page checks again
         // as PayChoosePayWayActivity.jumpToPayNoticePage(1) starts it once the pay check says paid
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PayResultWithGoodsActivity.class)
                 .putExtra("NotifyType", 1).putExtra("FinalMoney", "89.70").putExtra("orderCode", "M20261210090000902");
@@ -186,7 +186,8 @@ public class PayTest extends AppTestSupport {
         assertEquals("5元", text(result, R.id.txtR01));
         // the coupon the order earned
         waitFor("order coupons", () -> shows(result.findViewById(R.id.recyclerViewCoupon), "下单返券满300减20"));
-        // 查看订单: the order list
+        // 查看订单 (the help red bag's dialog over the page closed first): the order list
+        closePopUps(result);
         tap(findViewWithExactText(result.getWindow().getDecorView(), "查看订单"));
         assertNotNull(nextStarted(result, OrderListActivity.class));
 

@@ -52,7 +52,7 @@ public class RulesTest extends AppTestSupport {
     public void chosenEnvironmentIsUsedNextTimeAndDefaultRestoresIt() throws Exception {
         BackendServer other = BackendServer.start(0);
         try {
-            Activity login = follow(start(LoadingActivity.class, null));
+            Activity login = loginScreen();
             boolean[] called = new boolean[1];
             Constants.showChangeEnvironmentDialog(login, () -> called[0] = true);
             AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();

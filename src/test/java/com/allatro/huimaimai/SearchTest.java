@@ -33,6 +33,7 @@ public class SearchTest extends AppTestSupport {
     @Test
     public void keywordListsMatchingGoods() {
         Activity main = logIn(PHONE, PASSWORD);
+        closePopUps(main);
         waitFor("home search bar", () -> main.findViewById(R.id.layoutIndexTopSearch) != null
                 && main.findViewById(R.id.layoutIndexTopSearch).isShown());
         while (shadowOf(main).getNextStartedActivity() != null) {

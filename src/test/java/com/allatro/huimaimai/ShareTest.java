@@ -81,6 +81,7 @@ public class ShareTest extends AppTestSupport {
         assertEquals(1, registered.getAdapter().getItemCount());
         click(callNew, R.id.txtGZ);
         assertTrue(shows(dialogView(), "好友注册成功，你可获得5元红包"));
+        tap(dialogView().findViewById(R.id.txt));   // the rules' button closes them
 
         click(callNew, R.id.img02);
         ShareImageWithYXActivity poster = (ShareImageWithYXActivity) follow(callNew);

@@ -53,6 +53,7 @@ public class StartTest extends AppTestSupport {
     @Test
     public void passwordLoginOpensMainActivity() {
         MainActivity main = started(logIn(PHONE, PASSWORD));
+        closePopUps(main);
 
         assertFalse(SharedPreferencesUtils.getString(main, "token", "").isEmpty());
         assertEquals("张三便利店", AppUtils.getUserData(main).getNickName());
@@ -82,7 +83,7 @@ public class StartTest extends AppTestSupport {
 
     @Test
     public void wrongPasswordShowsServerMessage() {
-        Activity login = follow(start(LoadingActivity.class, null));
+        Activity login = loginScreen();
         type(login, R.id.et_personal_id, PHONE);
         type(login, R.id.et_personal_psw, "000000");
         click(login, R.id.imgRead);
@@ -95,7 +96,7 @@ public class StartTest extends AppTestSupport {
 
     @Test
     public void loginWaitsForTheAgreement() {
-        Activity login = follow(start(LoadingActivity.class, null));
+        Activity login = loginScreen();
         type(login, R.id.et_personal_id, PHONE);
         type(login, R.id.et_personal_psw, PASSWORD);
         click(login, R.id.bt_personal_login);
@@ -115,7 +116,7 @@ public class StartTest extends AppTestSupport {
 
     @Test
     public void smsCodeLoginOpensMainActivity() {
-        Activity login = follow(start(LoadingActivity.class, null));
+        Activity login = loginScreen();
         click(login, R.id.txtTab02);
         type(login, R.id.et_personal_id, SMS_PHONE);
         click(login, R.id.txtPhoneCode);
@@ -137,10 +138,11 @@ public class StartTest extends AppTestSupport {
     @Test
     public void launcherWithTokenOpensMainAndLogoutReturnsToLogin() throws Exception {
         MainActivity main = started(logIn(PHONE, PASSWORD));
+        closePopUps(main);
         String token = SharedPreferencesUtils.getString(main, "token", "");
 
         // with a token the launcher opens the home page
-        started(follow(start(LoadingActivity.class, null)));
+        started(loginScreen());
 
         // me tab -> settings -> log out -> confirm
         click(main, R.id.layoutTab05);
@@ -160,7 +162,7 @@ public class StartTest extends AppTestSupport {
         // the server dropped the token
         waitFor("logout", () -> status(token) == 401);
         // and the launcher opens the login screen again
-        assertTrue(follow(start(LoadingActivity.class, null)) instanceof PersonalLoginActivity);
+        assertTrue(loginScreen() instanceof PersonalLoginActivity);
     }
 
     /** A user whose service is stopped (status 3) reads why; closing the notice logs off. */
@@ -179,7 +181,7 @@ public class StartTest extends AppTestSupport {
     @Test
     public void loginOfAUserWhoMustBindGoesThroughBinding() {
         UserUtil.clearAllSharedPreferences(RuntimeEnvironment.getApplication());
-        Activity login = follow(start(LoadingActivity.class, null));
+        Activity login = loginScreen();
         submitLoginScreen(login, "13800000004", "445566");
         Intent bindIntent = shadowOf(login).getNextStartedActivity();
         Activity bind = start(PersonalBindDeviceActivity.class, bindIntent);
@@ -213,7 +215,7 @@ public class StartTest extends AppTestSupport {
     /** Login -> 忘记密码: the picture code lets the SMS code go out; the new password logs in, the old one no more. */
     @Test
     public void forgottenPasswordIsResetWithPictureAndSmsCodes() {
-        Activity login = follow(start(LoadingActivity.class, null));
+        Activity login = loginScreen();
         click(login, R.id.tv_personal_forget_pwd);
         Activity reset = follow(login);
         assertTrue(reset instanceof PersonalResetPswActivity);

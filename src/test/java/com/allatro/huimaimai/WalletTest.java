@@ -177,7 +177,7 @@ public class WalletTest extends AppTestSupport {
     @Test
     public void repeatedWrongLoginPasswordsFreezeTheAccount() {
         UserUtil.clearAllSharedPreferences(RuntimeEnvironment.getApplication());
-        Activity login = follow(start(LoadingActivity.class, null));
+        Activity login = loginScreen();
         assertTrue(login instanceof PersonalLoginActivity);
         type(login, R.id.et_personal_id, SMS_PHONE);
         click(login, R.id.imgRead);

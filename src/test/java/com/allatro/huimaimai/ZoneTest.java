@@ -223,6 +223,7 @@ public class ZoneTest extends AppTestSupport {
         View root = zone.getWindow().getDecorView();
         // 全部 categories, the first brand (清泉) chosen
         waitWithTime("authorised goods", () -> shows(root, "清泉天然矿泉水 1.5L*12瓶") && shows(root, "￥32.00"));
+        closePopUps(zone);   // the zone's first rules
         assertTrue(!shows(root, "清泉天然矿泉水 550ml*24瓶"));
         // the category, brand and sort bars stand above the goods
         RecyclerView goods = zone.findViewById(R.id.recyclerView);

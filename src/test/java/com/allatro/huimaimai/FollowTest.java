@@ -57,15 +57,19 @@ public class FollowTest extends AppTestSupport {
         return goods.getView();
     }
 
+    /** Follows the goods as the goods detail sends it, then me tab -> my follows: the followed goods' page. */
+    static View followedGoods(MainActivity main, int... proIds) {
+        String token = SharedPreferencesUtils.getString(RuntimeEnvironment.getApplication(), "token", "");
+        for (int proId : proIds) {
+            postToBackend(token, PersonalAccessor.GoodsFocusOnEdit, "{\"proId\":" + proId + ",\"IsFollow\":true}");
+        }
+        return followedGoods(main);
+    }
+
     /** My follows: the price sort turns the list around and a brand chosen narrows it. */
     @Test
     public void priceSortAndBrandChoiceApplyToMyFollows() {
-        MainActivity main = enterApp();
-        String token = SharedPreferencesUtils.getString(RuntimeEnvironment.getApplication(), "token", "");
-        for (int proId : new int[]{107, 101, 102}) {
-            postToBackend(token, PersonalAccessor.GoodsFocusOnEdit, "{\"proId\":" + proId + ",\"IsFollow\":true}");
-        }
-        View page = followedGoods(main);
+        View page = followedGoods(enterApp(), 107, 101, 102);
         RecyclerView list = page.findViewById(R.id.recyclerView);
         // last followed first: 102 (35.00), 101 (29.90), 107 (49.90)
         waitWithTime("followed goods", () -> list.getChildCount() == 3 && shows(list.getChildAt(0), "1.5L"));
@@ -85,12 +89,7 @@ public class FollowTest extends AppTestSupport {
     /** My follows: a search keeps the followed goods it finds, and 品牌 offers only their brands. */
     @Test
     public void searchKeyNarrowsMyFollowsAndItsBrands() {
-        MainActivity main = enterApp();
-        String token = SharedPreferencesUtils.getString(RuntimeEnvironment.getApplication(), "token", "");
-        for (int proId : new int[]{107, 101}) {
-            postToBackend(token, PersonalAccessor.GoodsFocusOnEdit, "{\"proId\":" + proId + ",\"IsFollow\":true}");
-        }
-        View page = followedGoods(main);
+        View page = followedGoods(enterApp(), 107, 101);
         RecyclerView list = page.findViewById(R.id.recyclerView);
         waitWithTime("followed goods", () -> shows(list, NAME_107) && shows(list, "550ml"));
 
@@ -109,12 +108,7 @@ public class FollowTest extends AppTestSupport {
     /** My follows: the 分类 chip lists the followed goods' categories, and the one chosen narrows the list. */
     @Test
     public void categoryChipNarrowsMyFollows() {
-        MainActivity main = enterApp();
-        String token = SharedPreferencesUtils.getString(RuntimeEnvironment.getApplication(), "token", "");
-        for (int proId : new int[]{107, 101}) {
-            postToBackend(token, PersonalAccessor.GoodsFocusOnEdit, "{\"proId\":" + proId + ",\"IsFollow\":true}");
-        }
-        View page = followedGoods(main);
+        View page = followedGoods(enterApp(), 107, 101);
         RecyclerView list = page.findViewById(R.id.recyclerView);
         waitWithTime("followed goods", () -> shows(list, NAME_107) && shows(list, "550ml"));
 
@@ -129,12 +123,7 @@ public class FollowTest extends AppTestSupport {
     /** My follows: a sold-out row's button reads 取消关注 and, once confirmed, unfollows; the search field says what it searches. */
     @Test
     public void soldOutRowUnfollowsAfterAsking() {
-        MainActivity main = enterApp();
-        String token = SharedPreferencesUtils.getString(RuntimeEnvironment.getApplication(), "token", "");
-        for (int proId : new int[]{107, 109}) {
-            postToBackend(token, PersonalAccessor.GoodsFocusOnEdit, "{\"proId\":" + proId + ",\"IsFollow\":true}");
-        }
-        View page = followedGoods(main);
+        View page = followedGoods(enterApp(), 107, 109);
         android.widget.TextView search = page.findViewById(R.id.editText);
         assertTrue(search.isShown() && "搜索商品".equals(search.getHint().toString())
                 && search.getParent() == page.findViewById(R.id.layoutSearch));

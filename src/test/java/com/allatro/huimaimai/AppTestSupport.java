@@ -107,7 +107,7 @@ public abstract class AppTestSupport {
             intent = new Intent(RuntimeEnvironment.getApplication(), cls);
         }
         T activity = Robolectric.buildActivity(cls, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        letAnswersComeBack();
         return activity;
     }
 
@@ -235,6 +235,9 @@ public abstract class AppTestSupport {
                     drawn || label.getText().length() > 0
                             || label.getHint() != null && label.getHint().length() > 0);
         }
+        // a loading notice goes with its answer: the user waits for it
+        waitFor("the loading notice to go", () -> dialogsOver(view.getContext()).stream()
+                .noneMatch(d -> d.getClass().getSimpleName().startsWith("Loading")));
         // a dialog shown over the view's window (over its screen, or over the dialog it is in) takes the finger
         java.util.List<Dialog> over = dialogsOver(view.getContext());
         int own = -1;
@@ -361,7 +364,7 @@ public abstract class AppTestSupport {
         waitFor("the pop-ups closed", () -> {
             java.util.List<Dialog> over = dialogsOver(screen);
             if (over.isEmpty()) {
-                return noRequestOnItsWay() && ++quiet[0] >= 3;
+                return quiet(quiet);
             }
             quiet[0] = 0;
             Dialog top = over.get(over.size() - 1);
@@ -373,14 +376,24 @@ public abstract class AppTestSupport {
         });
     }
 
-    /** No request of the app's is on its way: OkHttp names the thread that runs a call after its URL. */
-    static boolean noRequestOnItsWay() {
+    /** The answers of the requests on their way have come back and been handled. */
+    public static void letAnswersComeBack() {
+        int[] quiet = new int[1];
+        waitFor("the answers", () -> quiet(quiet));
+    }
+
+    /**
+     * Counts the looks in a row that found no request of the app's on its way (OkHttp names the
+     * thread that runs a call after its URL); three such looks, 20 ms apart, are quiet.
+     */
+    private static boolean quiet(int[] looks) {
         for (Thread t : Thread.getAllStackTraces().keySet()) {
             if (t.getName().startsWith("OkHttp http")) {
+                looks[0] = 0;
                 return false;
             }
         }
-        return true;
+        return ++looks[0] >= 3;
     }
 
     /** The main screen the last logInForToken opened (null after signIn). */

@@ -43,6 +43,12 @@ final class AddressApi {
         return first;
     }
 
+    /** The address in use: the one last chosen (ChooseAddress), else the default. */
+    static JsonObject inUse(Store s, JsonObject user) {
+        JsonObject chosen = find(user, J.i(user, "chosenAddressId"));
+        return chosen != null ? chosen : defaultAddress(s, user);
+    }
+
     static JsonObject find(JsonObject user, int id) {
         for (JsonElement e : J.a(user, "addresses")) {
             if (J.i(e.getAsJsonObject(), "id") == id) return e.getAsJsonObject();

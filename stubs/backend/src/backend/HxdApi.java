@@ -329,8 +329,10 @@ final class HxdApi {
             JsonObject o = goodsRow(r, s, shop, e, g);
             o.addProperty("proPrice", J.dbl(J.dec(e, "salesPrice")));
             o.addProperty("salesPrice", J.dbl(J.dec(e, "salesPrice")));
-            o.addProperty("allowancePrice", 0);
-            o.addProperty("allowanceDiscountAmount", 0);
+            if (J.i(o, "allowanceId") == 0) {
+                o.addProperty("allowancePrice", 0);
+                o.addProperty("allowanceDiscountAmount", 0);
+            }
             rows.add(o);
         }
         rows.sort(byCommission
@@ -469,6 +471,8 @@ final class HxdApi {
         String code = J.s(g, "categoryCode");
         int proId = J.i(g, "proId");
         JsonObject cb = cbInfo(s, e, g);
+        JsonObject sub = J.o(root(s), "yjhxSubsidy");
+        BigDecimal off = yjhxDiscount(s, e, g, areaOf(r, s));
         return J.obj("proId", proId, "proName", J.s(g, "proName"), "brandId", J.i(g, "brandId"),
                 "brandName", J.s(g, "brandName"), "codeLevel1", head(code, 3), "codeLevel2", head(code, 5),
                 "codeLevel3", code, "codeLevelName3", ShopApi.categoryName(s, code), "amount", J.i(g, "stock"),
@@ -481,10 +485,20 @@ final class HxdApi {
                 "hxD_MinSalesPrice", J.money(J.dec(e, "suggestedPrice")), "hxD_Commission", J.money(commissionOf(e)),
                 "isPriceChange", priceChanged(e) ? 1 : 0, "isRecommend", false,
                 "resQueryHMMCBGoodsInfos", cb,
-                "allowancePercent", "", "allowanceId", 0, "allowancePrice", cb.get("cB_DSJ"), "allowanceDiscountAmount", cb.get("cB_YHJ"),
+                "allowancePercent", off == null ? "" : J.dec(sub, "ratio").multiply(BigDecimal.valueOf(100)).stripTrailingZeros().toPlainString(),
+                "allowanceId", off == null ? 0 : J.i(sub, "id"),
+                "allowancePrice", off == null ? cb.get("cB_DSJ") : J.el(J.dbl(J.dec(e, "salesPrice").subtract(off))),
+                "allowanceDiscountAmount", off == null ? cb.get("cB_YHJ") : J.el(J.dbl(off)),
                 "proSaleType", Api.saleType(g), "strategyType", J.b(e, "onShelf") ? 0 : 1, "isPreSale", J.i(g, "isPreSale"),
                 "standardCode", J.s(g, "standardCode"), "isEditPrice", true, "linkTool", linkTool(r, g),
                 "isAllowanceGoods_b", false, "sendGoodsTimeStr", "", "selected", false);
+    }
+
+    /** The area a workbench request is for: its areaCode, else that of the user's address in use. */
+    static String areaOf(Req r, Store s) {
+        String area = r.str("areaCode", "AreaCode");
+        JsonObject a = AddressApi.inUse(s, r.user);
+        return !area.isEmpty() || a == null ? area : J.s(a, "areaCode");
     }
 
     static List<JsonObject[]> shopGoods(Store s, JsonObject shop, boolean onShelf) {

@@ -486,7 +486,7 @@ final class OrderApi {
                     "isManjian", "0", "isTaocan", "0", "isUseCoupon", chosen.isEmpty() ? "0" : "1", "isFreeTransFee", 1,
                     "isHaveGift", 0, "subOrderCode", code, "goodsStandCode", J.s(g, "standardCode"),
                     "commission", "", "isEstimate", false, "isNewComerZone", false, "isPreSale", J.i(g, "isPreSale"),
-                    "preSaleSendGoodsTime", "", "preSaleSendGoodsTimeStr", "", "userSN_S", J.s(g, "userSN_S"),
+                    "preSaleSendGoodsTime", J.i(g, "isPreSale") == 1 ? J.s(g, "preSaleSendGoodsTime") : "", "preSaleSendGoodsTimeStr", "", "userSN_S", J.s(g, "userSN_S"),
                     "giftDetails", new JsonArray(), "taocanList", new JsonArray()));
             if (l.cartId != 0) {
                 CartApi.removeLine(r.user, J.i(g, "proId"));
@@ -655,6 +655,17 @@ final class OrderApi {
         }
     }
 
+    /** An order's sale type: the one its lines share (each keeps Api.saleType of its goods), else 1 (in stock). */
+    static String saleType(JsonObject o) {
+        String type = null;
+        for (JsonElement d : J.a(o, "orderDetails")) {
+            String line = J.s(d.getAsJsonObject(), "proSaleType");
+            if (type != null && !type.equals(line)) return "1";
+            type = line;
+        }
+        return type == null ? "1" : type;
+    }
+
     /** OrderListBean.DataBean. */
     static JsonObject view(JsonObject user, JsonObject o) {
         String st = J.s(o, "orderStatus");
@@ -673,7 +684,7 @@ final class OrderApi {
                 "isShowConfirmGoodsBtn", st.equals("4") ? 1 : 2, "isShowSearchExpressBtn", st.equals("4") || st.equals("6") ? 1 : 2,
                 "isShowRetailerDeleteBtn", st.equals("0") || st.equals("6") ? 1 : 2, "isShowExtendCollectGoodsBtn", 2,
                 "isShowProofUploadBtn", 2, "proofStatus", J.s(o, "proofStatus"), "btnType", 0, "orderType", J.i(o, "orderType"),
-                "orderChannelType", 0, "proSaleType", "1", "applyId", 0, "level", 0, "loadingStatus", 0,
+                "orderChannelType", 0, "proSaleType", saleType(o), "applyId", 0, "level", 0, "loadingStatus", 0,
                 "newspaperInstallType", 0, "newspaperTel", "", "afterSaleTip", "", "isReCouponOrder", false,
                 "isFullOrderAfterSales", false, "isHXD", J.b(o, "isHXD"), "isYJHXOrder", false, "isSample", false,
                 "isAppTaxTicket", false, "isApplyReturn", false, "isShowAfterSaleDesc", false, "showOpenMoreLayout", true,

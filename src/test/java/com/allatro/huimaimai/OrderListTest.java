@@ -76,7 +76,7 @@ public class OrderListTest extends AppTestSupport {
         return start(OrderListActivity.class, next);
     }
 
-    /** An order made from the cart shows under 待付款, as a plain order (no 锁货). */
+    /** An order made from the cart shows under 待付款, as a plain order (no 锁货, no sale-type mark); a 抢购 goods' order says 抢购, a pre-sale one 预售 and its latest shipping time. */
     @Test
     public void newOrderShowsUnderToPayAndClosingMovesIt() {
         String token = logInForToken(PHONE, PASSWORD);
@@ -94,7 +94,7 @@ public class OrderListTest extends AppTestSupport {
         View row = orders.getChildAt(0);
         // an unpaid order shows its pay countdown in place of the state, and the pay button
         assertTrue(shows(row, "分钟"));
-        assertFalse(shows(row, "锁货"));
+        assertFalse(shows(row, "锁货") || shows(row, "抢购") || shows(row, "预售"));
         assertNotNull(findViewWithExactText(row, "立即支付"));
 
         View close = findViewWithExactText(row, "关闭订单");
@@ -112,6 +112,15 @@ public class OrderListTest extends AppTestSupport {
         assertTrue(shows(tabs.getChildAt(0), "全部"));
         tap(tabs.getChildAt(0));
         waitFor("the closed order under 全部", () -> shows(orders, "已取消") && shows(orders, "茗香乌龙茶"));
+
+        createOrder(token, 105, 1, 2001);   // 洁亮洗衣液, an advance (抢购) goods
+        createOrder(token, 108, 1, 2001);   // 暖居电水壶, a pre-sale goods
+        assertTrue(shows(tabs.getChildAt(1), "待付款"));
+        tap(tabs.getChildAt(1));
+        waitFor("the new orders under 待付款", () -> shows(orders, "暖居电水壶"));
+        String preSale = ZoneTest.row(orders, 0), advance = ZoneTest.row(orders, 1);
+        assertTrue(preSale, preSale.contains("|预售|") && preSale.contains("最晚发货时间 2027-01-20"));
+        assertTrue(advance, advance.contains("洁亮洗衣液") && advance.contains("|抢购|"));
     }
 
     @Test

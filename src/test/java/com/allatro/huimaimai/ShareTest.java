@@ -175,6 +175,9 @@ public class ShareTest extends AppTestSupport {
         tap(HxdTest.rowOf(rows, HxdTest.WATER).findViewById(R.id.layoutSelect));
         click(list, R.id.txtBottom01);
         waitFor("the picked goods on the poster", () -> shows(page, HxdTest.WATER) && shows(page, "￥32.9"));
+        // at the Beijing address the national subsidy (20 %) covers it: the 国补 card with its percent and price
+        View card = page.findViewById(R.id.layoutGBCard);
+        assertTrue(card.isShown() && shows(card, "20%") && shows(card, "26.32"));
         // the name and price draw inside the banner page, which is what 分享 captures
         assertTrue(screenTop(page) >= screenTop(banner) && screenTop(page) + page.getHeight() <= screenTop(banner) + banner.getHeight());
         for (View v : new View[]{findViewShowing(page, HxdTest.WATER), findViewShowing(page, "￥32.9")}) {
@@ -190,6 +193,16 @@ public class ShareTest extends AppTestSupport {
         View empty = banner.findViewWithTag("layoutRoot0");
         assertTrue(empty.findViewById(R.id.imgAdd).isShown());
         assertFalse(shows(empty, HxdTest.WATER) || shows(empty, "￥32.9"));
+        // a goods outside the subsidy shows its plain price, no card
+        tap(empty.findViewById(R.id.imgAdd));
+        Activity again = start(HxdGoodsListActivity.class, nextStarted(poster, HxdGoodsListActivity.class));
+        RecyclerView goods = again.findViewById(R.id.recyclerView);
+        waitFor("goods rows", () -> shows(goods, "1.5L*12瓶"));
+        tap(HxdTest.rowOf(goods, "1.5L*12瓶").findViewById(R.id.layoutSelect));
+        click(again, R.id.txtBottom01);
+        View plain = banner.findViewWithTag("layoutRoot0");
+        waitFor("the plain price", () -> shows(plain, "￥38"));
+        assertFalse(plain.findViewById(R.id.layoutGBCard).isShown());
     }
 
     /** The multi-goods poster: a theme, two goods picked in the goods list, and 分享 captures the poster for the share screen. */

@@ -97,11 +97,11 @@ final class AddressApi {
 
     /** The addresses: the one last chosen (ChooseAddress) first, else the default, then the others. */
     static List<JsonObject> views(Store s, JsonObject user) {
-        JsonObject chosen = find(user, J.i(user, "chosenAddressId"));
+        JsonObject first = inUse(s, user);
         List<JsonObject> out = new ArrayList<>();
         for (JsonElement e : J.a(user, "addresses")) {
             JsonObject a = e.getAsJsonObject();
-            if (chosen == null ? J.i(a, "isDefault") == 1 : a == chosen) out.add(0, view(s, a));
+            if (a == first) out.add(0, view(s, a));
             else out.add(view(s, a));
         }
         return out;

@@ -423,10 +423,10 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
         // the receiver was never registered. The catch keeps that from ending onDestroy with a
         // crash.
         try {
-            unregisterReceiver(this.myReceiver);
             Constants.isShowMemberDialog = false;
             Constants.isShowAdvertDialog = false;
             Constants.isShowPastDueDialog = false;
+            unregisterReceiver(this.myReceiver);
         } catch (Exception ex) {
             LogUtils.show(ex);
         }
@@ -782,7 +782,7 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
 
             @Override
             public void getError() {
-
+                MainActivity.this.loadPersonal02Datas();
             }
         }).enqueueJson(requestMap, 2);
     }

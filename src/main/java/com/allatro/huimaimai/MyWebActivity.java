@@ -187,6 +187,22 @@ public class MyWebActivity extends BaseActivity {
 
     private static final int REQUEST_CODE_LOCATION = 0x37;
 
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == REQUEST_CODE_LOCATION) {
+            for (int result : grantResults) {
+                if (result == PackageManager.PERMISSION_GRANTED) {
+                    Location location = getCurrentLocation();
+                    if (location != null) {
+                        callbackLocationToH5(location);
+                    }
+                    break;
+                }
+            }
+        }
+    }
+
     private void handleRequestLocationPermission() {
         if (ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
                 && ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
@@ -282,7 +298,7 @@ public class MyWebActivity extends BaseActivity {
 
                     @Override
                     public void getError() {
-
+                        getJsonCallBack("{}");
                     }
                 }).enqueueJson(map, 2);
             }
@@ -896,7 +912,6 @@ public class MyWebActivity extends BaseActivity {
         settings.setAllowContentAccess(true);
         if (Build.VERSION.SDK_INT >= 21) {
             settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
-            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
         mChromeClient = new WebChromeClient() {
 
@@ -915,7 +930,11 @@ public class MyWebActivity extends BaseActivity {
             @Override
             public void onPermissionRequest(PermissionRequest request) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                    request.grant(request.getResources());
+                    if (isTrustedHost(String.valueOf(request.getOrigin()))) {
+                        request.grant(request.getResources());
+                    } else {
+                        request.deny();
+                    }
                     request.getOrigin();
                 }
             }
@@ -1087,7 +1106,8 @@ public class MyWebActivity extends BaseActivity {
             } else if (url.startsWith("wvjb://?method=getToken&")) {
                 String[] split = url.split("&");
                 String callBackName = split[1].split("=")[1];
-                if (!TextUtils.isEmpty(callBackName)) {
+                if (!TextUtils.isEmpty(callBackName) && isTrustedHost(view.getUrl())
+                        && callBackName.matches("[A-Za-z_$][A-Za-z0-9_$.]*")) {
                     mWeb.loadUrl("javascript:" + callBackName + "(\"" + UserUtil.getUserToken(MyWebActivity.this) + "\")");
                     LogUtils.show("shouldOverrideUrlLoading: ====javascript:" + callBackName + "('" + UserUtil.getUserToken(MyWebActivity.this) + "')");
                 }
@@ -1096,7 +1116,7 @@ public class MyWebActivity extends BaseActivity {
                 MyWebActivity.this.finish();
                 return true;
             } else if (url.startsWith("app://toOrderList/status")) {
-                String orderStatus = url.split("=")[1];
+                String orderStatus = url.split("=", -1)[1];
                 if (TextUtils.isEmpty(orderStatus)) {
                     orderStatus = "";
                 }
@@ -1204,7 +1224,7 @@ public class MyWebActivity extends BaseActivity {
                 mRlHeader.setVisibility(TextUtils.isEmpty(mRefund_service) ? View.VISIBLE : View.GONE);
                 mDataStatus.setVisibility(View.GONE);
 
-                if (!TextUtils.isEmpty(mDistribution_token)) {
+                if (!TextUtils.isEmpty(mDistribution_token) && isTrustedHost(url)) {
                     String js = "javascript:getToken(\"" + UserUtil.getUserToken(MyWebActivity.this) + "\")";
                     view.loadUrl(js);
                 }
@@ -1217,6 +1237,15 @@ public class MyWebActivity extends BaseActivity {
             handler.cancel();
         }
 
+    }
+
+    private boolean isTrustedHost(String url) {
+        if (TextUtils.isEmpty(url)) {
+            return false;
+        }
+        String host = Uri.parse(url).getHost();
+        return host != null && (host.equalsIgnoreCase(Uri.parse(Constants.SOCKET_URL_H5).getHost())
+                || host.equalsIgnoreCase(Uri.parse(Constants.SOCKET_URL).getHost()));
     }
 
     public String getCurrentWebUrl() {

@@ -270,7 +270,7 @@ public class MyWebActivity2 extends BaseActivity implements WebBridge.WebPageLis
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == permissionRequestCode && grantResults != null) {
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
                 showPhotoPicker();
             } else {
                 Toast.makeText(MyWebActivity2.this, "部分权限申请失败，无法进行下一步的操作", Toast.LENGTH_SHORT).show();
@@ -585,6 +585,12 @@ public class MyWebActivity2 extends BaseActivity implements WebBridge.WebPageLis
         }
     }
 
+    private boolean isSameHostAsPage(String url) {
+        if (url == null || pageUrl == null) return false;
+        String host = Uri.parse(url).getHost();
+        return host != null && host.equalsIgnoreCase(Uri.parse(pageUrl).getHost());
+    }
+
     private class PageWebViewClient extends WebViewClient {
 
 
@@ -609,7 +615,7 @@ public class MyWebActivity2 extends BaseActivity implements WebBridge.WebPageLis
                     statusView.setVisibility(View.GONE);
                 }
 
-                if (!TextUtils.isEmpty(distributionToken)) {
+                if (!TextUtils.isEmpty(distributionToken) && isSameHostAsPage(url)) {
                     //向js传递token参数
                     view.loadUrl("javascript:getToken(\"" + PrefUtils.getToken(MyWebActivity2.this) + "\")");
                 }
@@ -751,7 +757,8 @@ public class MyWebActivity2 extends BaseActivity implements WebBridge.WebPageLis
             else if (url.startsWith("wvjb://?method=getToken&")) {
                 String targetStr = url.split("&")[1];
                 String function = targetStr.split("=")[1];
-                if (TextUtils.isEmpty(function)) {
+                if (TextUtils.isEmpty(function) || !function.matches("[A-Za-z_$][\\w$.]*")
+                        || !isSameHostAsPage(view.getUrl())) {
                     return true;
                 }
                 webView.loadUrl("javascript:" + function + "(\"" + PrefUtils.getToken(MyWebActivity2.this) + "\")");
@@ -765,7 +772,7 @@ public class MyWebActivity2 extends BaseActivity implements WebBridge.WebPageLis
             }
             //跳转到订单主界面
             else if (url.startsWith("app://toOrderList/status")) {
-                String statusValue = url.split("=")[1];
+                String statusValue = url.split("=", -1)[1];
                 if (TextUtils.isEmpty(statusValue)) {
                     statusValue = "";
                 }

@@ -260,7 +260,7 @@ public class ShareEditPosterFragment extends Fragment {
             }
         }
 
-        mSelectedImagesView.setText(getResources().getString(R.string.label_choose_image, 1));
+        mSelectedImagesView.setText(getResources().getString(R.string.label_choose_image, postEntities.isEmpty() ? 0 : 1));
         thumbnailsAdapter.setNewData(postEntities);
     }
 

@@ -149,7 +149,7 @@ public class ShareSettingsActivity extends BaseActivity implements View.OnClickL
     }
 
     /**
-     * Edits made inside onTextChanged re-enter this watcher, so each rule trims one character per
+     * Edits made inside onTextChanged re-enter this watcher, so each rule changes one character per
      * pass until the text is valid.
      */
     private TextWatcher watcher = new TextWatcher() {
@@ -165,6 +165,10 @@ public class ShareSettingsActivity extends BaseActivity implements View.OnClickL
             Editable editable = editPrice.getText();
             String sText = editable.toString();
             sText = TextUtils.isEmpty(sText) ? "0" : sText;
+            if (sText.startsWith(".")) {
+                editable.insert(0, "0");
+                return;
+            }
             //小数位数最多2个
             if (sText.contains(".")) {
                 // For "12.345" the part after the dot is "345", so the last character is removed,

@@ -187,7 +187,8 @@ public class AdV2Activity extends BaseFragmentActivity implements View.OnClickLi
                                 public boolean onInfo(MediaPlayer mp, int what, int extra) {
                                     // The countdown starts only once the first frame renders, so
                                     // buffering time does not use it up.
-                                    if (what == MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START) {
+                                    if (what == MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START && !timerScheduled) {
+                                        timerScheduled = true;
                                         timer.schedule(timerTask, 1000, 1000);
                                     }
                                     return true;
@@ -218,12 +219,14 @@ public class AdV2Activity extends BaseFragmentActivity implements View.OnClickLi
 
             @Override
             public void getError() {
+                finish();
             }
         });
         request.enqueueJson(stringMap, 2);
     }
 
     Timer timer = new Timer();
+    boolean timerScheduled = false;
     /**
      * Runs on the Timer's background thread, so view changes are posted to the main looper. The
      * first tick hides the welcome layer and shows the skip button. With countdown 5, it shows 5

@@ -162,6 +162,8 @@ public class ControlAreaActivity extends BaseActivity implements View.OnClickLis
             @Override
             public void stickyShow() {
                 layoutStickyTab.setBackgroundColor(Color.parseColor("#7231D2"));
+                if (controlAreaTabDatas == null)
+                    return;
                 // The loop relies on layoutTab having one child per entry of controlAreaTabDatas,
                 // in the same order. In the sticky state the tabs turn white on the purple bar.
                 for (int i = 0; i < controlAreaTabDatas.size(); i++) {
@@ -178,6 +180,8 @@ public class ControlAreaActivity extends BaseActivity implements View.OnClickLis
                 // Alpha 00 makes the bar transparent when it is not sticky. The tab text and
                 // underline go back to purple.
                 layoutStickyTab.setBackgroundColor(Color.parseColor("#00ffffff"));
+                if (controlAreaTabDatas == null)
+                    return;
                 for (int i = 0; i < controlAreaTabDatas.size(); i++) {
                     View view = layoutTab.getChildAt(i);
                     TextView txt = view.findViewById(R.id.txt);
@@ -564,7 +568,7 @@ public class ControlAreaActivity extends BaseActivity implements View.OnClickLis
                             currentAdapter.getDatas().addAll(listTemp);
 
 
-                            currentAdapter.notifyItemRangeChanged(size, currentAdapter.getDatas().size());
+                            currentAdapter.notifyItemRangeInserted(size, listTemp.size());
 
                         }
                         LogUtils.show("栏目" + position + " - " + currentAdapter.getFloorName() + " - 加载第" + currentAdapter.getPage() + "页更多数据");
@@ -686,7 +690,7 @@ public class ControlAreaActivity extends BaseActivity implements View.OnClickLis
                             } else {
                                 int size = adapterBrand.getDatas().size();
                                 adapterBrand.getDatas().addAll(listTemp);
-                                adapterBrand.notifyItemRangeChanged(size, adapterBrand.getDatas().size());
+                                adapterBrand.notifyItemRangeInserted(size, listTemp.size());
                             }
                             //条目内容
                             smartRefreshLayout02.setNoMoreData(false);
@@ -717,7 +721,7 @@ public class ControlAreaActivity extends BaseActivity implements View.OnClickLis
                             } else {
                                 int size = adapterBrandJoin.getDatas().size();
                                 adapterBrandJoin.getDatas().addAll(listTemp);
-                                adapterBrandJoin.notifyItemRangeChanged(size, adapterBrandJoin.getDatas().size());
+                                adapterBrandJoin.notifyItemRangeInserted(size, listTemp.size());
                             }
                             //条目内容
                             smartRefreshLayout02.setNoMoreData(false);//设置为还没有更多数据
@@ -745,7 +749,8 @@ public class ControlAreaActivity extends BaseActivity implements View.OnClickLis
 
             @Override
             public void getError() {
-
+                smartRefreshLayout02.finishLoadMore();
+                canLoadBrandList = true;
             }
         });
         httpUtils.enqueueJson(map, 2);

@@ -160,6 +160,10 @@ public class ControlAreaApplyActivity extends BaseActivity implements View.OnCli
      * may have turned off.
      */
     void loadFirstData() {
+        if (canLoadList == false) {
+            LogUtils.show("接口解析未完成，禁止再次请求");
+            return;
+        }
         smartRefreshLayout.setNoMoreData(false);
         adapter.setPage(1);
         loadList();
@@ -234,7 +238,7 @@ public class ControlAreaApplyActivity extends BaseActivity implements View.OnCli
                             // Index where the appended rows begin.
                             int position = adapter.getDatas().size();
                             adapter.getDatas().addAll(list);
-                            adapter.notifyItemRangeChanged(position, adapter.getDatas().size());
+                            adapter.notifyItemRangeInserted(position, list.size());
                         }
 
 
@@ -264,6 +268,8 @@ public class ControlAreaApplyActivity extends BaseActivity implements View.OnCli
 
             @Override
             public void getError() {
+                smartRefreshLayout.finishLoadMore();
+                canLoadList = true;
             }
         }).enqueueJson(param, 2);
     }

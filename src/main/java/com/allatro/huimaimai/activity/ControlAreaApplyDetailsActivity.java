@@ -273,7 +273,7 @@ public class ControlAreaApplyDetailsActivity extends BaseActivity implements Vie
                                 } else {
                                     int position = adapter.getDatas().size();
                                     adapter.getDatas().addAll(goodsDataList);
-                                    adapter.notifyItemRangeChanged(position, adapter.getDatas().size());
+                                    adapter.notifyItemRangeInserted(position, goodsDataList.size());
                                 }
                                 // The page advances only after a non-empty page. A failed or empty
                                 // reply leaves pageIndex unchanged, so the next load-more asks for
@@ -297,7 +297,7 @@ public class ControlAreaApplyDetailsActivity extends BaseActivity implements Vie
 
             @Override
             public void getError() {
-
+                smartRefreshLayout.finishLoadMore();
             }
         }).enqueueJson(map, 2);
     }

@@ -235,19 +235,21 @@ public class CouponListActivity extends BaseActivity implements View.OnClickList
         params.put("pageIndex",adapter.getPage());
         params.put("pageSize",10);
         params.put("status",status);
+        final int requestTab = tabCurrent;
         new HttpUtils(context, url, null, new HttpUtils.JsonCallBack() {
             @Override
             public void getJsonCallBack(String string) {
+                // A response for a tab that is no longer selected is dropped.
+                if (requestTab != tabCurrent) return;
                 try {
                     JSONObject jsonObject = new JSONObject(string);
-                    // tabCurrent is read when the response arrives, not when the request was sent.
                     // For tab 2 the data field is the array itself, and each response replaces the
                     // whole list without advancing the page.
                     if (tabCurrent == 2){
                         if (jsonObject.optString("code","").equals("1")){
                             adapter.setDataType(5);
                             ArrayList<CouponListData> datas = new Gson().fromJson(jsonObject.getString("data"), new TypeToken<ArrayList<CouponListData>>(){}.getType());
-                            adapter.setDatas(datas);
+                            adapter.setDatas(datas != null ? datas : new ArrayList<>());
                             adapter.notifyDataSetChanged();
                             if ((adapter.getDatas() == null || adapter.getDatas().size() == 0) && adapter.getPage() == 1){
                                 findViewById(R.id.layoutNoData).setVisibility(View.VISIBLE);
@@ -259,7 +261,7 @@ public class CouponListActivity extends BaseActivity implements View.OnClickList
                             ArrayList<CouponListData> datas = new Gson().fromJson(jsonObject.getJSONObject("data").optString("data",""), new TypeToken<ArrayList<CouponListData>>(){}.getType());
                             // The data type is set inside the loop, so it changes only when the
                             // page has at least one item.
-                            for (CouponListData data : datas){
+                            if (datas != null) for (CouponListData data : datas){
                                 if (tabCurrent == 0) {
                                     adapter.setDataType(1);
                                 }
@@ -283,7 +285,7 @@ public class CouponListActivity extends BaseActivity implements View.OnClickList
                                 }else {
                                     int size = adapter.getDatas().size();
                                     adapter.getDatas().addAll(datas);
-                                    adapter.notifyItemRangeChanged(size, adapter.getDatas().size());
+                                    adapter.notifyItemRangeInserted(size, datas.size());
                                 }
 
                                 smartRefreshLayout.setNoMoreData(false);
@@ -320,7 +322,7 @@ public class CouponListActivity extends BaseActivity implements View.OnClickList
 
             @Override
             public void getError() {
-
+                smartRefreshLayout.finishLoadMore(false);
             }
         }).enqueueJson(params,2);
     }
@@ -339,6 +341,8 @@ public class CouponListActivity extends BaseActivity implements View.OnClickList
         new HttpUtils(context, url, null, new HttpUtils.JsonCallBack() {
             @Override
             public void getJsonCallBack(String string) {
+                // Dropped when the user has left tab 0 meanwhile.
+                if (tabCurrent != 0) return;
                 try {
                     JSONObject jsonObject = new JSONObject(string);
                     if (jsonObject.optString("code","").equals("1")){
@@ -350,7 +354,7 @@ public class CouponListActivity extends BaseActivity implements View.OnClickList
                             }else {
                                 int size = adapterGroup.getDatas().size();
                                 adapterGroup.getDatas().addAll(datas);
-                                adapterGroup.notifyItemRangeChanged(size, adapterGroup.getDatas().size());
+                                adapterGroup.notifyItemRangeInserted(size, datas.size());
                             }
 
                             smartRefreshLayout.setNoMoreData(false);
@@ -377,7 +381,7 @@ public class CouponListActivity extends BaseActivity implements View.OnClickList
 
             @Override
             public void getError() {
-
+                smartRefreshLayout.finishLoadMore(false);
             }
         }).enqueueJson(params,2);
     }

@@ -259,7 +259,7 @@ public class ExpressTrackActivity extends BaseFragmentActivity implements View.O
                                 // new ones begin at position 20.
                                 int positions = adapter.getDatas().size();
                                 adapter.getDatas().addAll(datas);
-                                adapter.notifyItemRangeChanged(positions, adapter.getDatas().size());
+                                adapter.notifyItemRangeInserted(positions, datas.size());
                             }
                             smartRefreshLayout.setNoMoreData(false);
                             // Advanced only on a non-empty page, so an empty, failed or unparsable
@@ -280,6 +280,7 @@ public class ExpressTrackActivity extends BaseFragmentActivity implements View.O
 
             @Override
             public void getError() {
+                smartRefreshLayout.finishLoadMore();
             }
         });
         httpUtils.enqueueJson(map, 2);

@@ -105,7 +105,7 @@ public class FilterGoodsListActivity extends BaseFragmentActivity implements Vie
      * Area code the list was last loaded for; onResume compares it with the user's current one to
      * decide whether to reload.
      */
-    String AREA_CODE = "";
+    String AREA_CODE = null;
     StickyScrollView stickyScrollView;
 
     /**
@@ -153,7 +153,7 @@ public class FilterGoodsListActivity extends BaseFragmentActivity implements Vie
         super.onResume();
 
         ((TextView) findViewById(R.id.txtCity)).setText(UserUtil.getUserAddressCity(context));
-        if (TextUtils.isEmpty(AREA_CODE)) {
+        if (AREA_CODE == null) {
             LogUtils.show("AREA_CODE为空，准备赋值");
             AREA_CODE = UserUtil.getUserAreaCode(context);
         } else if (!AREA_CODE.equals(UserUtil.getUserAreaCode(context))) {
@@ -610,7 +610,7 @@ public class FilterGoodsListActivity extends BaseFragmentActivity implements Vie
                         // Later pages are appended to the adapter's existing list.
                         int oldSize = adapter.getDatas().size();
                         adapter.getDatas().addAll(list);
-                        adapter.notifyItemRangeChanged(oldSize, adapter.getDatas().size());
+                        adapter.notifyItemRangeInserted(oldSize, list.size());
                     }
                     smartRefreshLayout.setNoMoreData(false);
                     adapter.setPage(adapter.getPage() + 1);
@@ -625,6 +625,7 @@ public class FilterGoodsListActivity extends BaseFragmentActivity implements Vie
 
             @Override
             public void getError() {
+                smartRefreshLayout.finishLoadMore(false);
             }
         }).enqueueJson(map, 2);
     }
@@ -965,7 +966,7 @@ public class FilterGoodsListActivity extends BaseFragmentActivity implements Vie
                     } else {
                         int oldSize = adapterBottom.getDatas().size();
                         adapterBottom.getDatas().addAll(list);
-                        adapterBottom.notifyItemRangeChanged(oldSize, adapterBottom.getDatas().size());
+                        adapterBottom.notifyItemRangeInserted(oldSize, list.size());
                     }
                     smartRefreshLayout.setNoMoreData(false);
                     adapterBottom.setPage(adapterBottom.getPage() + 1);
@@ -978,6 +979,7 @@ public class FilterGoodsListActivity extends BaseFragmentActivity implements Vie
 
             @Override
             public void getError() {
+                smartRefreshLayout.finishLoadMore(false);
             }
         }).enqueueJson(map, 2);
     }

@@ -66,7 +66,12 @@ public class GetCashActivity extends BaseActivity implements View.OnClickListene
                 if (data == null) {
                     return;
                 }
-                double dbInput = TextUtils.isEmpty(s.toString().trim()) ? 0 : Double.parseDouble(s.toString().trim());
+                double dbInput;
+                try {
+                    dbInput = TextUtils.isEmpty(s.toString().trim()) ? 0 : Double.parseDouble(s.toString().trim());
+                } catch (NumberFormatException e) {
+                    dbInput = 0;
+                }
                 findViewById(R.id.txtMaxTips).setVisibility(dbInput > data.getMoney() ? View.VISIBLE : View.GONE);
                 setBottomBtn();
             }
@@ -207,7 +212,12 @@ public class GetCashActivity extends BaseActivity implements View.OnClickListene
         if (data == null) {
             return false;
         }
-        double dbInput = TextUtils.isEmpty(editText.getText()) ? 0 : Double.parseDouble(editText.getText().toString());
+        double dbInput;
+        try {
+            dbInput = TextUtils.isEmpty(editText.getText()) ? 0 : Double.parseDouble(editText.getText().toString());
+        } catch (NumberFormatException e) {
+            dbInput = 0;
+        }
         return dbInput > 0 && dbInput <= data.getMoney();
     }
 

@@ -139,7 +139,7 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
     String countDownEnd = "";
     String isSample;
 
-    String AREA_CODE = "";
+    String AREA_CODE = null;
 
     String strGoodsType = "";
 
@@ -191,7 +191,7 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
         super.onResume();
         // The first resume only records the area code, because onCreate's loadData already used
         // it. A later resume with a different code refreshes the page for the new area.
-        if (TextUtils.isEmpty(AREA_CODE)) {
+        if (AREA_CODE == null) {
             LogUtils.show("AREA_CODE为空，准备赋值");
             AREA_CODE = UserUtil.getUserAreaCode(context);
         } else {
@@ -2108,9 +2108,9 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
                     if (jsonObject.optString("code", "").equals("1")) {
                         GoodsDetailBundlePurchaseData data = new Gson().fromJson(jsonObject.getString("data"), new TypeToken<GoodsDetailBundlePurchaseData>() {
                         }.getType());
-                        // The section shows only for an activity id above 0 and fills in the first
-                        // two combo goods.
-                        if (data.getActivityId() > 0) {
+                        // The section shows only for an activity id above 0 with at least two combo
+                        // goods, and fills in the first two.
+                        if (data.getActivityId() > 0 && data.getComGoods() != null && data.getComGoods().size() > 1) {
                             findViewById(R.id.layoutBundlePurchase).setVisibility(View.VISIBLE);
                             ((TextView) findViewById(R.id.txtBPDiscountMoney)).setText(MethodUtils.formatNumber(data.getDiscountMoney()));
 

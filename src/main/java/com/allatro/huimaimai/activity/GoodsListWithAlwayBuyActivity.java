@@ -71,7 +71,7 @@ public class GoodsListWithAlwayBuyActivity extends BaseFragmentActivity implemen
     private RecommendedForYouAdapter adapterBottom;
 
     private String strKey = ""; //当前搜索关键词
-    private String AREA_CODE = ""; //记录地址
+    private String AREA_CODE = null; //记录地址
     private int sortType; //排序方式
     private int sortFiled; //排序字段 1：推荐排序  2：价格排序 3: 销量排序
     private int inStock = 0; //0：所有商品  1：有货商品
@@ -122,7 +122,7 @@ public class GoodsListWithAlwayBuyActivity extends BaseFragmentActivity implemen
         TextView textView = findViewById(R.id.txtCity);
         if (textView != null) textView.setText(UserUtil.getUserAddressCity(context)); //顶部选择地址处
         //判断地址是否改变，如果改变刷新商品列表
-        if (TextUtils.isEmpty(AREA_CODE)) {
+        if (AREA_CODE == null) {
             LogUtils.show("AREA_CODE为空，准备赋值");
             AREA_CODE = UserUtil.getUserAreaCode(context);
         } else if (!AREA_CODE.equals(UserUtil.getUserAreaCode(context))) {
@@ -396,7 +396,7 @@ public class GoodsListWithAlwayBuyActivity extends BaseFragmentActivity implemen
                             } else {
                                 int oldPosition = adapter.getDatas().size();
                                 adapter.getDatas().addAll(datas);
-                                adapter.notifyItemRangeChanged(oldPosition, adapter.getDatas().size());
+                                adapter.notifyItemRangeInserted(oldPosition, datas.size());
                             }
                             smartRefreshLayout.setNoMoreData(false);
                             // The page only advances after a non-empty response. An empty page
@@ -433,6 +433,7 @@ public class GoodsListWithAlwayBuyActivity extends BaseFragmentActivity implemen
 
             @Override
             public void getError() {
+                smartRefreshLayout.finishLoadMore();
             }
         }).enqueueJson(params, 2);
     }
@@ -798,7 +799,7 @@ public class GoodsListWithAlwayBuyActivity extends BaseFragmentActivity implemen
                             } else {
                                 int oldPosition = adapterBottom.getDatas().size();
                                 adapterBottom.getDatas().addAll(datas);
-                                adapterBottom.notifyItemRangeChanged(oldPosition, adapterBottom.getDatas().size());
+                                adapterBottom.notifyItemRangeInserted(oldPosition, datas.size());
                             }
                             smartRefreshLayout.setNoMoreData(false);
                             adapterBottom.setPage(adapterBottom.getPage() + 1); //加载下一页
@@ -823,6 +824,7 @@ public class GoodsListWithAlwayBuyActivity extends BaseFragmentActivity implemen
 
             @Override
             public void getError() {
+                smartRefreshLayout.finishLoadMore();
             }
         }).enqueueJson(params, 2);
     }

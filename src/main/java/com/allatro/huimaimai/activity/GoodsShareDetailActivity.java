@@ -130,8 +130,8 @@ public class GoodsShareDetailActivity extends BaseActivity implements View.OnCli
 
     //加载商品信息
     public void loadData() {
-        // Every response field is applied inside one try. An exception, such as a null image list
-        // at split, is only logged and leaves the rest of the page unfilled.
+        // Every response field is applied inside one try. An exception is only logged and leaves
+        // the rest of the page unfilled. A missing image list gives a banner with no images.
         HashMap<String, String> map = new HashMap<>();
         map.put("AreaCode", UserUtil.getUserAreaCode(context));
         map.put("ClubSN", UserUtil.getUserSN_R(context));
@@ -159,7 +159,7 @@ public class GoodsShareDetailActivity extends BaseActivity implements View.OnCli
                             // flagged true. Images follow in their comma-separated order.
                             datas.add(new GoodsDetailBannerData(data.getVideo(),true));
                         }
-                        String[] arrayPics = data.getImages().split(",");
+                        String[] arrayPics = TextUtils.isEmpty(data.getImages()) ? new String[0] : data.getImages().split(",");
                         for(int i=0;i<arrayPics.length;i++) {
                             datas.add(new GoodsDetailBannerData(arrayPics[i],false));
                         }
@@ -190,7 +190,7 @@ public class GoodsShareDetailActivity extends BaseActivity implements View.OnCli
                         AppUtils.setPriceTxt(((TextView) findViewById(R.id.txtProPrice)), data.getProPrice(), 14, 22);
                         //划线价
                         ((TextView) findViewById(R.id.txtSharePriceMarket)).setText("￥"+data.getPriceUnderline());
-                        ((TextView) findViewById(R.id.txtSharePriceMarket)).getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                        ((TextView) findViewById(R.id.txtSharePriceMarket)).getPaint().setFlags(((TextView) findViewById(R.id.txtSharePriceMarket)).getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
                         //已分享
                         ((TextView) findViewById(R.id.txtShareCount)).setText("已分享" + data.getShareCount());

@@ -318,7 +318,7 @@ public class HMYListActivity extends BaseActivity implements View.OnClickListene
                                 int positionStart = adapter.getDatas().size();
                                 adapter.getDatas().addAll(datas);
 
-                                adapter.notifyItemRangeChanged(positionStart, adapter.getDatas().size());
+                                adapter.notifyItemRangeInserted(positionStart, datas.size());
                             }
                             smartRefreshLayout.setNoMoreData(false);
                             adapter.setPage(adapter.getPage() + 1);
@@ -347,6 +347,7 @@ public class HMYListActivity extends BaseActivity implements View.OnClickListene
 
             @Override
             public void getError() {
+                smartRefreshLayout.finishLoadMore(false);
 
             }
         }).enqueueJson(map, 2);

@@ -67,7 +67,7 @@ public class HspActivity extends BaseFragmentActivity implements View.OnClickLis
     float toolbarHeight = 0f;
     RecyclerView recyclerView;
     HspPageSettingData hspPageSettingData;
-    String AREA_CODE = "";
+    String AREA_CODE = null;
 
     @Override
     public void onResume() {
@@ -77,7 +77,7 @@ public class HspActivity extends BaseFragmentActivity implements View.OnClickLis
         // loading for it. On later resumes, such as after returning from the address list, a
         // changed area code triggers autoRefresh, which reruns the whole chain starting with the
         // page settings.
-        if(TextUtils.isEmpty(AREA_CODE)){
+        if(AREA_CODE == null){
             LogUtils.show("AREA_CODE为空，准备赋值");
             AREA_CODE = UserUtil.getUserAreaCode(context);
         }else {
@@ -259,6 +259,7 @@ public class HspActivity extends BaseFragmentActivity implements View.OnClickLis
             if(begin.startsWith("0")){
                 begin = begin.substring(1);
             }
+            txtBeginTime.setText(begin);
 
             timerView.setVisibility(View.VISIBLE);
 
@@ -486,7 +487,7 @@ public class HspActivity extends BaseFragmentActivity implements View.OnClickLis
                                 // with 12 items shown and 12 more received, positionStart is 12.
                                 int positionStart = adapter.getDatas().size();
                                 adapter.getDatas().addAll(hspListGoodsList);
-                                adapter.notifyItemRangeChanged(positionStart, adapter.getDatas().size() );
+                                adapter.notifyItemRangeInserted(positionStart, hspListGoodsList.size());
                             }
                             // Clears the no-more-data state left by an earlier tab or an empty
                             // page, so load-more works again.
@@ -508,7 +509,7 @@ public class HspActivity extends BaseFragmentActivity implements View.OnClickLis
 
             @Override
             public void getError() {
-
+                smartRefreshLayout.finishLoadMore();
             }
         }).enqueueJson(localParams, 2);
     }

@@ -448,7 +448,7 @@ public class HuiBiListActivity extends BaseActivity implements View.OnClickListe
                             } else {
                                 int start = adapter.getDatas().size();
                                 adapter.getDatas().addAll(arrayList);
-                                adapter.notifyItemRangeChanged(start, adapter.getDatas().size());
+                                adapter.notifyItemRangeInserted(start, arrayList.size());
                             }
                             smartRefreshLayout.setNoMoreData(false);
                             adapter.setPage(adapter.getPage() + 1);
@@ -476,7 +476,7 @@ public class HuiBiListActivity extends BaseActivity implements View.OnClickListe
 
             @Override
             public void getError() {
-
+                smartRefreshLayout.finishLoadMore();
             }
         }).enqueueJson(param, 2);
     }

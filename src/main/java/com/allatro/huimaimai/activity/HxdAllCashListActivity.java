@@ -186,7 +186,7 @@ public class HxdAllCashListActivity extends BaseFragmentActivity implements View
                     } else {
                         int oldSize = adapter.getDatas().size();
                         adapter.getDatas().addAll(list);
-                        adapter.notifyItemRangeChanged(oldSize, adapter.getDatas().size());
+                        adapter.notifyItemRangeInserted(oldSize, list.size());
                     }
 
                     // Re-enables load more after an earlier no-more-data state, for example after
@@ -206,6 +206,7 @@ public class HxdAllCashListActivity extends BaseFragmentActivity implements View
 
             @Override
             public void getError() {
+                smartRefreshLayout.finishLoadMore();
             }
         }).enqueueJson(params, 2);
     }

@@ -306,7 +306,7 @@ public class HxdAllDealListActivity extends BaseFragmentActivity implements View
                     } else {
                         int oldSize = adapter.getDatas().size();
                         adapter.getDatas().addAll(list);
-                        adapter.notifyItemRangeChanged(oldSize, adapter.getDatas().size());
+                        adapter.notifyItemRangeInserted(oldSize, list.size());
                     }
 
                     // Re-enables load more after an earlier no-more-data state.
@@ -325,6 +325,7 @@ public class HxdAllDealListActivity extends BaseFragmentActivity implements View
 
             @Override
             public void getError() {
+                smartRefreshLayout.finishLoadMore();
             }
         }).enqueueJson(params, 2);
     }

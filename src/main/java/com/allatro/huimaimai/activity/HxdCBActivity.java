@@ -96,7 +96,7 @@ public class HxdCBActivity extends BaseFragmentActivity implements View.OnClickL
     int allowanceCategoryCode = 0;
     String allowanceCategoryName = "";
 
-    String AREA_CODE = "";
+    String AREA_CODE = null;
     /**
      * 0 means no activity selected; refresh, load-more and the filter panel request are skipped
      * while it is 0.
@@ -114,7 +114,7 @@ public class HxdCBActivity extends BaseFragmentActivity implements View.OnClickL
         // On the first resume this only records the area code, since onCreate already started
         // loading. On later resumes a changed user area, for example after returning from the
         // address list, triggers a full refresh.
-        if (TextUtils.isEmpty(AREA_CODE)) {
+        if (AREA_CODE == null) {
             LogUtils.show("AREA_CODE为空，准备赋值");
             AREA_CODE = UserUtil.getUserAreaCode(context);
         } else if (!AREA_CODE.equals(UserUtil.getUserAreaCode(context))) {// 地址改变则刷新
@@ -235,7 +235,7 @@ public class HxdCBActivity extends BaseFragmentActivity implements View.OnClickL
                     if (searchRecordPostData.getStrClassName().equals(context.getClass().getName())) {
                         strKey = searchRecordPostData.getStrKey();
                         editText.setText(strKey);
-                        if (adapterCategory != null) {
+                        if (adapterCategory != null && adapterCategory.getDatas().size() > 0) {
                             adapterCategory.selectFirstAndUpdateUi();
                             // Index 0 is the "all" entry that loadCategoryTabData always puts
                             // first.
@@ -397,6 +397,7 @@ public class HxdCBActivity extends BaseFragmentActivity implements View.OnClickL
     }
 
     void selectActivityTabAnimation() {
+        if (tabDatas == null) return;
         for (int i = 0; i < tabDatas.size(); i++) {
             View view = layoutTab.getChildAt(i);
             if (tabPosition == (Integer) view.getTag()) {
@@ -501,7 +502,7 @@ public class HxdCBActivity extends BaseFragmentActivity implements View.OnClickL
                         ArrayList<HxdGoodsData> datas = new Gson().fromJson(jsonObject.getJSONObject("pagedData").getString("data"), new TypeToken<ArrayList<HxdGoodsData>>() {
                         }.getType());
                         if (datas == null || datas.size() == 0) {
-                            if (adapter.getPage() == 1) {
+                            if (isFirstPage) {
                                 adapter.setDatas(new ArrayList<>());
                                 adapter.notifyDataSetChanged();
                                 findViewById(R.id.layoutNoData).setVisibility(View.VISIBLE);
@@ -522,7 +523,7 @@ public class HxdCBActivity extends BaseFragmentActivity implements View.OnClickL
                                 // plus 20 more start at 20.
                                 int startIndex = adapter.getDatas().size();
                                 adapter.getDatas().addAll(datas);
-                                adapter.notifyItemRangeChanged(startIndex, adapter.getDatas().size());
+                                adapter.notifyItemRangeInserted(startIndex, datas.size());
                             }
 
                             smartRefreshLayout.setNoMoreData(false);
@@ -547,6 +548,7 @@ public class HxdCBActivity extends BaseFragmentActivity implements View.OnClickL
 
             @Override
             public void getError() {
+                smartRefreshLayout.finishLoadMore();
             }
         });
         httpUtils.enqueueJson(jsonMap, 2);

@@ -274,7 +274,7 @@ public class HxdCommissionListActivity extends BaseFragmentActivity implements V
                             } else {
                                 int oldSize = adapter.getDatas().size();
                                 adapter.getDatas().addAll(hxdCommissionDatas);
-                                adapter.notifyItemRangeChanged(oldSize, adapter.getDatas().size());
+                                adapter.notifyItemRangeInserted(oldSize, hxdCommissionDatas.size());
                             }
                             smartRefreshLayout.setNoMoreData(false);
                             // The page advances only when rows came back, so an empty response
@@ -303,7 +303,7 @@ public class HxdCommissionListActivity extends BaseFragmentActivity implements V
 
             @Override
             public void getError() {
-
+                smartRefreshLayout.finishLoadMore(false);
             }
         }).enqueueJson(params, 2);
     }

@@ -331,7 +331,7 @@ public class HxdCustomerListActivity extends BaseFragmentActivity implements Vie
                             // 10-row first page the next page's rows start at index 10.
                             int startIndex = adapter.getDatas().size();
                             adapter.getDatas().addAll(items);
-                            adapter.notifyItemRangeChanged(startIndex, adapter.getDatas().size());
+                            adapter.notifyItemRangeInserted(startIndex, items.size());
                         }
                         smartRefreshLayout.setNoMoreData(false);//设置数据全部加载完毕，则为 false
                         // The page advances only on a non-empty result. An error or an exception
@@ -340,7 +340,7 @@ public class HxdCustomerListActivity extends BaseFragmentActivity implements Vie
                     } else {
                         // An empty first page clears the old rows and shows the no-data view. An
                         // empty later page keeps the rows already shown.
-                        if (adapter.getPage() == 1) {
+                        if (isFirstPage) {
                             adapter.setDatas(new ArrayList<>());
                             adapter.notifyDataSetChanged();
                             findViewById(R.id.layoutNoData).setVisibility(View.VISIBLE);
@@ -361,7 +361,7 @@ public class HxdCustomerListActivity extends BaseFragmentActivity implements Vie
 
             @Override
             public void getError() {
-
+                smartRefreshLayout.finishLoadMore(false);
             }
         });
         httpUtils.enqueueJson(maps, 2);

@@ -218,7 +218,7 @@ public class HxdCustomerListActivityBak extends BaseFragmentActivity implements 
                         } else {
                             int startIndex = adapter.getDatas().size();
                             adapter.getDatas().addAll(items);
-                            adapter.notifyItemRangeChanged(startIndex, adapter.getDatas().size());
+                            adapter.notifyItemRangeInserted(startIndex, items.size());
                         }
                         smartRefreshLayout.setNoMoreData(false);//设置数据全部加载完毕，则为 false
                         // The page advances only on a non-empty result. A failed page is requested
@@ -227,7 +227,7 @@ public class HxdCustomerListActivityBak extends BaseFragmentActivity implements 
                     } else {
                         // An empty first page clears the rows and shows the no-data view. An empty
                         // later page keeps them.
-                        if (adapter.getPage() == 1) {
+                        if (isFirstPage) {
                             adapter.setDatas(new ArrayList<>());
                             adapter.notifyDataSetChanged();
                             findViewById(R.id.layoutNoData).setVisibility(View.VISIBLE);
@@ -246,7 +246,7 @@ public class HxdCustomerListActivityBak extends BaseFragmentActivity implements 
 
             @Override
             public void getError() {
-
+                smartRefreshLayout.finishLoadMore(false);
             }
         });
         httpUtils.enqueueJson(maps, 2);

@@ -94,9 +94,9 @@ public class HxdGetCashActivity extends BaseFragmentActivity implements View.OnC
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                // Empty or zero input clears the tax breakdown instead of asking the server; any
-                // other value triggers one tax request per text change.
-                if (TextUtils.isEmpty(s) || Double.parseDouble(s.toString()) == 0) {
+                // Empty, incomplete or zero input clears the tax breakdown instead of asking the
+                // server; any other value triggers one tax request per text change.
+                if (TextUtils.isEmpty(s) || parseAmount(s.toString()) == 0) {
                     ((TextView) findViewById(R.id.txtTax)).setText("");
                 } else {
                     loadTaxData(s.toString());
@@ -152,17 +152,17 @@ public class HxdGetCashActivity extends BaseFragmentActivity implements View.OnC
                     UiUtils.toast(context, "提现金额不能为空，请重新输入");
                     return;
                 }
-                if (Double.parseDouble(editText.getText().toString()) == 0) {
+                if (parseAmount(editText.getText().toString()) == 0) {
                     UiUtils.toast(context, "提现金额不可为0，请重新输入");
                     return;
                 }
                 // For example, with getMoney3() at 300, entering 400 stops here; with getMoney3()
                 // at 800, entering 600 passes this check and stops at the 500 cap below.
-                if (Double.parseDouble(editText.getText().toString()) > hxdMoneyData.getMoney3()) {
+                if (parseAmount(editText.getText().toString()) > hxdMoneyData.getMoney3()) {
                     UiUtils.toast(context, "提现金额超过可提现金额，请重新输入");
                     return;
                 }
-                if (Double.parseDouble(editText.getText().toString()) > 500) {
+                if (parseAmount(editText.getText().toString()) > 500) {
                     UiUtils.toast(context, "提现金额不可超过500元，请重新输入");
                     return;
                 }
@@ -374,6 +374,14 @@ public class HxdGetCashActivity extends BaseFragmentActivity implements View.OnC
 
             }
         }).enqueueJson(map, 2);
+    }
+
+    private static double parseAmount(String s) {
+        try {
+            return Double.parseDouble(s);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 
     /**

@@ -91,7 +91,7 @@ public class HxdGetCashEnterpriseActivity extends BaseFragmentActivity implement
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // The preview only updates for a non-empty, non-zero amount. Clearing the field or
                 // typing 0 leaves the last shown value in txtTaxMoney.
-                if (!TextUtils.isEmpty(s) && Double.parseDouble(s.toString()) != 0) {
+                if (!TextUtils.isEmpty(s) && parseAmount(s.toString()) != 0) {
                     ((TextView) findViewById(R.id.txtTaxMoney)).setText("￥" + MethodUtils.formatNumberKeepZero(s.toString()));
                 }
             }
@@ -232,13 +232,13 @@ public class HxdGetCashEnterpriseActivity extends BaseFragmentActivity implement
                     UiUtils.toast(context, "提现金额不能为空，请重新输入");
                     return;
                 }
-                if (Double.parseDouble(editText.getText().toString()) == 0) {
+                if (parseAmount(editText.getText().toString()) == 0) {
                     UiUtils.toast(context, "提现金额不可为0，请重新输入");
                     return;
                 }
                 // The upper bound is inclusive. With getMoney3 = 500, an input of 500 passes and
                 // 500.01 is rejected.
-                if (Double.parseDouble(editText.getText().toString()) > hxdMoneyData.getMoney3()) {
+                if (parseAmount(editText.getText().toString()) > hxdMoneyData.getMoney3()) {
                     UiUtils.toast(context, "提现金额超过可提现金额，请重新输入");
                     return;
                 }
@@ -516,6 +516,14 @@ public class HxdGetCashEnterpriseActivity extends BaseFragmentActivity implement
                 textView.setText(getString(R.string.personal_reset_get_msg_code_again));
             }
         });
+    }
+
+    private double parseAmount(String s) {
+        try {
+            return Double.parseDouble(s);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 
     void updateTaxFileUi() {

@@ -117,7 +117,7 @@ public class HxdGetCashEnterpriseV2Activity extends BaseFragmentActivity impleme
 					int count) {
 				// Mirrors the amount into txtTaxMoney only when it is non-empty and above zero.
 				// Clearing the field or typing 0 leaves the previous figure shown.
-				if (!TextUtils.isEmpty(s) && Double.parseDouble(s.toString()) > 0) {
+				if (!TextUtils.isEmpty(s) && parseAmount(s.toString()) > 0) {
 					((TextView) findViewById(R.id.txtTaxMoney)).setText("￥"
 							+ MethodUtils.formatNumberKeepZero(s.toString()));
 				}
@@ -262,11 +262,11 @@ public class HxdGetCashEnterpriseV2Activity extends BaseFragmentActivity impleme
 				return;
 			}
 			// Any string parsing to zero, such as "0.00", is rejected here.
-			if (Double.parseDouble(editText.getText().toString())==0) {
+			if (parseAmount(editText.getText().toString())==0) {
 				UiUtils.toast(context, "提现金额不可为0，请重新输入");
 				return;
 			}
-			if ((Double.parseDouble(editText.getText().toString())>hxdMoneyData.getMoney3())) {
+			if ((parseAmount(editText.getText().toString())>hxdMoneyData.getMoney3())) {
 				UiUtils.toast(context, "提现金额超过可提现金额，请重新输入");
 				return;
 			}
@@ -480,6 +480,14 @@ public class HxdGetCashEnterpriseV2Activity extends BaseFragmentActivity impleme
 						textView.setText(getString(R.string.personal_reset_get_msg_code_again));
 					}
 				});
+	}
+
+	private static double parseAmount(String s) {
+		try {
+			return Double.parseDouble(s);
+		} catch (NumberFormatException e) {
+			return 0;
+		}
 	}
 
 	/**

@@ -116,7 +116,7 @@ public class HxdGetCashWXActivity extends BaseFragmentActivity implements View.O
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // An empty or zero amount clears the tax text without a request. Every other edit,
                 // on each keystroke, sends its own tax query.
-                if (TextUtils.isEmpty(s) || Double.parseDouble(s.toString()) == 0) {
+                if (TextUtils.isEmpty(s) || parseAmount(s.toString()) == 0) {
                     ((TextView) findViewById(R.id.txtTax)).setText("");
                 } else {
                     loadTaxData(s.toString());
@@ -283,11 +283,11 @@ public class HxdGetCashWXActivity extends BaseFragmentActivity implements View.O
                     UiUtils.toast(context, "提现金额不能为空，请重新输入");
                     return;
                 }
-                if (Double.parseDouble(editText.getText().toString()) == 0) {
+                if (parseAmount(editText.getText().toString()) == 0) {
                     UiUtils.toast(context, "提现金额不可为0，请重新输入");
                     return;
                 }
-                if (Double.parseDouble(editText.getText().toString()) > hxdMoneyData.getMoney3()) {
+                if (parseAmount(editText.getText().toString()) > hxdMoneyData.getMoney3()) {
                     UiUtils.toast(context, "提现金额超过可提现金额，请重新输入");
                     return;
                 }
@@ -295,6 +295,11 @@ public class HxdGetCashWXActivity extends BaseFragmentActivity implements View.O
                 // submitData runs only when the user confirms this dialog. It shows the pre-tax
                 // amount, the current deduction and the current funds-account amount from the last
                 // successful tax query.
+                if (hxdTaxData == null || !strPreTaxAmount.equals(editText.getText().toString())) {
+                    UiUtils.toast(context, "税费计算中，请稍后再试");
+                    loadTaxData(editText.getText().toString());
+                    return;
+                }
                 new AppUtils().showDialogGetCashShowTax(context, new AppUtils.DialogCallBack() {
                     @Override
                     public void callBack() {
@@ -431,10 +436,10 @@ public class HxdGetCashWXActivity extends BaseFragmentActivity implements View.O
             public void getJsonCallBack(String jsonObject) {
                 try {
                     JSONObject object = new JSONObject(jsonObject);
-                    if (object.optString("code", "").equals("1")) {
+                    if (object.optString("code", "").equals("1") && strTxt.equals(editText.getText().toString())) {
                         // This is set only when a tax query succeeds, so it holds the amount the
-                        // shown tax figures belong to. The confirm dialog shows this value, not
-                        // whatever the field holds at that moment.
+                        // shown tax figures belong to. The confirm dialog shows this value once
+                        // submit has checked that the field still holds it.
                         strPreTaxAmount = strTxt;
                         hxdTaxData = new Gson().fromJson(object.getString("data"), new TypeToken<HxdTaxData>() {
                         }.getType());
@@ -548,6 +553,14 @@ public class HxdGetCashWXActivity extends BaseFragmentActivity implements View.O
                     }
                 });
 
+    }
+
+    private static double parseAmount(String s) {
+        try {
+            return Double.parseDouble(s);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 
     /**

@@ -94,7 +94,7 @@ public class HxdGetCashWXV2Activity extends BaseFragmentActivity implements View
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // Only a positive amount triggers a tax request. One request goes out per text
                 // change, and the latest successful reply overwrites hxdTaxData.
-                if (!TextUtils.isEmpty(s) && Double.parseDouble(s.toString())>0){
+                if (!TextUtils.isEmpty(s) && parseAmount(s.toString())>0){
                     loadTaxData(s.toString());
 
                     // The minimum check waits for the balance reply. That reply is requested only
@@ -194,19 +194,25 @@ public class HxdGetCashWXV2Activity extends BaseFragmentActivity implements View
                     UiUtils.toast(context,"提现金额不能为空，请重新输入");
                     return;
                 }
-                if (Double.parseDouble(editText.getText().toString())==0){
+                if (parseAmount(editText.getText().toString())==0){
                     UiUtils.toast(context,"提现金额不可为0，请重新输入");
                     return;
                 }
-                if (Double.parseDouble(editText.getText().toString())>hxdMoneyData.getMoney3()){
+                if (parseAmount(editText.getText().toString())>hxdMoneyData.getMoney3()){
                     UiUtils.toast(context,"提现金额超过可提现金额，请重新输入");
+                    return;
+                }
+
+                if (hxdTaxData==null || !strPreTaxAmount.equals(editText.getText().toString())){
+                    UiUtils.toast(context,"税费计算中，请稍后再试");
+                    loadTaxData(editText.getText().toString());
                     return;
                 }
 
                 AppUtils appUtils1=new AppUtils();
                 // Nothing is submitted until the user confirms this tax dialog. It shows
                 // strPreTaxAmount, the amount the last successful tax reply was computed for,
-                // while submitData sends the field's current text.
+                // which matches the field's current text that submitData sends.
                 appUtils1.showDialogGetCashShowTax(context, new AppUtils.DialogCallBack() {
                     @Override
                     public void callBack() {
@@ -282,6 +288,14 @@ public class HxdGetCashWXV2Activity extends BaseFragmentActivity implements View
 
     private double getMinWithdrawal() {
         return minWithdrawal;
+    }
+
+    private static double parseAmount(String s) {
+        try {
+            return Double.parseDouble(s);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 
     /**

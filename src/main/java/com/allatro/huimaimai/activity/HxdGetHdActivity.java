@@ -80,9 +80,14 @@ public class HxdGetHdActivity extends BaseFragmentActivity implements View.OnCli
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
                 // The lookup runs on every keystroke. The preview is the typed amount times 100,
-                // so "1.5" shows 150 after formatNumber.
+                // so "1.5" shows 150 after formatNumber; an incomplete amount such as "." shows
+                // nothing.
                 TextView txtHd = findViewById(R.id.txtHd);
-                txtHd.setText(MethodUtils.formatNumber(MethodUtils.math(charSequence, "*", 100)));
+                try {
+                    txtHd.setText(MethodUtils.formatNumber(MethodUtils.math(charSequence, "*", 100)));
+                } catch (NumberFormatException e) {
+                    txtHd.setText("");
+                }
             }
 
             @Override
@@ -123,11 +128,18 @@ public class HxdGetHdActivity extends BaseFragmentActivity implements View.OnCli
                     UiUtils.toast(context, "提现金额不能为空，请重新输入");
                     return;
                 }
-                if(Double.parseDouble(editText.getText().toString()) == 0){
+                double money;
+                try{
+                    money = Double.parseDouble(editText.getText().toString());
+                }catch (NumberFormatException e){
+                    UiUtils.toast(context, "提现金额格式不正确，请重新输入");
+                    return;
+                }
+                if(money == 0){
                     UiUtils.toast(context, "提现金额不可为0，请重新输入");
                     return;
                 }
-                if(Double.parseDouble(editText.getText().toString()) > hxdMoneyData.getMoney3()){
+                if(money > hxdMoneyData.getMoney3()){
                     UiUtils.toast(context, "提现金额超过可提现金额，请重新输入");
                     return;
                 }

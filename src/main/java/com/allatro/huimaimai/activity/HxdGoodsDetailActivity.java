@@ -274,6 +274,9 @@ public class HxdGoodsDetailActivity extends BaseActivity implements View.OnClick
 
                 break;
             case R.id.txtBuy://采购
+                if (data == null) {
+                    return;
+                }
                 IWXAPI api = MApplication.getInstance().getWxApi(true);
                 // Nothing happens when no WeChat API instance is available.
                 if (api == null) {
@@ -553,6 +556,7 @@ public class HxdGoodsDetailActivity extends BaseActivity implements View.OnClick
 
             @Override
             public void getError() {
+                findViewById(R.id.layoutSkeletonDrawing).setVisibility(View.GONE);
             }
         }).enqueueJson(params, 2);
     }
@@ -673,12 +677,12 @@ public class HxdGoodsDetailActivity extends BaseActivity implements View.OnClick
                 // The server value uses 'T' between date and time. Replacing it matches the
                 // pattern, and parse ignores trailing text such as fractional seconds.
                 dateTime = sdf.parse(data.getPreSaleSendGoodsTime().replaceAll("T", " "));
-            } catch (ParseException e) {
-                LogUtils.show(e);
+            } catch (Exception e) {
+                LogUtils.show(e.toString());
             }
             new TextConcatenator(salesTypeSmall, 12)
                     .append("最晚发货")
-                    .append(sdf2.format(dateTime), 12, true);//最晚发货
+                    .append(dateTime == null ? "" : sdf2.format(dateTime), 12, true);//最晚发货
         } else if (data.getIsPreSale() == 0) {//现货
             exteriorFlaw.setVisibility(View.VISIBLE);
             salesTypeBig.setVisibility(View.GONE);

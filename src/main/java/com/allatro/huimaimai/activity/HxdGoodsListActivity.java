@@ -81,7 +81,7 @@ public class HxdGoodsListActivity extends BaseFragmentActivity implements View.O
         // On the first resume AREA_CODE is only recorded, because onCreate already starts loading.
         // Later, a refresh runs only when the user's area code has changed, for example after
         // picking an address on the city screen.
-        if (TextUtils.isEmpty(AREA_CODE)) {
+        if (AREA_CODE == null) {
             LogUtils.show("AREA_CODE为空，准备赋值");
             AREA_CODE = UserUtil.getUserAreaCode(context);
         } else if (!AREA_CODE.equals(UserUtil.getUserAreaCode(context))) {
@@ -271,7 +271,7 @@ public class HxdGoodsListActivity extends BaseFragmentActivity implements View.O
         loadGoodsListData();
     }
 
-    String AREA_CODE = "";
+    String AREA_CODE = null;
     String strKey = "";
     int sortType = 0;//排序规则
     boolean isAllowanceGoods = false;
@@ -672,7 +672,7 @@ public class HxdGoodsListActivity extends BaseFragmentActivity implements View.O
                         // the current on/off-shelf status. On any page it ends paging with "no
                         // more data".
                         if (arrayList == null || arrayList.size() == 0) {
-                            if (adapter.getPage() == 1) {
+                            if (isFirstPage) {
                                 adapter.setDatas(new ArrayList<HxdGoodsData>());
                                 adapter.notifyDataSetChanged();
                                 findViewById(R.id.layoutNoData).setVisibility(View.VISIBLE);
@@ -685,11 +685,11 @@ public class HxdGoodsListActivity extends BaseFragmentActivity implements View.O
                         if (!isFirstPage) {
                             int positionStart = adapter.getDatas().size();
                             adapter.getDatas().addAll(arrayList);
-                            adapter.notifyItemRangeChanged(positionStart, adapter.getDatas().size());
+                            adapter.notifyItemRangeInserted(positionStart, arrayList.size());
                         } else {
                             adapter.setDatas(arrayList);
                             adapter.notifyDataSetChanged();
-                            recyclerView.scrollTo(0, 0);
+                            stickyScrollView.scrollTo(0, 0);
                         }
                         smartRefreshLayout.setNoMoreData(false);
                         // The page is advanced only after rows were received. loadAll resets it to
@@ -711,7 +711,7 @@ public class HxdGoodsListActivity extends BaseFragmentActivity implements View.O
 
             @Override
             public void getError() {
-
+                smartRefreshLayout.finishLoadMore(false);
             }
         }).enqueueJson(mapData, 2);
     }

@@ -126,10 +126,10 @@ public class HxdIndexActivity extends BaseFragmentActivity implements View.OnCli
     int tabBigTitleId = 0; //当前选择大标题 id
     int tabCategorysPosition = 0; //当前选择分类
     /**
-     * Empty until the first onResume, which only stores the area code. Later resumes compare
+     * Null until the first onResume, which only stores the area code. Later resumes compare
      * against it to detect a changed delivery area.
      */
-    String AREA_CODE = "";
+    String AREA_CODE = null;
     int statisType = 0;
     boolean isFilter = false;
     boolean isLoadedOverTabBigTitleData = false;
@@ -140,7 +140,7 @@ public class HxdIndexActivity extends BaseFragmentActivity implements View.OnCli
     public void onResume() {
         super.onResume();
         ((TextView)findViewById(R.id.txtCity)).setText(UserUtil.getUserAddressCity(context));
-        if(TextUtils.isEmpty(AREA_CODE)){LogUtils.show(   "AREA_CODE为空，准备赋值" );AREA_CODE = UserUtil.getUserAreaCode(context);}
+        if(AREA_CODE == null){LogUtils.show(   "AREA_CODE为空，准备赋值" );AREA_CODE = UserUtil.getUserAreaCode(context);}
         else if(!AREA_CODE.equals(UserUtil.getUserAreaCode(context))) {
             LogUtils.show(   "准备刷新首页，旧地址=" + AREA_CODE + "  新地址=" + UserUtil.getUserAreaCode(context));
             // The user picked a different area, for example on the address screen opened from
@@ -292,6 +292,7 @@ public class HxdIndexActivity extends BaseFragmentActivity implements View.OnCli
     }
 
     void loadList(boolean initData) {
+        if(tabCategorysDatas == null || tabCategorysDatas.size() == 0) {return;}
         switch (tabBigTitleId) {
             case 1:
                 if(initData) { adapter01.setPage(1); }  loadList01Data(); break;
@@ -1037,7 +1038,7 @@ public class HxdIndexActivity extends BaseFragmentActivity implements View.OnCli
 
                         }else {
                             if(initData) {adapter01.setDatas(datas);  initRecyclerView(); }
-                            else {int size = adapter01.getDatas().size();  adapter01.getDatas().addAll(datas); adapter01.notifyItemRangeChanged(size, adapter01.getDatas().size());}
+                            else {int size = adapter01.getDatas().size();  adapter01.getDatas().addAll(datas); adapter01.notifyItemRangeInserted(size, datas.size());}
                             smartRefreshLayout.setNoMoreData(false);
                             adapter01.setPage(adapter01.getPage() + 1);
                         }
@@ -1046,7 +1047,7 @@ public class HxdIndexActivity extends BaseFragmentActivity implements View.OnCli
                 finally { smartRefreshLayout.finishLoadMore(); }
             }
             @Override
-            public void getError() {}
+            public void getError() { smartRefreshLayout.finishLoadMore(); }
         }).enqueueJson(params, 2);
     }
 
@@ -1077,7 +1078,7 @@ public class HxdIndexActivity extends BaseFragmentActivity implements View.OnCli
 
                         }else {
                             if(initData) {adapter02.setDatas(datas);  initRecyclerView(); }
-                            else {int size = adapter02.getDatas().size();  adapter02.getDatas().addAll(datas); adapter02.notifyItemRangeChanged(size, adapter02.getDatas().size());}
+                            else {int size = adapter02.getDatas().size();  adapter02.getDatas().addAll(datas); adapter02.notifyItemRangeInserted(size, datas.size());}
                             smartRefreshLayout.setNoMoreData(false);
                             adapter02.setPage(adapter02.getPage() + 1);
                         }
@@ -1086,7 +1087,7 @@ public class HxdIndexActivity extends BaseFragmentActivity implements View.OnCli
                 finally { smartRefreshLayout.finishLoadMore(); }
             }
             @Override
-            public void getError() {}
+            public void getError() { smartRefreshLayout.finishLoadMore(); }
         }).enqueueJson(params, 2);
     }
 
@@ -1120,7 +1121,7 @@ public class HxdIndexActivity extends BaseFragmentActivity implements View.OnCli
 
                         }else {
                             if(initData) {adapter03.setDatas(datas);  initRecyclerView(); }
-                            else {int size = adapter03.getDatas().size();  adapter03.getDatas().addAll(datas); adapter03.notifyItemRangeChanged(size, adapter03.getDatas().size());}
+                            else {int size = adapter03.getDatas().size();  adapter03.getDatas().addAll(datas); adapter03.notifyItemRangeInserted(size, datas.size());}
                             smartRefreshLayout.setNoMoreData(false);
                             adapter03.setPage(adapter03.getPage() + 1);
                         }
@@ -1129,7 +1130,7 @@ public class HxdIndexActivity extends BaseFragmentActivity implements View.OnCli
                 finally { smartRefreshLayout.finishLoadMore(); }
             }
             @Override
-            public void getError() {}
+            public void getError() { smartRefreshLayout.finishLoadMore(); }
         }).enqueueJson(params, 2);
     }
 
@@ -1529,8 +1530,10 @@ public class HxdIndexActivity extends BaseFragmentActivity implements View.OnCli
                         if(datas != null && datas.size() > 0) {
 
                             //一天只弹一次
-                            if(!SharedPreferencesUtils.getString(context, "oneDayOneShow_queryMaterialDialog","0").equals(String.valueOf(Calendar.getInstance().get(Calendar.DAY_OF_MONTH)))) {
-                                SharedPreferencesUtils.putString(context, "oneDayOneShow_queryMaterialDialog", String.valueOf(Calendar.getInstance().get(Calendar.DAY_OF_MONTH)));
+                            Calendar today = Calendar.getInstance();
+                            String strToday = today.get(Calendar.YEAR) + "-" + today.get(Calendar.DAY_OF_YEAR);
+                            if(!SharedPreferencesUtils.getString(context, "oneDayOneShow_queryMaterialDialog","0").equals(strToday)) {
+                                SharedPreferencesUtils.putString(context, "oneDayOneShow_queryMaterialDialog", strToday);
                                 QueryMaterialDialog dialog = new QueryMaterialDialog(context);
                                 dialog.init(datas);
                             }

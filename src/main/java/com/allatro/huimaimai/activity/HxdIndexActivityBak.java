@@ -262,7 +262,7 @@ public class HxdIndexActivityBak extends BaseFragmentActivity implements View.On
                     // An empty or null page on page 1 clears the list, for example after switching
                     // to a tab with no goods. On any page it marks the end of data.
                     if(list==null||list.size()==0){
-                        if(adapter.getPage()==1){
+                        if(isFirstPage){
                             adapter.setDatas(new ArrayList<>());
                             adapter.notifyDataSetChanged();
                         }
@@ -276,7 +276,7 @@ public class HxdIndexActivityBak extends BaseFragmentActivity implements View.On
                     }else {
                         int oldSize = adapter.getDatas().size();
                         adapter.getDatas().addAll(list);
-                        adapter.notifyItemRangeChanged(oldSize,adapter.getDatas().size());
+                        adapter.notifyItemRangeInserted(oldSize,list.size());
                     }
                     // Clears a no-more-data state left by an earlier tab or refresh, so scrolling
                     // can load further pages.
@@ -292,7 +292,7 @@ public class HxdIndexActivityBak extends BaseFragmentActivity implements View.On
                 }
             }
             @Override
-            public void getError() { }
+            public void getError() { smartRefreshLayout.finishLoadMore(); }
         }).enqueueJson(params,2);
     }
 

@@ -649,6 +649,10 @@ public class HxdIndexActivityBak02 extends BaseFragmentActivity implements View.
         // Captured when the request is built, so the response replaces or appends according to the
         // page that was actually asked for, even if the adapter's page changes before it returns.
         boolean isFirstPage = adapter.getPage() == 1;
+        if (tabDatas == null) {
+            smartRefreshLayout.finishLoadMore();
+            return;
+        }
         HashMap map = new HashMap();
         map.put("pageIndex", adapter.getPage());
         map.put("pageSize", "20");
@@ -672,7 +676,7 @@ public class HxdIndexActivityBak02 extends BaseFragmentActivity implements View.
                     // tab's rows are cleared, and in every case load-more stays off until a
                     // refresh calls setNoMoreData(false) again.
                     if (listDatas == null || listDatas.size() == 0) {
-                        if (adapter.getPage() == 1) {
+                        if (isFirstPage) {
                             adapter.setDatas(new ArrayList<>());
                             adapter.notifyDataSetChanged();
                         }
@@ -689,7 +693,7 @@ public class HxdIndexActivityBak02 extends BaseFragmentActivity implements View.
                         // rows shown and 20 arriving, this is 20.
                         int positionStart = adapter.getDatas().size();
                         adapter.getDatas().addAll(listDatas);
-                        adapter.notifyItemRangeChanged(positionStart, adapter.getDatas().size());
+                        adapter.notifyItemRangeInserted(positionStart, listDatas.size());
                     }
                     smartRefreshLayout.setNoMoreData(false);
                     // The page only advances after a non-empty response; an empty or failed
@@ -708,7 +712,7 @@ public class HxdIndexActivityBak02 extends BaseFragmentActivity implements View.
 
             @Override
             public void getError() {
-
+                smartRefreshLayout.finishLoadMore();
             }
         }).enqueueJson(map, 2);
     }

@@ -166,7 +166,7 @@ public class HxdLiveListActivity extends BaseFragmentActivity implements View.On
                         // len is the old size, so the new rows start at that index.
                         int len = adapter.getDatas().size();
                         adapter.getDatas().addAll(list);
-                        adapter.notifyItemRangeChanged(len, adapter.getDatas().size());
+                        adapter.notifyItemRangeInserted(len, list.size());
                     }
                     smartRefreshLayout.setNoMoreData(false);
                     // The page advances only after a non-empty success, so a failed load-more asks
@@ -185,7 +185,8 @@ public class HxdLiveListActivity extends BaseFragmentActivity implements View.On
 
             @Override
             public void getError() {
-
+                smartRefreshLayout.finishLoadMore();
+                UiUtils.toast(context, "加载失败");
             }
         });
         httpUtils.enqueueJson(params, 2);

@@ -355,6 +355,9 @@ public class HxdPosterActivity extends BaseActivity implements View.OnClickListe
                         // Each category switch builds a new adapter and replaces the old one, so a
                         // product chosen on the previous adapter does not carry over.
                         posterGoodsBannerAdapter = new PosterGoodsBannerAdapter(context, dataList);
+                        if (tabCurrent == 1) {
+                            findViewById(R.id.txtBottom).setVisibility(View.INVISIBLE);//没有商品，不能屏蔽
+                        }
                         // false turns off the banner's infinite loop, so the current item is the
                         // adapter position used in the page tags.
                         banner01.setAdapter(posterGoodsBannerAdapter, false);

@@ -472,11 +472,11 @@ public class HxdPromoteManageActivity extends BaseFragmentActivity implements Vi
                             if (b) {
                                 adapter.setDatas(list);
                                 adapter.notifyDataSetChanged();
-                                recyclerView.scrollTo(0, 0);
+                                recyclerView.scrollToPosition(0);
                             } else {
                                 int startNum = adapter.getDatas().size();
                                 adapter.getDatas().addAll(list);
-                                adapter.notifyItemRangeChanged(startNum, adapter.getDatas().size());
+                                adapter.notifyItemRangeInserted(startNum, list.size());
                             }
                             smartRefreshLayout.setNoMoreData(false);
                             // The page advances only when a non-empty page arrives. An empty or
@@ -510,6 +510,7 @@ public class HxdPromoteManageActivity extends BaseFragmentActivity implements Vi
 
             @Override
             public void getError() {
+                smartRefreshLayout.finishLoadMore(false);
             }
         }).enqueueJson(param, 2);
     }
@@ -542,11 +543,11 @@ public class HxdPromoteManageActivity extends BaseFragmentActivity implements Vi
                             if (b) {
                                 adapter02.setDatas(list);
                                 adapter02.notifyDataSetChanged();
-                                recyclerView02.scrollTo(0, 0);
+                                recyclerView02.scrollToPosition(0);
                             } else {
                                 int startNum = adapter02.getDatas().size();
                                 adapter02.getDatas().addAll(list);
-                                adapter02.notifyItemRangeChanged(startNum, adapter02.getDatas().size());
+                                adapter02.notifyItemRangeInserted(startNum, list.size());
                             }
                             smartRefreshLayout02.setNoMoreData(false);
                             adapter02.setPage(adapter02.getPage()+1);
@@ -570,6 +571,7 @@ public class HxdPromoteManageActivity extends BaseFragmentActivity implements Vi
             }
             @Override
             public void getError() {
+                smartRefreshLayout02.finishLoadMore(false);
             }
         }).enqueueJson(param, 2);
     }

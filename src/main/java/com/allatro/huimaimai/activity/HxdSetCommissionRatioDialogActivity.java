@@ -300,24 +300,27 @@ public class HxdSetCommissionRatioDialogActivity extends BaseActivity
             public void getJsonCallBack(String result) {
                 try {
                     JSONObject object = new JSONObject(result);
-                    // Success needs code "1" and data true. Any other reply, or a parse failure,
-                    // leaves the dialog open with nothing shown beyond the log line.
+                    // Success needs code "1" and data true. Any other reply shows the server's
+                    // message (or a failure toast) and leaves the dialog open.
                     if (object.optString("code", "").equals("1")) {
                         if (object.getBoolean("data")) {
                             UiUtils.toast(context, "设置成功");
                             //通知佣金比例已更新
                             EventBusUtils.post(new EbCommissionRatioData(ratio));
                             finish();
+                            return;
                         }
                     }
+                    UiUtils.toast(context, object.optString("showMsg", "设置失败"));
                 } catch (Exception e) {
                     LogUtils.show(e.toString());
+                    UiUtils.toast(context, "设置失败");
                 }
             }
 
             @Override
             public void getError() {
-
+                UiUtils.toast(context, "设置失败");
             }
         }).enqueueJson(map, 2);
     }
@@ -338,16 +341,19 @@ public class HxdSetCommissionRatioDialogActivity extends BaseActivity
                             //通知推广员管理列表刷新数据
                             EventBusUtils.post("updatePromoteManageList");
                             finish();
+                            return;
                         }
                     }
+                    UiUtils.toast(context, object.optString("showMsg", "设置失败"));
                 } catch (Exception e) {
                     LogUtils.show(e.toString());
+                    UiUtils.toast(context, "设置失败");
                 }
             }
 
             @Override
             public void getError() {
-
+                UiUtils.toast(context, "设置失败");
             }
         }).enqueueJson(map, 2);
     }

@@ -145,6 +145,7 @@ public class HxdShareGoodsYJHXDialogActivity extends BaseActivity implements Vie
     }
 
     private void loadOneGoodsCode() {
+        final int picType = usePicType;
         HashMap<String, Object> params = new HashMap<>();
         params.put("path", PersonalAccessor.WX_SHARE_PATH_GOODSDETAIL);
         params.put("clubSN", UserUtil.getUserSN_R(context));
@@ -169,10 +170,9 @@ public class HxdShareGoodsYJHXDialogActivity extends BaseActivity implements Vie
                             public void callback(Drawable drawable) {
                                 //友盟分享
                                 AppUtils.umengWxShareGoods(context, String.valueOf(hxdShareGoodsData.getProId()), hxdShareGoodsData.getProName(), source);
-                                // usePicType is read when the code image finishes downloading, not
-                                // when the button was tapped. A later tap that changes it also
-                                // changes what this pending callback does.
-                                switch (usePicType) {
+                                // The type is the one captured when this request was made, so a
+                                // later tap does not change what this pending callback does.
+                                switch (picType) {
                                     case 1:
                                         AppUtils.shareWxImage(context, findViewById(R.id.layoutBigPic), true);
                                         break;
@@ -262,7 +262,7 @@ public class HxdShareGoodsYJHXDialogActivity extends BaseActivity implements Vie
             ((TextView) findViewById(R.id.txtMiniName)).setText(hxdShareGoodsData.getShopName() + "为您推荐");
             AppUtils.setPriceTxt(findViewById(R.id.txtMiniPrice01), MethodUtils.formatNumber(hxdShareGoodsData.getAllowancePrice()), 14, 22);
             ((TextView) findViewById(R.id.txtMiniPrice02)).setText("原价¥" + MethodUtils.formatNumber(hxdShareGoodsData.getSalesPrice()));
-            ((TextView) findViewById(R.id.txtMiniPrice02)).getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            ((TextView) findViewById(R.id.txtMiniPrice02)).getPaint().setFlags(((TextView) findViewById(R.id.txtMiniPrice02)).getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         }
     }
 

@@ -149,10 +149,10 @@ public class HxdUpdatePriceDialogActivity extends BaseActivity implements View.O
                 // yet.
                 updateAllowancePrice(hxdShareGoodsData.getRetailerSalesPrice());
 
-                // The ratio is a fraction, and the int cast truncates: 0.15 shows "15%", and 0.155
-                // also shows "15%".
+                // The ratio is a fraction cut to a whole percent once the float error is rounded
+                // off: 0.15 and 0.155 show "15%", 0.29 shows "29%".
                 double ratio = Double.parseDouble(hxdShareGoodsData.getAllowanceRatio());
-                ((TextView) findViewById(R.id.txtAllowancePercent)).setText("补贴" + ((int) (ratio * 100)) + "%");
+                ((TextView) findViewById(R.id.txtAllowancePercent)).setText("补贴" + (Math.round(ratio * 10000) / 100) + "%");
             } else {
                 findViewById(R.id.layoutAllowancePrice).setVisibility(View.GONE);
             }

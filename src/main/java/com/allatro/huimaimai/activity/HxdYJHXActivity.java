@@ -77,7 +77,7 @@ public class HxdYJHXActivity extends BaseFragmentActivity implements View.OnClic
     int sortType = 0;
     boolean isFirstClickProCount = true;
 
-    String AREA_CODE = "";
+    String AREA_CODE = null;
 
     String allowanceCategoryCode = "";// 补贴类目code
     String allowanceCategoryName = ""; // 补贴类目名称
@@ -90,7 +90,7 @@ public class HxdYJHXActivity extends BaseFragmentActivity implements View.OnClic
         // On the first resume this only records the area code. Later resumes refresh only when the
         // user's area code has changed, for example after returning from the address list opened
         // below.
-        if(TextUtils.isEmpty(AREA_CODE)){
+        if(AREA_CODE == null){
             LogUtils.show("AREA_CODE为空，准备赋值");
             AREA_CODE = UserUtil.getUserAreaCode(context);
         }else{
@@ -214,7 +214,7 @@ public class HxdYJHXActivity extends BaseFragmentActivity implements View.OnClic
                         if (hxdFilterPanelDialog != null) {
                             hxdFilterPanelDialog.resetSelect();
                         }
-                        if (adapterCategory != null) {
+                        if (adapterCategory != null && !adapterCategory.getDatas().isEmpty()) {
                             adapterCategory.selectFirstAndUpdateUi();//重置一下补贴类目选择
                             // After a category load, entry 0 is the "全部" entry with an empty code.
                             // This resets the request to no category filter.
@@ -456,7 +456,7 @@ public class HxdYJHXActivity extends BaseFragmentActivity implements View.OnClic
                                 // New items are appended to the adapter's existing list.
                                 int startIndex = adapter.getDatas().size();
                                 adapter.getDatas().addAll(list);
-                                adapter.notifyItemRangeChanged(startIndex, adapter.getDatas().size());
+                                adapter.notifyItemRangeInserted(startIndex, list.size());
                             }
 
                             // The page advances only after a non-empty page. A failed or empty
@@ -479,7 +479,7 @@ public class HxdYJHXActivity extends BaseFragmentActivity implements View.OnClic
 
             @Override
             public void getError() {
-
+                smartRefreshLayout.finishLoadMore();
             }
         }).enqueueJson(map, 2);
     }

@@ -311,17 +311,19 @@ public class ImpowerActivity extends BaseFragmentActivity implements View.OnClic
         ((TextView) findViewById(R.id.txtCity)).setText(UserUtil.getUserAddressCity(context));
 
         //城市定位变动，刷新重新加载首页
-        if (TextUtils.isEmpty(AREA_CODE)) {
+        if (AREA_CODE == null) {
             LogUtils.show("AREA_CODE为空，准备赋值");
             AREA_CODE = UserUtil.getUserAreaCode(context);
         } else if (!AREA_CODE.equals(UserUtil.getUserAreaCode(context))) {
             LogUtils.show("准备刷新首页，旧地址=" + AREA_CODE + "  新地址=" + UserUtil.getUserAreaCode(context));
             AREA_CODE = UserUtil.getUserAreaCode(context);
             loadTabData();
+            adapterShop.setPage(1);
+            loadShopData();
         }
     }
 
-    String AREA_CODE = "";
+    String AREA_CODE = null;
 
     @Override
     public void onClick(View v) {
@@ -622,7 +624,7 @@ public class ImpowerActivity extends BaseFragmentActivity implements View.OnClic
     private void loadGoodsData() {
         // The goods query needs the selected category and brand. Before the tab and brand lists
         // arrive, this only stops the load-more spinner.
-        if (tabDatas == null || tabBrandDatas == null) {
+        if (tabDatas == null || tabBrandDatas == null || tabBrandDatas.size() == 0) {
             smartRefreshLayout.finishLoadMore();
             return;
         }
@@ -658,7 +660,7 @@ public class ImpowerActivity extends BaseFragmentActivity implements View.OnClic
                             } else {
                                 int size = adapter.getDatas().size();
                                 adapter.getDatas().addAll(datas);
-                                adapter.notifyItemRangeChanged(size, adapter.getDatas().size());
+                                adapter.notifyItemRangeInserted(size, datas.size());
                             }
                             smartRefreshLayout.setNoMoreData(false);
 
@@ -687,6 +689,7 @@ public class ImpowerActivity extends BaseFragmentActivity implements View.OnClic
 
             @Override
             public void getError() {
+                smartRefreshLayout.finishLoadMore();
             }
         }).enqueueJson(map, 2);
     }
@@ -724,7 +727,7 @@ public class ImpowerActivity extends BaseFragmentActivity implements View.OnClic
                             } else {
                                 int size = adapter.getDatas().size();
                                 adapter.getDatas().addAll(datas);
-                                adapter.notifyItemRangeChanged(size, adapter.getDatas().size());
+                                adapter.notifyItemRangeInserted(size, datas.size());
                             }
                             smartRefreshLayout.setNoMoreData(false);
 
@@ -749,6 +752,7 @@ public class ImpowerActivity extends BaseFragmentActivity implements View.OnClic
 
             @Override
             public void getError() {
+                smartRefreshLayout.finishLoadMore();
             }
         }).enqueueJson(map, 2);
     }
@@ -776,7 +780,7 @@ public class ImpowerActivity extends BaseFragmentActivity implements View.OnClic
                             } else {
                                 int size = adapterShop.getDatas().size();
                                 adapterShop.getDatas().addAll(datas);
-                                adapterShop.notifyItemRangeChanged(size, adapterShop.getDatas().size());
+                                adapterShop.notifyItemRangeInserted(size, datas.size());
                             }
                             smartRefreshLayout.setNoMoreData(false);
 
@@ -802,6 +806,7 @@ public class ImpowerActivity extends BaseFragmentActivity implements View.OnClic
 
             @Override
             public void getError() {
+                smartRefreshLayout.finishLoadMore();
             }
         }).enqueueJson(map, 2);
     }

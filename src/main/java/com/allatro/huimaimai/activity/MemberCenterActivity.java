@@ -370,6 +370,7 @@ public class MemberCenterActivity extends BaseFragmentActivity implements View.O
 
             @Override
             public void getError() {
+                findViewById(R.id.layoutSkeletonDrawing).setVisibility(View.GONE);
             }
         }).enqueueJson(params, 2);
     }
@@ -449,8 +450,8 @@ public class MemberCenterActivity extends BaseFragmentActivity implements View.O
         ((TextView) findViewById(R.id.txtPb02)).setTextColor(MethodUtils.getColor(benefit.getBubbleWordColorValue()));
         ((TextView) findViewById(R.id.txtPb03)).setTextColor(MethodUtils.getColor(benefit.getBubbleWordColorValue()));
 
-        // One bordered, unfilled bubble shape with a 7dp radius on every corner is shared by all
-        // three progress bubbles.
+        // One bordered, unfilled bubble shape with a 7dp radius on every corner is used by all
+        // three progress bubbles, each with its own copy.
         GradientDrawable pbTxtDrawable = new GradientDrawable();
         pbTxtDrawable.setShape(GradientDrawable.RECTANGLE);
         pbTxtDrawable.setStroke(MethodUtils.dp2px(1), MethodUtils.getColor(benefit.getBubbleFrameColorValue()));
@@ -461,8 +462,8 @@ public class MemberCenterActivity extends BaseFragmentActivity implements View.O
                 MethodUtils.dp2px(7), MethodUtils.dp2px(7)
         });
         findViewById(R.id.txtPb01).setBackground(pbTxtDrawable);
-        findViewById(R.id.txtPb02).setBackground(pbTxtDrawable);
-        findViewById(R.id.txtPb03).setBackground(pbTxtDrawable);
+        findViewById(R.id.txtPb02).setBackground(pbTxtDrawable.getConstantState().newDrawable());
+        findViewById(R.id.txtPb03).setBackground(pbTxtDrawable.getConstantState().newDrawable());
 
         setProgressDrawable((ProgressBar) findViewById(R.id.progressBar01), benefit);
         setProgressDrawable((ProgressBar) findViewById(R.id.progressBar02), benefit);

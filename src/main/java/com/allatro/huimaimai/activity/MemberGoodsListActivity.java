@@ -63,9 +63,9 @@ public class MemberGoodsListActivity extends BaseActivity implements View.OnClic
      */
     boolean isExpanded = true;
     /**
-     * Area code of the city whose list is on screen. It stays empty until the first onResume.
+     * Area code of the city whose list is on screen. It stays null until the first onResume.
      */
-    String AREA_CODE = "";
+    String AREA_CODE = null;
     /**
      * Rules text from the background request. It stays empty until that response arrives, and
      * tapping the rules label does nothing meanwhile.
@@ -83,7 +83,7 @@ public class MemberGoodsListActivity extends BaseActivity implements View.OnClic
 
         // The first resume after onCreate only records the area code. onCreate already starts a
         // list load through loadAdAndColorData, so loading here too would request page 1 twice.
-        if (TextUtils.isEmpty(AREA_CODE)){
+        if (AREA_CODE == null){
             LogUtils.show("AREA_CODE为空，准备赋值");
             AREA_CODE = UserUtil.getUserAreaCode(context);
         }else{
@@ -229,12 +229,12 @@ public class MemberGoodsListActivity extends BaseActivity implements View.OnClic
                             if (AppUtils.getMemberType(context) != 1){ //必须是非认证会员
 
                                 //大弹窗：每日显示一次：
-                                if (!SharedPreferencesUtils.getString(context, "myyd_dialog_tips","0").equals
-                                        (String.valueOf(Calendar.getInstance().get(Calendar.DATE)))) {
+                                Calendar today = Calendar.getInstance();
+                                String strToday = today.get(Calendar.YEAR) + "-" + today.get(Calendar.DAY_OF_YEAR);
+                                if (!SharedPreferencesUtils.getString(context, "myyd_dialog_tips","0").equals(strToday)) {
                                     // Written before the dialog opens, so the popup counts as
                                     // shown even if the dialog fails.
-                                    SharedPreferencesUtils.putString(context, "myyd_dialog_tips",
-                                            String.valueOf(Calendar.getInstance().get(Calendar.DATE)));
+                                    SharedPreferencesUtils.putString(context, "myyd_dialog_tips", strToday);
 
                                     new AppUtils().showDialogMemberMYYDTips(context, null,
                                             jsonObject.getJSONObject("data").optString("certifiedPopupImage",""));
@@ -254,7 +254,10 @@ public class MemberGoodsListActivity extends BaseActivity implements View.OnClic
             }
 
             @Override
-            public void getError() {}
+            public void getError() {
+                // The list does not depend on the background, so it still loads.
+                loadAll();
+            }
         };
 
         HttpUtils httpUtils = new HttpUtils(context, PersonalAccessor.GetSpecialAreaBackgroundDecoration, null, jsonCallBack);

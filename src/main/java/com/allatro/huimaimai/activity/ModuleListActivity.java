@@ -103,7 +103,7 @@ public class ModuleListActivity extends BaseActivity implements View.OnClickList
      * Area code the page was last built for; onResume compares against it to decide whether to
      * rebuild.
      */
-    String AREA_CODE = "";
+    String AREA_CODE = null;
     String source = "";
 
     /**
@@ -120,7 +120,7 @@ public class ModuleListActivity extends BaseActivity implements View.OnClickList
         ((TextView) findViewById(R.id.txtCity)).setText(UserUtil.getUserAddressCity(context));
         // onCreate has already requested data, so the first resume only records the area code and
         // does not load again.
-        if (TextUtils.isEmpty(AREA_CODE)) {
+        if (AREA_CODE == null) {
             LogUtils.show("AREA_CODE为空，准备赋值");
             AREA_CODE = UserUtil.getUserAreaCode(context);
         } else {
@@ -193,7 +193,9 @@ public class ModuleListActivity extends BaseActivity implements View.OnClickList
                 layoutParams.leftMargin = MethodUtils.dp2px(10);
                 layoutParams.rightMargin = MethodUtils.dp2px(10);
                 layoutSticky.setLayoutParams(layoutParams);
-                ((CollapsingToolbarLayout) findViewById(R.id.collapsingToolbarLayout)).setContentScrimColor(Color.parseColor(strBgColor));
+                if (MethodUtils.checkColor(strBgColor)) {
+                    ((CollapsingToolbarLayout) findViewById(R.id.collapsingToolbarLayout)).setContentScrimColor(Color.parseColor(strBgColor));
+                }
             }
         });
 
@@ -480,6 +482,7 @@ public class ModuleListActivity extends BaseActivity implements View.OnClickList
                 }
                 //显示指示点
                 if (tabDatasGroup.size() > 1) {
+                    layoutTips.setVisibility(View.VISIBLE);
                     showTips(0);
                 } else {
                     layoutTips.setVisibility(View.GONE);
@@ -696,6 +699,7 @@ public class ModuleListActivity extends BaseActivity implements View.OnClickList
 
             @Override
             public void getError() {
+                smartRefreshLayout.finishLoadMore();
             }
         }).enqueueJson(hashMap, 2);
     }
@@ -774,11 +778,11 @@ public class ModuleListActivity extends BaseActivity implements View.OnClickList
                                 adapter.setDatas(objects);
                                 adapter.notifyDataSetChanged();
                             } else {
-                                // Appends after the current items and refreshes only the range
-                                // from the old size onward.
+                                // Appends after the current items and notifies only the inserted
+                                // range from the old size onward.
                                 int curSize = adapter.getDatas().size();
                                 adapter.getDatas().addAll(objects);
-                                adapter.notifyItemRangeChanged(curSize, adapter.getDatas().size());
+                                adapter.notifyItemRangeInserted(curSize, objects.size());
                             }
                             smartRefreshLayout.setNoMoreData(false);
                             // A non-empty page re-enables load-more and moves to the next page for
@@ -796,6 +800,7 @@ public class ModuleListActivity extends BaseActivity implements View.OnClickList
 
             @Override
             public void getError() {
+                smartRefreshLayout.finishLoadMore();
             }
         }).enqueueJson(hashMap, 2);
     }

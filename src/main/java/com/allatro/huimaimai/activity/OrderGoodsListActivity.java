@@ -68,6 +68,7 @@ public class OrderGoodsListActivity extends BaseActivity implements View.OnClick
 
     ArrayList<OrderGoodsTabGridAdapter> tabGridAdapters;
     String AREA_CODE = "";
+    boolean areaCodeRecorded = false;
 
     @Override
     public void onResume() {
@@ -76,11 +77,12 @@ public class OrderGoodsListActivity extends BaseActivity implements View.OnClick
         // The first resume only records the area code, because onCreate already starts the load
         // chain. Later resumes reload tabs only when the area code has changed, for instance after
         // picking another address from layoutCity.
-        if (TextUtils.isEmpty(AREA_CODE)) {
+        if (!areaCodeRecorded) {
             LogUtils.show("AREA_CODE为空，准备赋值");
+            areaCodeRecorded = true;
             AREA_CODE = UserUtil.getUserAreaCode(context);
         } else {
-            if (!AREA_CODE.equals(UserUtil.getUserAreaCode(OrderGoodsListActivity.this))) {
+            if (!TextUtils.equals(AREA_CODE, UserUtil.getUserAreaCode(OrderGoodsListActivity.this))) {
                 AREA_CODE = UserUtil.getUserAreaCode(OrderGoodsListActivity.this);
                 // Only tabs and goods are reloaded here. The ad image and background colour keep
                 // the values from the earlier area.
@@ -201,14 +203,14 @@ public class OrderGoodsListActivity extends BaseActivity implements View.OnClick
                         String backColor = jso.getJSONObject("data").optString("backColor", "");
 
                         ImageUtils.show(context, image, (ImageView) findViewById(R.id.imgAd));
-                        // Color.parseColor throws on an empty or malformed backColor. The catch
-                        // below then swallows it, and loadTabData is never reached.
-                        int bacColor = Color.parseColor(backColor);
-                        findViewById(R.id.layoutBg).setBackgroundColor(bacColor);
-                        ((CollapsingToolbarLayout) findViewById(R.id.collapsingToolbarLayout)).setContentScrimColor(bacColor);
                         // Tabs are requested only after this setup call answers with code "1", and
                         // the goods list only after the tabs.
                         loadTabData();
+                        // Color.parseColor throws on an empty or malformed backColor. The catch
+                        // below then swallows it, and the background keeps its default.
+                        int bacColor = Color.parseColor(backColor);
+                        findViewById(R.id.layoutBg).setBackgroundColor(bacColor);
+                        ((CollapsingToolbarLayout) findViewById(R.id.collapsingToolbarLayout)).setContentScrimColor(bacColor);
                     }
                 } catch (Exception e) {
                     LogUtils.show(e.toString());
@@ -264,6 +266,7 @@ public class OrderGoodsListActivity extends BaseActivity implements View.OnClick
                             // Page dots appear only when there is more than one page. Once
                             // layoutTips is GONE, showTips does nothing.
                             if (tabDatasGroup.size() > 1) {
+                                layoutTips.setVisibility(View.VISIBLE);
                                 showTips(0);
                             } else {
                                 layoutTips.setVisibility(View.GONE);
@@ -347,6 +350,7 @@ public class OrderGoodsListActivity extends BaseActivity implements View.OnClick
      */
     public void loadData() {
         layout_no_data.setVisibility(View.GONE);
+        final String categoryId = TAB_ID_SELECTED;
         HashMap<String, String> map = new HashMap<>();
         map.put("categoryId", TAB_ID_SELECTED);
         map.put("pageSize", "10");
@@ -363,6 +367,7 @@ public class OrderGoodsListActivity extends BaseActivity implements View.OnClick
                             Gson gson = new Gson();
                             ArrayList<OrderGoodsData> list = gson.fromJson(listString, new TypeToken<ArrayList<OrderGoodsData>>() {
                             }.getType());
+                            if (!TextUtils.equals(categoryId, TAB_ID_SELECTED)) return;
                             // Page 1 builds a fresh adapter, so goods from the previously selected
                             // category are discarded. Later pages append to the current list.
                             if (adapter.getPage() == 1) {

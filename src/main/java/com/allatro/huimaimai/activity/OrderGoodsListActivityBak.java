@@ -216,11 +216,14 @@ public class OrderGoodsListActivityBak extends BaseActivity implements View.OnCl
                                 "backColor", "");
 
                         ImageUtils.show(context, image, (ImageView) findViewById(R.id.imgAd));
-                        // An empty or malformed backColor makes Color.parseColor throw. The catch
-                        // then skips loadTabData, so tabs are loaded only when both colours apply
-                        // cleanly.
-                        findViewById(R.id.layoutBg).setBackgroundColor(Color.parseColor(backColor));
-                        ((CollapsingToolbarLayout) findViewById(R.id.collapsingToolbarLayout)).setContentScrimColor(Color.parseColor(backColor));
+                        // An empty or malformed backColor makes Color.parseColor throw. That is
+                        // logged here and the default colours stay, so the tabs still load.
+                        try {
+                            findViewById(R.id.layoutBg).setBackgroundColor(Color.parseColor(backColor));
+                            ((CollapsingToolbarLayout) findViewById(R.id.collapsingToolbarLayout)).setContentScrimColor(Color.parseColor(backColor));
+                        } catch (Exception e) {
+                            LogUtils.show(e.toString());
+                        }
 
                         // Tabs are requested only after the ad and colour call returns code "1".
                         loadTabData();
@@ -333,12 +336,18 @@ public class OrderGoodsListActivityBak extends BaseActivity implements View.OnCl
         parmas.put("categoryId", tabDatas.get(tabPosition).getId());
         parmas.put("pageSize", "" + 10);
         parmas.put("pageIndex", "" + adapter.getPage());
+        final int requestTab = tabPosition;
+        final int requestPage = adapter.getPage();
         parmas.put("areaCode", UserUtil.getUserAreaCode(OrderGoodsListActivityBak.this));
 
         new HttpUtils(context, PersonalAccessor.QueryAdvanceGoodsList, null, new HttpUtils.JsonCallBack() {
             @Override
             public void getJsonCallBack(String json) {
                 try {
+                    // A response for a tab or page that is no longer current is ignored.
+                    if (requestTab != tabPosition || requestPage != adapter.getPage()) {
+                        return;
+                    }
                     JSONObject jsonObject = new JSONObject(json);
                     String code = jsonObject.optString("code", "");
                     if (code.equals("1")) {

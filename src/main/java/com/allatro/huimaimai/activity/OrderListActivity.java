@@ -483,6 +483,7 @@ public class OrderListActivity extends BaseFragmentActivity implements View.OnCl
                             new TypeToken<ArrayList<OrderListBean.DataBean>>() {
                             }.getType());
 
+                    if (datas == null) datas = new ArrayList<>();
                     //全部和待付款的第一页，把待付款订单加在最前面
                     if ((titles[curTab].equals("全部") || titles[curTab].equals("待付款")) &&
                             adapterOrder.getPage() == 1 &&
@@ -513,7 +514,7 @@ public class OrderListActivity extends BaseFragmentActivity implements View.OnCl
                         } else {
                             int size = adapterOrder.getDatas().size();
                             adapterOrder.getDatas().addAll(datas);
-                            adapterOrder.notifyItemRangeChanged(size, adapterOrder.getDatas().size());
+                            adapterOrder.notifyItemRangeInserted(size, datas.size());
                         }
                         smartRefreshLayoutOrder.setNoMoreData(false);
                         // PageIndex starts at 1 and advances only after a non-empty page.
@@ -532,6 +533,7 @@ public class OrderListActivity extends BaseFragmentActivity implements View.OnCl
 
             @Override
             public void getError() {
+                smartRefreshLayoutOrder.finishLoadMore();
             }
         }).enqueueJson(map, 2);
 
@@ -629,7 +631,7 @@ public class OrderListActivity extends BaseFragmentActivity implements View.OnCl
                         } else {
                             int size = adapterGoods.getDatas().size();
                             adapterGoods.getDatas().addAll(datas);
-                            adapterGoods.notifyItemRangeChanged(size, adapterGoods.getDatas().size());
+                            adapterGoods.notifyItemRangeInserted(size, datas.size());
                         }
                         smartRefreshLayoutNoData.setNoMoreData(false);
                         adapterGoods.setPage(adapterGoods.getPage() + 1);
@@ -643,6 +645,7 @@ public class OrderListActivity extends BaseFragmentActivity implements View.OnCl
 
             @Override
             public void getError() {
+                smartRefreshLayoutNoData.finishLoadMore();
             }
         }).enqueueJson(map, 2);
     }

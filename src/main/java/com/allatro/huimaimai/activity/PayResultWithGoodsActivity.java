@@ -63,6 +63,8 @@ public class PayResultWithGoodsActivity extends BaseActivity implements View.OnC
 
     private AMPSNativeAd mNativeAd;
 
+    private CountDownTimer mCountDownTimer;
+
     /**
      * The native ad field starts null, so the lifecycle calls are forwarded only once an ad
      * instance exists.
@@ -80,6 +82,9 @@ public class PayResultWithGoodsActivity extends BaseActivity implements View.OnC
         super.onDestroy();
         if (mNativeAd != null) {
             mNativeAd.destroy();
+        }
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
         }
     }
 
@@ -197,7 +202,7 @@ public class PayResultWithGoodsActivity extends BaseActivity implements View.OnC
                         } else {
                             int startPos = adapter.getDatas().size();
                             adapter.getDatas().addAll(itemBeen);
-                            adapter.notifyItemRangeChanged(startPos, adapter.getDatas().size());
+                            adapter.notifyItemRangeInserted(startPos, itemBeen.size());
                         }
                         smartRefreshLayout.setNoMoreData(false);
                         adapter.setPage(adapter.getPage() + 1);
@@ -220,9 +225,10 @@ public class PayResultWithGoodsActivity extends BaseActivity implements View.OnC
                 }
             }
 
-            // Network errors change nothing. The next load-more retries the same page.
+            // Network errors only end the load-more. The next load-more retries the same page.
             @Override
             public void getError() {
+                smartRefreshLayout.finishLoadMore();
             }
         }).enqueueJson(params, 2);
     }
@@ -261,7 +267,7 @@ public class PayResultWithGoodsActivity extends BaseActivity implements View.OnC
                             // The duration is the time left from now until InvalidTime, and the
                             // label updates every second. onFinish is empty, so the last tick's
                             // text stays on screen.
-                            new CountDownTimer(MethodUtils.countDown(MethodUtils.getTime(), data.getInvalidTime()), 1000) {
+                            mCountDownTimer = new CountDownTimer(MethodUtils.countDown(MethodUtils.getTime(), data.getInvalidTime()), 1000) {
                                 @Override
                                 public void onTick(long millisUntilFinished) {
                                     ((TextView) findViewById(R.id.txtTimerTips)).setText("距失效 " + MethodUtils.countDownWithDaysToStr(millisUntilFinished));

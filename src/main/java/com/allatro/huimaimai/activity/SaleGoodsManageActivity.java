@@ -332,7 +332,7 @@ public class SaleGoodsManageActivity extends BaseActivity implements View.OnClic
                                 // The appended items start at the old size.
                                 int count = adapter.getDatas().size();
                                 adapter.getDatas().addAll(temp);
-                                adapter.notifyItemRangeChanged(count, adapter.getDatas().size());
+                                adapter.notifyItemRangeInserted(count, temp.size());
                             }
                             // Re-enables load-more in case an earlier empty page had switched it
                             // off.
@@ -361,9 +361,10 @@ public class SaleGoodsManageActivity extends BaseActivity implements View.OnClic
                 }
             }
 
-            // On a request error the list, page and refresh state are left as they were.
+            // On a request error the list and page are left as they were; load-more is finished.
             @Override
             public void getError() {
+                smartRefreshLayout.finishLoadMore();
 
             }
         });

@@ -55,6 +55,7 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.youth.banner.Banner;
 import com.youth.banner.indicator.CircleIndicator;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.HashMap;
 
@@ -249,6 +250,7 @@ public class SaleIndexActivity extends BaseActivity implements View.OnClickListe
 
             case R.id.layoutBottomTab01:
                 findViewById(R.id.imgVideo).setVisibility(View.VISIBLE);
+                findViewById(R.id.imgScan).setVisibility(View.VISIBLE);
                 txtTitle.setText("慧小店");
                 findViewById(R.id.layoutRoot01).setVisibility(View.VISIBLE);
                 findViewById(R.id.layoutRoot02).setVisibility(View.GONE);
@@ -580,9 +582,11 @@ public class SaleIndexActivity extends BaseActivity implements View.OnClickListe
                         JSONObject jsonObject1data = jsonObject.getJSONObject("data");
                         ArrayList<SaleIndexFloorData> myFloorDatas = (ArrayList<SaleIndexFloorData>) gson.fromJson(jsonObject1data.optString("floorRecommendList", ""), new TypeToken<ArrayList<SaleIndexFloorData>>() {
                         }.getType());
-                        // The field is replaced with whatever Gson returned, including null or an
-                        // empty list, before the size check below.
-                        saleIndexFloorDatas = myFloorDatas;
+                        // The field is replaced with whatever Gson returned, including an empty
+                        // list, before the size check below. A null result keeps the previous list.
+                        if (myFloorDatas != null) {
+                            saleIndexFloorDatas = myFloorDatas;
+                        }
 
 
                         //商品分类数据
@@ -786,19 +790,19 @@ public class SaleIndexActivity extends BaseActivity implements View.OnClickListe
                         ArrayList<WalletProfitData> walletProfitDatas = gson.fromJson(dataJson, new TypeToken<ArrayList<WalletProfitData>>() {
                         }.getType());
                         //对获得的收益求和
-                        double moneyTotal = 0;
+                        BigDecimal moneyTotal = BigDecimal.ZERO;
                         for (WalletProfitData itemData : walletProfitDatas) {
-                            moneyTotal += itemData.getSumClubCommision();
+                            moneyTotal = moneyTotal.add(BigDecimal.valueOf(itemData.getSumClubCommision()));
                         }
                         //成交金额/零售价格
                         if(type.equals("1")){
-                            ((TextView) findViewById(R.id.txtMoneySub01)).setText(String.valueOf(moneyTotal));
+                            ((TextView) findViewById(R.id.txtMoneySub01)).setText(String.valueOf(moneyTotal.doubleValue()));
                             ((TextView) findViewById(R.id.txtMoneySub02)).setText(jsonObject.getJSONObject("data").optString("orderCount",""));
                         }
                         //分销收益
                         if(type.equals("2")){
-                            ((TextView) findViewById(R.id.txt03)).setText(String.valueOf(moneyTotal));
-                            ((TextView) findViewById(R.id.txtMoney01)).setText(String.valueOf(moneyTotal));
+                            ((TextView) findViewById(R.id.txt03)).setText(String.valueOf(moneyTotal.doubleValue()));
+                            ((TextView) findViewById(R.id.txtMoney01)).setText(String.valueOf(moneyTotal.doubleValue()));
                             ((TextView) findViewById(R.id.txtMoneySub03)).setText(jsonObject.getJSONObject("data").optString("orderCount",""));
                         }
                     }

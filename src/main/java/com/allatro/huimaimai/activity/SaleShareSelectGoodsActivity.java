@@ -229,13 +229,17 @@ public class SaleShareSelectGoodsActivity extends BaseActivity implements View.O
                                 // Taken before addAll so it points at the first appended row.
                                 int positionStart = adapter.getDatas().size();
                                 adapter.getDatas().addAll(arrayLists);
-                                adapter.notifyItemRangeChanged(positionStart, adapter.getDatas().size());
+                                adapter.notifyItemRangeInserted(positionStart, arrayLists.size());
                             }
                             smartRefreshLayout.setNoMoreData(false);
                             // The page only advances when rows arrived, so after an empty page the
                             // next load-more asks for the same page again.
                             adapter.setPage(adapter.getPage() + 1);
                         }else{
+                            if (adapter.getPage() == 1) {
+                                adapter.getDatas().clear();
+                                adapter.notifyDataSetChanged();
+                            }
                             smartRefreshLayout.finishLoadMoreWithNoMoreData();
                             UiUtils.toast(context, "没有更多了");
                         }
@@ -250,7 +254,7 @@ public class SaleShareSelectGoodsActivity extends BaseActivity implements View.O
                 }
             }
             @Override
-            public void getError() { }
+            public void getError() { smartRefreshLayout.finishLoadMore(false); }
         }).enqueueJson(params,2);
     }
 

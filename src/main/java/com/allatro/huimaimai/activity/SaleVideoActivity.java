@@ -303,7 +303,7 @@ public class SaleVideoActivity extends BaseActivity implements View.OnClickListe
                             } else {
                                 int pos = adapter.getDatas().size();
                                 adapter.getDatas().addAll(modelDatas);
-                                adapter.notifyItemRangeChanged(pos, adapter.getDatas().size());
+                                adapter.notifyItemRangeInserted(pos, modelDatas.size());
                             }
                             LogUtils.show("（" + tabPosition + "）" + tabDatas.get(tabPosition).getBannerName() + " - " + "第" + adapter.getPage() + "页");
                             // An empty page stops load-more and leaves the page counter unchanged.

@@ -104,7 +104,7 @@ public class SaleVideoDetailsActivity extends BaseActivity implements View.OnCli
                 if (shopVideoData != null) {
                     AppUtils.shareWxMiniPrograms(context, "pages/shop/shopHome/shopHomeMain" +
                                     "?currentTab=2" +
-                                    "&videourl=" + shopVideoData.getVideoUpload() +
+                                    "&videourl=" + URLEncoder.encode(shopVideoData.getVideoUpload()) +
                                     "&isSharebtn=1" +
                                     "&userSN=" + shopVideoData.getUserSN()
 

@@ -22,6 +22,7 @@ import com.allatro.huimaimai.utilcode.LogUtils;
 import com.allatro.huimaimai.utilcode.MethodUtils;
 import com.allatro.huimaimai.utils.UserUtil;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.HashMap;
 
@@ -130,19 +131,19 @@ public class SaleWalletActivity extends BaseActivity implements View.OnClickList
                         ArrayList<WalletProfitData> dataList = new Gson().fromJson(data,
                                 new TypeToken<ArrayList<WalletProfitData>>() {
                                 }.getType());
-                        // Totals are summed as double and shown with String.valueOf. For example,
-                        // 10.5 + 2.25 shows "12.75", and an empty list shows "0.0".
-                        double sum = 0;
+                        // Totals are summed as BigDecimal and shown as a double with String.valueOf.
+                        // For example, 10.5 + 2.25 shows "12.75", and an empty list shows "0.0".
+                        BigDecimal sum = BigDecimal.ZERO;
                         for (WalletProfitData model : dataList) {
-                            sum += model.getSumClubCommision();
+                            sum = sum.add(BigDecimal.valueOf(model.getSumClubCommision()));
                         }
                         if (status.equals("1")) {
                             TextView txt01 = findViewById(R.id.txt01);
-                            txt01.setText(String.valueOf(sum));
+                            txt01.setText(String.valueOf(sum.doubleValue()));
                         }
                         if (status.equals("2")) {
                             TextView txt02 = findViewById(R.id.txt02);
-                            txt02.setText(String.valueOf(sum));
+                            txt02.setText(String.valueOf(sum.doubleValue()));
                         }
                     }
                 } catch (Exception e) {

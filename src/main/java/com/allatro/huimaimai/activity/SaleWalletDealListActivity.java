@@ -32,6 +32,7 @@ import com.allatro.huimaimai.utilcode.UiUtils;
 import com.allatro.huimaimai.utils.UserUtil;
 import com.allatro.huimaimai.view.DateWheelDialog;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
@@ -347,6 +348,10 @@ public class SaleWalletDealListActivity extends BaseActivity implements View.OnC
                                 adapter.setPage(adapter.getPage() + 1);
                             }
                         } else {
+                            if (adapter.getPage() == 1) {
+                                adapter = new WalletDealAdapter(context, new ArrayList<>());
+                                recyclerView.setAdapter(adapter);
+                            }
                             recyclerView.setLoadingMoreEnabled(false);
                             LogUtils.show("需要格式化的字段为空，没有加载更多");
                         }
@@ -397,19 +402,19 @@ public class SaleWalletDealListActivity extends BaseActivity implements View.OnC
                         Gson g = new Gson();
                         ArrayList<WalletProfitData> dataArrayList = g.fromJson(formatData, new TypeToken<ArrayList<WalletProfitData>>() {
                         }.getType());
-                        // Sums every returned row; concatenating a double means 10.0 + 2.5 shows
-                        // as "￥12.5" and 10 as "￥10.0".
-                        double sumClubCommision = 0.0, sumClubCommision2 = 0.0;
-                        for (WalletProfitData data : dataArrayList) {
-                            sumClubCommision += data.getSumClubCommision();
-                            sumClubCommision2 += data.getSumClubCommision2();
+                        // Sums every returned row as BigDecimal; concatenating its double means
+                        // 10.0 + 2.5 shows as "￥12.5" and 10 as "￥10.0".
+                        BigDecimal sumClubCommision = BigDecimal.ZERO, sumClubCommision2 = BigDecimal.ZERO;
+                        if (dataArrayList != null) for (WalletProfitData data : dataArrayList) {
+                            sumClubCommision = sumClubCommision.add(BigDecimal.valueOf(data.getSumClubCommision()));
+                            sumClubCommision2 = sumClubCommision2.add(BigDecimal.valueOf(data.getSumClubCommision2()));
                         }
                         if (status.equals("1")) {
-                            ((TextView) findViewById(R.id.txtMoney01)).setText("￥" + sumClubCommision);
+                            ((TextView) findViewById(R.id.txtMoney01)).setText("￥" + sumClubCommision.doubleValue());
                         }
                         if (status.equals("2")) {
-                            ((TextView) findViewById(R.id.txtMoney02)).setText("￥" + sumClubCommision);
-                            ((TextView) findViewById(R.id.txtMoney03)).setText("￥" + sumClubCommision2);
+                            ((TextView) findViewById(R.id.txtMoney02)).setText("￥" + sumClubCommision.doubleValue());
+                            ((TextView) findViewById(R.id.txtMoney03)).setText("￥" + sumClubCommision2.doubleValue());
                         }
                     }
                 } catch (Exception e) {

@@ -134,6 +134,13 @@ public class ScanActivity extends BaseActivity implements QRCodeView.Delegate {
                     }
                 } catch (Exception e) {
                     LogUtils.show(e.toString());
+                    UiUtils.toast(context, "登录失败");
+                    new Handler().postDelayed(new Runnable() {
+                        @Override
+                        public void run() {
+                            mZXingView.startSpot();
+                        }
+                    }, 2000);
                 }
             }
 

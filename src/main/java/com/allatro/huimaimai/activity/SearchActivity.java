@@ -104,7 +104,7 @@ public class SearchActivity extends BaseFragmentActivity implements View.OnClick
         SearchConditionData searchConditionData;
     }
 
-    String AREA_CODE = "";
+    String AREA_CODE = null;
 
     String strCorrectedKeyword = "";//矫正词，若没有则为空
 
@@ -135,7 +135,7 @@ public class SearchActivity extends BaseFragmentActivity implements View.OnClick
 
         // The first resume records the area code. On later resumes a changed code closes the
         // filter dialog and this page, and posts the current key in a SearchPostData event.
-        if (TextUtils.isEmpty(AREA_CODE)) {
+        if (AREA_CODE == null) {
             LogUtils.show("AREA_CODE为空，准备赋值");
             AREA_CODE = UserUtil.getUserAreaCode(context);
         } else {
@@ -452,6 +452,8 @@ public class SearchActivity extends BaseFragmentActivity implements View.OnClick
      */
     void showSecondTabPopup(SecondTabData secondTabData) {
         SearchConditionData searchConditionData = secondTabData.searchConditionData;
+        // A tab without options has nothing to pick, so no popup opens.
+        if (searchConditionData.getConditionList() == null) return;
 
         // This snapshot of each option's selected flag is restored when the popup closes without a
         // query. Reset changes the flags directly, but closing the popup undoes it.
@@ -982,6 +984,12 @@ public class SearchActivity extends BaseFragmentActivity implements View.OnClick
                         ArrayList<SearchShopData> arrayListRecommend = new Gson().fromJson(json.optString("extendData", ""),
                                 new TypeToken<ArrayList<SearchShopData>>() {
                                 }.getType());
+                        if (arrayList == null) {
+                            arrayList = new ArrayList<>();
+                        }
+                        if (arrayListRecommend == null) {
+                            arrayListRecommend = new ArrayList<>();
+                        }
 
 
                         // A first page with at most two shops gets a divider item and the
@@ -1024,6 +1032,7 @@ public class SearchActivity extends BaseFragmentActivity implements View.OnClick
 
             @Override
             public void getError() {
+                smartRefreshLayout.finishLoadMore();
             }
         }).enqueueJson(map, 2);
     }

@@ -470,9 +470,9 @@ public class SearchPreviewActivity extends BaseFragmentActivity implements View.
                                                 if (defaultSearchData != null && !TextUtils.isEmpty(defaultSearchData.getSearchKey())) {
                                                     editText.setHint(defaultSearchData.getSearchKey());
                                                 }
+                                                // 更新index
+                                                defaultWordIndex = (defaultWordIndex + 1) % defaultWordDatas.size();
                                             }
-                                            // 更新index
-                                            defaultWordIndex = (defaultWordIndex + 1) % defaultWordDatas.size();
                                             defaultWordHandler.postDelayed(this, 3000);
                                         }
                                     }
@@ -535,7 +535,9 @@ public class SearchPreviewActivity extends BaseFragmentActivity implements View.
                                     // 68搜索埋点
                                     new AppUtils().countAction(context, 68, new CountType68Data(null, null, hotData.getHotKey(), null, hotData.getHotKey()));
                                     // 使用linkTool解析跳转
-                                    LinkUtils.getLinkTool(context, hotData.getJumpContent().getLinkTool(), "热门搜索");
+                                    if (hotData.getJumpContent() != null) {
+                                        LinkUtils.getLinkTool(context, hotData.getJumpContent().getLinkTool(), "热门搜索");
+                                    }
                                 });
                                 hotChipGroup.addView(view);
                             }

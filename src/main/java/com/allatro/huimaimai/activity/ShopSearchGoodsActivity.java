@@ -408,7 +408,7 @@ public class ShopSearchGoodsActivity extends BaseActivity implements View.OnClic
                         // page lands from position 20.
                         int s = adapter.getDatas().size();
                         adapter.getDatas().addAll(list);
-                        adapter.notifyItemRangeChanged(s, adapter.getDatas().size());
+                        adapter.notifyItemRangeInserted(s, list.size());
                     }
                     // Re-enables load-more after an earlier no-more-data state, for example one
                     // left by a previous filter.
@@ -426,7 +426,7 @@ public class ShopSearchGoodsActivity extends BaseActivity implements View.OnClic
 
             @Override
             public void getError() {
-
+                smartRefreshLayout.finishLoadMore(false);
             }
         }).enqueueJson(data, 2);
     }
@@ -487,7 +487,7 @@ public class ShopSearchGoodsActivity extends BaseActivity implements View.OnClic
                     } else {
                         int s = adapterBottom.getDatas().size();
                         adapterBottom.getDatas().addAll(list);
-                        adapterBottom.notifyItemRangeChanged(s, adapterBottom.getDatas().size());
+                        adapterBottom.notifyItemRangeInserted(s, list.size());
                     }
                     // Clears any no-more-data state so the grid can keep loading.
                     smartRefreshLayout.setNoMoreData(false);
@@ -502,7 +502,7 @@ public class ShopSearchGoodsActivity extends BaseActivity implements View.OnClic
 
             @Override
             public void getError() {
-
+                smartRefreshLayout.finishLoadMore(false);
             }
         }).enqueueJson(data, 2);
     }

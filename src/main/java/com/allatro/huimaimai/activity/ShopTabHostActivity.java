@@ -208,7 +208,7 @@ public class ShopTabHostActivity extends BaseFragmentActivity implements View.On
 
         // The first resume only records the area code, because onCreate has already called
         // loadAll. A later resume reloads everything if the user's area code has changed.
-        if (TextUtils.isEmpty(AREA_CODE)) {
+        if (AREA_CODE == null) {
             LogUtils.show("AREA_CODE为空，准备赋值");
             AREA_CODE = UserUtil.getUserAreaCode(context);
         } else {
@@ -1161,6 +1161,9 @@ public class ShopTabHostActivity extends BaseFragmentActivity implements View.On
     }
 
     private void loadSpecialData() {
+        if (tab01Datas == null) {
+            return;
+        }
         HashMap<String, Object> parameter = new HashMap<>();
         // Uses the tab selected when the request is made; with the synthetic goods tab selected
         // this id is 0.
@@ -1313,7 +1316,7 @@ public class ShopTabHostActivity extends BaseFragmentActivity implements View.On
                         } else {
                             int size = goodsListAdapter.getDatas().size();
                             goodsListAdapter.getDatas().addAll(arrayList);
-                            goodsListAdapter.notifyItemRangeChanged(size, goodsListAdapter.getDatas().size());
+                            goodsListAdapter.notifyItemRangeInserted(size, arrayList.size());
                         }
                         smartRefreshLayout.setNoMoreData(false);
                         goodsListAdapter.setPage(goodsListAdapter.getPage() + 1);
@@ -1330,7 +1333,8 @@ public class ShopTabHostActivity extends BaseFragmentActivity implements View.On
 
             @Override
             public void getError() {
-
+                smartRefreshLayout.finishLoadMore();
+                checkShowNoDataLayout();
             }
         }).enqueueJson(parameter, 2);
     }
@@ -1389,6 +1393,10 @@ public class ShopTabHostActivity extends BaseFragmentActivity implements View.On
     }
 
     private void loadVideoData() {
+        if (tab03Datas == null) {
+            smartRefreshLayout.finishLoadMore();
+            return;
+        }
         HashMap<String, Object> parameter = new HashMap<>();
         parameter.put("userSN", shopID);
         parameter.put("pageIndex", videoListAdapter.getPage());
@@ -1420,7 +1428,7 @@ public class ShopTabHostActivity extends BaseFragmentActivity implements View.On
                         } else {
                             int size = videoListAdapter.getDatas().size();
                             videoListAdapter.getDatas().addAll(arrayList);
-                            videoListAdapter.notifyItemRangeChanged(size, videoListAdapter.getDatas().size());
+                            videoListAdapter.notifyItemRangeInserted(size, arrayList.size());
                         }
                         smartRefreshLayout.setNoMoreData(false);
                         videoListAdapter.setPage(videoListAdapter.getPage() + 1);
@@ -1435,7 +1443,8 @@ public class ShopTabHostActivity extends BaseFragmentActivity implements View.On
 
             @Override
             public void getError() {
-
+                smartRefreshLayout.finishLoadMore();
+                checkShowNoDataLayout();
             }
         }).enqueueJson(parameter, 2);
     }
@@ -1539,6 +1548,10 @@ public class ShopTabHostActivity extends BaseFragmentActivity implements View.On
     }
 
     private void loadImpowerGoodsData() {
+        if (tab04Datas == null) {
+            smartRefreshLayout.finishLoadMore();
+            return;
+        }
         HashMap<String, Object> parameter = new HashMap<>();
         parameter.put("pageIndex", impowerGoodsAdapter.getPage());
         parameter.put("pageSize", 30);
@@ -1572,7 +1585,7 @@ public class ShopTabHostActivity extends BaseFragmentActivity implements View.On
                         } else {
                             int size = impowerGoodsAdapter.getDatas().size();
                             impowerGoodsAdapter.getDatas().addAll(arrayList);
-                            impowerGoodsAdapter.notifyItemRangeChanged(size, impowerGoodsAdapter.getDatas().size());
+                            impowerGoodsAdapter.notifyItemRangeInserted(size, arrayList.size());
                         }
                         smartRefreshLayout.setNoMoreData(false);
                         impowerGoodsAdapter.setPage(impowerGoodsAdapter.getPage() + 1);
@@ -1587,7 +1600,8 @@ public class ShopTabHostActivity extends BaseFragmentActivity implements View.On
 
             @Override
             public void getError() {
-
+                smartRefreshLayout.finishLoadMore();
+                checkShowNoDataLayout();
             }
         }).enqueueJson(parameter, 2);
     }
@@ -1621,9 +1635,9 @@ public class ShopTabHostActivity extends BaseFragmentActivity implements View.On
     }
 
     /**
-     * Empty until the first onResume stores the user's area code.
+     * Null until the first onResume stores the user's area code.
      */
-    String AREA_CODE = "";
+    String AREA_CODE = null;
 
     void browseOneCount(String pageName, String remarks) {
         // Browse counts likewise need shopInfoData; loadShopInfo sends the 店铺主页 count itself once

@@ -69,7 +69,7 @@ public class WXShareDialogActivity extends BaseActivity implements View.OnClickL
             ((TextView) findViewById(R.id.txtPic02)).setText(oneGoodsData.getProName());
             ((TextView) findViewById(R.id.txtPic03)).setText("¥" + oneGoodsData.getPriceSection());
             ((TextView) findViewById(R.id.txtPic04)).setText("¥" + oneGoodsData.getPriceMarket());
-            ((TextView) findViewById(R.id.txtPic04)).getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //删除线
+            ((TextView) findViewById(R.id.txtPic04)).getPaint().setFlags(((TextView) findViewById(R.id.txtPic04)).getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //删除线
         }
 
         // Activity mode hides the product card and fills the second poster (layoutBigPic02) with

@@ -97,8 +97,7 @@ public class CartGoodsListAdapter extends RecyclerView.Adapter<CartGoodsListAdap
 
     @Override
     public void onBindViewHolder(@NonNull MyViewHolder holder, int position) {
-        // The row count can exceed datas.size() (see getItemCount), so positions past the end of
-        // the list are skipped and bind nothing.
+        // Positions past the end of the list are skipped and bind nothing.
         if (position >= datas.size()) return;
 
         CartGoodsListData data = datas.get(position);
@@ -356,11 +355,10 @@ public class CartGoodsListAdapter extends RecyclerView.Adapter<CartGoodsListAdap
     @Override
     public int getItemCount() {
         // When showOpenMoreLayout is set and a positive "shoppingCarPageSkuCount" is stored, that
-        // stored number is the row count, not datas.size(). It can be smaller than the list, which
-        // caps the rows shown, or larger than it.
+        // stored number caps the row count, but never beyond datas.size().
         int skuCount = SharedPreferencesUtils.getInt(context, "shoppingCarPageSkuCount", 0);
         if (skuCount > 0 && showOpenMoreLayout){
-            return skuCount;
+            return Math.min(skuCount, datas.size());
         }else {
             return datas.size();
         }
@@ -382,7 +380,7 @@ public class CartGoodsListAdapter extends RecyclerView.Adapter<CartGoodsListAdap
             public void callBack() {
                 // The refresh uses productId, so after a spec change the row is reloaded as the
                 // new product.
-                updateGoodsData(holder, productId);
+                updateGoodsData(holder, productId, data);
             }
         });
     }
@@ -391,7 +389,7 @@ public class CartGoodsListAdapter extends RecyclerView.Adapter<CartGoodsListAdap
      * Reloads one cart entry and puts it in place of the row's item. The adapter is not notified
      * here; the refresh relies on the "UPDATE_CART_LIST_ADAPTER" event.
      */
-    void updateGoodsData(MyViewHolder holder, int proId) {
+    void updateGoodsData(MyViewHolder holder, int proId, CartGoodsListData oldData) {
         HashMap<String, Object> map = new HashMap<>();
         map.put("areaCode", UserUtil.getUserAreaCode(context));
         map.put("addressId", UserUtil.getUserAddressDefId(context));
@@ -407,10 +405,10 @@ public class CartGoodsListAdapter extends RecyclerView.Adapter<CartGoodsListAdap
                     if (jsonObject.optString("code", "").equals("1")) {
                         CartGoodsListData data = new Gson().fromJson(jsonObject.getString("data"), new TypeToken<CartGoodsListData>() {
                         }.getType());
-                        // The position is read when the response arrives, not when the request is
-                        // sent, because the row may have moved or been recycled meanwhile. A
-                        // negative value (no position) or an index past the list drops the result.
-                        int position = holder.getAdapterPosition();
+                        // The position of the original item is looked up when the response
+                        // arrives, because the row may have moved or been recycled meanwhile. A
+                        // negative value (item gone) or an index past the list drops the result.
+                        int position = datas.indexOf(oldData);
                         if (position < 0 || position >= datas.size()) return;
                         //将原来的选中状态赋值给新数据
                         data.setSelected(datas.get(position).isSelected());

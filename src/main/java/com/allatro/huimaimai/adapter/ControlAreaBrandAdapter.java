@@ -100,7 +100,7 @@ public class ControlAreaBrandAdapter extends RecyclerView.Adapter<ControlAreaBra
                     holder.img03.setVisibility(View.INVISIBLE);
                     ImageUtils.showRound(context, data.getControlAreaBrandGoods().get(1).getImages(), holder.img02, 2);
                     break;
-                case 3:
+                default:
                     holder.img02.setVisibility(View.VISIBLE);
                     holder.img03.setVisibility(View.VISIBLE);
                     ImageUtils.showRound(context, data.getControlAreaBrandGoods().get(1).getImages(), holder.img02, 2);

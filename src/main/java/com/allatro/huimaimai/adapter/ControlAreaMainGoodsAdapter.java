@@ -80,7 +80,7 @@ public class ControlAreaMainGoodsAdapter extends RecyclerView.Adapter<ControlAre
             // into a drawable.
             txt01 += "<img src='"+ R.mipmap.selfsupport+"'>  ";
         }
-        txt01 += data.getSkuName();
+        txt01 += TextUtils.htmlEncode(String.valueOf(data.getSkuName()));
         Html.ImageGetter imgGetter = new Html.ImageGetter() {
             @Override
             public Drawable getDrawable(String source) {

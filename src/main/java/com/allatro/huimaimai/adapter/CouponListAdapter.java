@@ -117,10 +117,9 @@ public class CouponListAdapter extends RecyclerView.Adapter<CouponListAdapter.My
 
     @Override
     public void onBindViewHolder(final MyViewHolder holder, int position) {
-        // Runs before initLabel, which can rewrite lssuingPlatform and couponType on the model.
-        // The background and right-image checks here see the raw values on the first bind and the
-        // rewritten ones on later binds, while the platform check further down already sees the
-        // rewritten value.
+        // Runs before initLabel, which reads lssuingPlatform and couponType without changing the
+        // model, so every check here sees the raw values on every bind. The button colour further
+        // down uses the platform the label is shown as, which initLabel returns.
         final CouponListData data = datas.get(position);
         //背景图
         if (dataType == 3 || dataType == 4 || TextUtils.isEmpty(data.getLeftBgImage()) || data.getLssuingPlatform() == 2) {
@@ -171,7 +170,7 @@ public class CouponListAdapter extends RecyclerView.Adapter<CouponListAdapter.My
             holder.txt02.setText(data.getDiscountUseCondition());
         }
         //名称
-        initLabel(holder, data);
+        int shownPlatform = initLabel(holder, data);
         //使用范围
         if (dataType == 5) {
             holder.txt04.setVisibility(View.GONE);
@@ -201,7 +200,7 @@ public class CouponListAdapter extends RecyclerView.Adapter<CouponListAdapter.My
         if (MethodUtils.checkColor(data.getButtonFtColor())) {
             holder.txtLQ.setTextColor(Color.parseColor(data.getButtonFtColor()));
         } else {
-            if (data.getLssuingPlatform() == 1) {
+            if (shownPlatform == 1) {
                 holder.txtLQ.setTextColor(Color.parseColor("#EC2F2F"));
             } else {
                 holder.txtLQ.setTextColor(Color.parseColor("#F2781A"));
@@ -357,57 +356,65 @@ public class CouponListAdapter extends RecyclerView.Adapter<CouponListAdapter.My
     /**
      * Uses a local icon when there is no label image, when the coupon is on platform 2, or when
      * dataType is 3 or 4. Otherwise it loads the label image. 3 and 4 get the "off" icon variants.
+     * Returns the platform the label is shown as.
      */
-    void initLabel(MyViewHolder holder, CouponListData data) {
+    int initLabel(MyViewHolder holder, CouponListData data) {
         //无可用的自定义标签图时使用本地图标
         int land = R.drawable.icon_p_m_vip_arrow;
         int width = 56;
+        holder.txt03.setTag(data);
+        int platform = data.getLssuingPlatform();
         if (TextUtils.isEmpty(data.getLabelBgImage()) || data.getLssuingPlatform() == 2 || (dataType == 3 || dataType == 4)) {
-            // This writes into the shared model, not just the view. A coupon with platform 0, or
-            // any coupon when dataType is 5, is stored as couponType 1 on platform 1 from then on,
-            // and every later read sees that.
-            if (dataType == 5 || data.getLssuingPlatform() == 0) {
-                data.setCouponType(1);
-                data.setLssuingPlatform(1);
+            // A coupon with platform 0, or any coupon when dataType is 5, is shown as couponType 1
+            // on platform 1. Only local copies change; the model keeps its values.
+            int couponType = data.getCouponType();
+            if (dataType == 5 || platform == 0) {
+                couponType = 1;
+                platform = 1;
             }
-            if (data.getCouponType() == 1 && data.getLssuingPlatform() == 1) {
+            if (couponType == 1 && platform == 1) {
                 land = dataType == 3 || dataType == 4 ? R.drawable.icon_p_ty_off : R.drawable.icon_p_ty_on;
             }
-            if (data.getCouponType() == 2 && data.getLssuingPlatform() == 1) {
+            if (couponType == 2 && platform == 1) {
                 land = dataType == 3 || dataType == 4 ? R.drawable.icon_p_fl_off : R.drawable.icon_p_fl_on;
             }
-            if (data.getCouponType() == 3 && data.getLssuingPlatform() == 1) {
+            if (couponType == 3 && platform == 1) {
                 land = dataType == 3 || dataType == 4 ? R.drawable.icon_p_sp_off : R.drawable.icon_p_sp_on;
             }
-            if (data.getCouponType() == 4 && data.getLssuingPlatform() == 1) {
+            if (couponType == 4 && platform == 1) {
                 land = dataType == 3 || dataType == 4 ? R.drawable.icon_p_pp_off : R.drawable.icon_p_pp_on;
             }
-            if (data.getCouponType() == 5 && data.getLssuingPlatform() == 1) {
+            if (couponType == 5 && platform == 1) {
                 land = dataType == 3 || dataType == 4 ? R.drawable.icon_p_dp_off : R.drawable.icon_p_dp_on;
             }
-            if (data.getCouponType() == 6 && data.getLssuingPlatform() == 1) {
+            if (couponType == 6 && platform == 1) {
                 land = dataType == 3 || dataType == 4 ? R.drawable.icon_p_pppl_off : R.drawable.icon_p_pppl_on;
                 // The couponType 6 icon is drawn 76 dp wide. All other local icons are 56 dp wide
                 // and 15 dp high.
                 width = 76;
             }
-            if (data.getCouponType() == 1 && data.getLssuingPlatform() == 2) {
+            if (couponType == 1 && platform == 2) {
                 land = dataType == 3 || dataType == 4 ? R.drawable.icon_d_ty_off : R.drawable.icon_d_ty_on;
             }
-            if (data.getCouponType() == 3 && data.getLssuingPlatform() == 2) {
+            if (couponType == 3 && platform == 2) {
                 land = dataType == 3 || dataType == 4 ? R.drawable.icon_d_sp_off : R.drawable.icon_d_sp_on;
             }
             UiUtils.setTxtIcon(context, holder.txt03, dataType == 5 ? "助力完成，获奖励红包(待激活)" : data.getCouponName(), land, MethodUtils.dp2px(width), MethodUtils.dp2px(15));
         } else {
             // The label is set only when the bitmap callback fires, into the holder captured at
-            // bind time. The width here is always 56 dp, even for couponType 6.
+            // bind time, and only while that holder still shows this coupon. The width here is
+            // always 56 dp, even for couponType 6.
             ImageUtils.getBitmapWithCallback(context, data.getLabelBgImage(), new ImageUtils.OnCallbackBitmap() {
                 @Override
                 public void show(Bitmap bitmap) {
+                    if (holder.txt03.getTag() != data) {
+                        return;
+                    }
                     UiUtils.setTxtIcon(context, holder.txt03, dataType == 5 ? "助力完成，获奖励红包(待激活)" : data.getCouponName(), bitmap, MethodUtils.dp2px(56), MethodUtils.dp2px(15));
                 }
             });
         }
+        return platform;
     }
 
     /**

@@ -192,8 +192,12 @@ public class CouponPreviewAdapter extends RecyclerView.Adapter<CouponPreviewAdap
                         }
                     }else{
                         //当前优惠券不可以叠加使用
-                        offAll();
-                        loadCheckCouponData(data);//检测优惠券是否可用
+                        if(data.getDiscount().floatValue()<totalPrice){
+                            offAll();
+                            loadCheckCouponData(data);//检测优惠券是否可用
+                        }else{
+                            UiUtils.toast(context,"已使用最大优惠");
+                        }
                     }
                 }
             }
@@ -233,9 +237,13 @@ public class CouponPreviewAdapter extends RecyclerView.Adapter<CouponPreviewAdap
      * label; it always takes a bundled icon.
      */
     void initLabel(MyViewHolder holder,PreviewData.CouponListBean data){
+        holder.txt03.setTag(data);
         if(!TextUtils.isEmpty(data.getLabelBgImage())
                 &&data.getLssuingPlatform()!=2){
             ImageUtils.getBitmapWithCallback(context, data.getLabelBgImage(), bitmap -> {
+                if(holder.txt03.getTag()!=data){
+                    return;
+                }
                 UiUtils.setTxtIcon(context,holder.txt03,data.getCouponName(),bitmap, MethodUtils.dp2px(56), MethodUtils.dp2px(15));
             });
         }else{
@@ -334,6 +342,9 @@ public class CouponPreviewAdapter extends RecyclerView.Adapter<CouponPreviewAdap
             couponListBean.setIsSelected("0");
         }
         notifyDataSetChanged();
+        if(dataChangeListener!=null){
+            dataChangeListener.callBack();
+        }
     }
 
     /**

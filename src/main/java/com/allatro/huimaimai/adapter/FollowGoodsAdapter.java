@@ -130,9 +130,8 @@ public class FollowGoodsAdapter extends RecyclerView.Adapter<FollowGoodsAdapter.
             holder.txt04.setText("￥" + AppUtils.checkBlackPrice(context, data, currentPrice));
         }
         holder.txt05.setText("比关注时降￥" + data.getPriceDifference());
-        // The int cast truncates toward zero. For example, 0.5 or -0.8 become 0 and hide the tips,
-        // while 1.2 becomes 1 and shows them.
-        holder.layoutDownTips.setVisibility((int) data.getPriceDifference()==0 ? View.GONE : View.VISIBLE);
+        // The tips show only when the price has dropped, i.e. the difference is above zero.
+        holder.layoutDownTips.setVisibility(data.getPriceDifference() > 0 ? View.VISIBLE : View.GONE);
         // These are plain lambdas, so each tap sends its own unfollow request.
         holder.txt06.setOnClickListener(v -> {
             setGoodsFocus(data);

@@ -75,6 +75,7 @@ public class GoodsActivityMZAdapter extends RecyclerView.Adapter<GoodsActivityMZ
 
         } else {
             holder.imgArrow.setVisibility(View.GONE);
+            holder.layoutRoot.setOnClickListener(null);
         }
 
     }

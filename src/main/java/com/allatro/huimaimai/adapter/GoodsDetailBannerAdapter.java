@@ -46,6 +46,7 @@ public class GoodsDetailBannerAdapter extends BannerAdapter<GoodsDetailBannerDat
 
     @Override
     public void onBindView(final BannerViewHolder holder, final GoodsDetailBannerData data, final int position, int size) {
+        holder.boundData = data;
         // For a video, a frame from the file is used as the cover only when the URL check reports
         // the file exists. Otherwise the URL is handed to the image loader. The play icon shows in
         // both cases.
@@ -55,26 +56,37 @@ public class GoodsDetailBannerAdapter extends BannerAdapter<GoodsDetailBannerDat
                 @Override
                 public void getCallBack(boolean isExists) {
                     if (isExists) {
-                        // Frame grabbing and setImageBitmap are posted to the main looper, so the
-                        // ImageView is only touched on the main thread.
-                        new Handler(Looper.getMainLooper()).post(new Runnable() {
+                        // Frame grabbing runs on a worker thread and setImageBitmap is posted to
+                        // the main looper, so the ImageView is only touched on the main thread.
+                        new Thread(new Runnable() {
                             @Override
                             public void run() {
+                                MediaMetadataRetriever mmr = new MediaMetadataRetriever();
                                 try {
-                                    Bitmap bitmap;
-                                    MediaMetadataRetriever mmr = new MediaMetadataRetriever();
                                     mmr.setDataSource(data.getUrl(),new HashMap<String, String>());
                                     // The time is in microseconds, so 0 asks for the frame nearest
                                     // the start of the video.
-                                    bitmap = mmr.getFrameAtTime(0);
-                                    mmr.release();
-                                    holder.img.setImageBitmap(bitmap);
+                                    final Bitmap bitmap = mmr.getFrameAtTime(0);
+                                    new Handler(Looper.getMainLooper()).post(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            if (holder.boundData == data) {
+                                                holder.img.setImageBitmap(bitmap);
+                                            }
+                                        }
+                                    });
                                 } catch (Exception e) {
                                     LogUtils.show(e);
+                                } finally {
+                                    try {
+                                        mmr.release();
+                                    } catch (Exception e) {
+                                        LogUtils.show(e);
+                                    }
                                 }
                             }
-                        });
-                    } else {
+                        }).start();
+                    } else if (holder.boundData == data) {
                         ImageUtils.show(context, data.getUrl(), holder.img);
                     }
                 }
@@ -98,6 +110,7 @@ public class GoodsDetailBannerAdapter extends BannerAdapter<GoodsDetailBannerDat
     class BannerViewHolder extends RecyclerView.ViewHolder {
         View root, layoutRoot;
         ImageView img, imgPlay;
+        volatile GoodsDetailBannerData boundData;
 
         public BannerViewHolder(View v) {
             super(v);

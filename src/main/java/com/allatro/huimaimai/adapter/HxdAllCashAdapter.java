@@ -85,7 +85,7 @@ public class HxdAllCashAdapter extends RecyclerView.Adapter<HxdAllCashAdapter.My
 
         //提现状态
         String txtStatus = "";
-        // Orange is the colour for statuses 1 and 2; only -1 and 3 set their own colour.
+        // Orange is the colour for statuses 1, 2 and any other status; only -1 and 3 set their own colour.
         String txtStatusColor = "#F2781A";
         /**
          * 提现申请状态
@@ -110,7 +110,7 @@ public class HxdAllCashAdapter extends RecyclerView.Adapter<HxdAllCashAdapter.My
                 txtStatusColor = "#449D18";
                 break;
             default:
-                txtStatusColor = "";
+                txtStatusColor = "#F2781A";
                 break;
         }
         viewholder.txtTopRight.setText(txtStatus);

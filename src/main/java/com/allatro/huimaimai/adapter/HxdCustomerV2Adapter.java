@@ -118,8 +118,8 @@ public class HxdCustomerV2Adapter extends RecyclerView.Adapter<HxdCustomerV2Adap
                                 + "&UserType=" + String.valueOf(AppUtils.getMemberTypeDesc(context))
                                 + "&APPVersion=" + VersionUtils.getVersionCode(context) + "&OS=" + String.format("Android %s", Build.VERSION.RELEASE) + "&Model=" + Build.MODEL
                                 + "&userSN_C=" + data.getUserSN_C()
-                                + "&userImage=" + data.getUserImage()
-                                + "&nickName=" + data.getNickName()
+                                + "&userImage=" + Uri.encode(data.getUserImage())
+                                + "&nickName=" + Uri.encode(data.getNickName())
                                 + "&userName=" + data.getUserName()
                         )
                         .putExtra("REFUND_SERVICE", "REFUND_SERVICE"));

@@ -153,8 +153,8 @@ public class HxdCustomerV3Adapter extends RecyclerView.Adapter<HxdCustomerV3Adap
                                 + "&UserType=" + String.valueOf(AppUtils.getMemberTypeDesc(context))
                                 + "&APPVersion=" + VersionUtils.getVersionCode(context) + "&OS=" + String.format("Android %s", Build.VERSION.RELEASE) + "&Model=" + Build.MODEL
                                 + "&userSN_C=" + data.getUserSN_C()
-                                + "&userImage=" + data.getUserImage()
-                                + "&nickName=" + data.getNickName()
+                                + "&userImage=" + Uri.encode(data.getUserImage())
+                                + "&nickName=" + Uri.encode(data.getNickName())
                                 + "&userName=" + data.getUserName()
                         )
                         .putExtra("REFUND_SERVICE", "REFUND_SERVICE"));

@@ -191,7 +191,7 @@ public class HxdGoodsAdapter extends RecyclerView.Adapter<HxdGoodsAdapter.MyView
         //价格判断
         if (data.getAllowanceId() > 0 || resQueryHMMCBGoodsInfos.isCB()) {
             holder.txtTips.setVisibility(View.VISIBLE);
-            holder.layoutPriceOther.setVisibility(View.GONE);
+            holder.layoutPriceOther.setVisibility(View.VISIBLE);
             if (data.getAllowanceId() > 0) {
                 holder.txtTips.setText("补贴价");
 

@@ -3,6 +3,8 @@ package com.allatro.huimaimai.adapter;
 import android.Manifest;
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -41,6 +43,7 @@ import com.allatro.huimaimai.utils.UserUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import org.json.JSONObject;
 
@@ -120,6 +123,7 @@ public class HxdScListAdapter extends RecyclerView.Adapter<HxdScListAdapter.MyVi
         } else {
             // A null or empty image list hides the strip.
             holder.horizontalScrollView.setVisibility(View.GONE);
+            holder.layoutImgRoot.removeAllViews();
         }
 
         holder.cardViewGoods.setOnClickListener(new NoDoubleClickListener() {
@@ -188,12 +192,21 @@ public class HxdScListAdapter extends RecyclerView.Adapter<HxdScListAdapter.MyVi
                         // main thread.
                         if (holder.layoutImgRoot.getChildCount() > 0) {
 
+                            AtomicInteger pending = new AtomicInteger(1);
+                            AtomicInteger saved = new AtomicInteger(0);
+                            Runnable finish = () -> {
+                                if (pending.decrementAndGet() == 0 && saved.get() > 0) {
+                                    new Handler(Looper.getMainLooper()).post(() -> UiUtils.toast(context, "下载成功，请前往手机相册查看"));
+                                }
+                            };
+
                             for (int i = 0; i < holder.layoutImgRoot.getChildCount(); i++) {
 
                                 MyHxdScSelectImgView childAt = (MyHxdScSelectImgView) holder.layoutImgRoot.getChildAt(i);
 
                                 if (childAt.getData().isSelect()) {
 
+                                    pending.incrementAndGet();
                                     new Thread(() -> {
                                         try {
                                             Bitmap bitmap = Glide.with(context)
@@ -204,10 +217,13 @@ public class HxdScListAdapter extends RecyclerView.Adapter<HxdScListAdapter.MyVi
                                             // The file name is the current time to the
                                             // millisecond.
                                             FileUtils.saveBitmapToDevicePicture(context, bitmap, MethodUtils.getTime("yyyyMMddHHmmssSSS"));
+                                            saved.incrementAndGet();
                                         } catch (Exception e) {
                                             // A failed image is only logged; the other images
                                             // carry on.
                                             LogUtils.show(e);
+                                        } finally {
+                                            finish.run();
                                         }
                                     }).start();
 
@@ -215,8 +231,9 @@ public class HxdScListAdapter extends RecyclerView.Adapter<HxdScListAdapter.MyVi
 
                             }
 
-                            // This toast appears only when the strip has at least one thumbnail.
-                            UiUtils.toast(context, "下载成功，请前往手机相册查看");
+                            // The toast appears once every selected image is handled, and only if
+                            // at least one was saved.
+                            finish.run();
                         }
 
                     }

@@ -104,10 +104,10 @@ public class HxdWorkTableListAdapter extends RecyclerView.Adapter<HxdWorkTableLi
         }
 
         // If a row has both an allowance and CB, the CB block runs second. It overwrites the tips
-        // text and all three prices, so CB wins. layoutPriceOther stays hidden in every branch.
+        // text and all three prices, so CB wins. layoutPriceOther is shown only in this branch.
         if (data.getAllowanceId() > 0 || resQueryHMMCBGoodsInfos.isCB()) {
             holder.txtTips.setVisibility(View.VISIBLE);
-            holder.layoutPriceOther.setVisibility(View.GONE);
+            holder.layoutPriceOther.setVisibility(View.VISIBLE);
             if (data.getAllowanceId() > 0) {
                 holder.txtTips.setText("补贴价");
                 AppUtils.setPriceTxt(holder.txtPrice,

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.Paint;
 import android.graphics.drawable.Drawable;
 import android.text.Html;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -75,12 +76,11 @@ public class MemberGoodsAdapter extends RecyclerView.Adapter<MemberGoodsAdapter.
         if (data.getIsSelfSupport() == 1) {
             img = "<img src='" + R.drawable.member + "'>  ";
         }
-        String html = img + data.getProName();
+        String html = img + TextUtils.htmlEncode(String.valueOf(data.getProName()));
         holder.txt01.setText(Html.fromHtml(html, new Html.ImageGetter() {
             @Override
             public Drawable getDrawable(String s) {
-                // Only numeric src values work here. Any other img tag inside proName makes
-                // parseInt throw.
+                // proName is escaped, so the only img tag here is the badge with its numeric src.
                 int imageResourceId = Integer.parseInt(s);
                 Drawable drawable = context.getResources().getDrawable(imageResourceId, null);
                 // The drawable has zero size and does not show unless bounds are set; here it is
@@ -107,7 +107,7 @@ public class MemberGoodsAdapter extends RecyclerView.Adapter<MemberGoodsAdapter.
         // Struck-through reference price. Every row sets the flag, so recycling never shows an
         // unstruck txt05.
         holder.txt05.setText("￥" + MethodUtils.formatNumberKeepZero(data.getScribingPrice()));
-        holder.txt05.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        holder.txt05.getPaint().setFlags(holder.txt05.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
         // Only the first three positions show the tips label.
         if (position < 3) {

@@ -160,6 +160,7 @@ public class PreviewGoodsListAdapter extends RecyclerView.Adapter<PreviewGoodsLi
                 break;
             default:
                 holder.layoutNewspaperInfo.setVisibility(View.VISIBLE);
+                holder.layoutNewspaperInfo.setOnClickListener(null);
 
                 // Default label, kept when the type-specific text below is empty.
                 holder.txtNewspaperInfo.setText("报装信息");
@@ -191,6 +192,10 @@ public class PreviewGoodsListAdapter extends RecyclerView.Adapter<PreviewGoodsLi
                 }
                 break;
         }
+        if (holder.hspTimer != null) {
+            holder.hspTimer.cancel();
+            holder.hspTimer = null;
+        }
         if (TextUtils.isEmpty(data.getHspEndTime())) {
             holder.layoutHspTimer.setVisibility(View.GONE);
         } else {
@@ -198,10 +203,15 @@ public class PreviewGoodsListAdapter extends RecyclerView.Adapter<PreviewGoodsLi
             // CountDownTimer takes milliseconds, and the 1000 interval refreshes the text once a
             // second.
             long countDownTime = MethodUtils.countDown(MethodUtils.getTime(), data.getHspEndTime());
-            countDownTimerHsp = new CountDownTimer(countDownTime, 1000) {
+            countDownTimerHsp = holder.hspTimer = new CountDownTimer(countDownTime, 1000) {
 
                 @Override
                 public void onTick(long l) {
+                    // The screen is gone: the timer stops instead of running on to its end.
+                    if (context instanceof Activity && ((Activity) context).isDestroyed()) {
+                        cancel();
+                        return;
+                    }
                     // l is the remaining milliseconds passed by CountDownTimer.
                     holder.txtHspTimer.setText("距活动结束 " + MethodUtils.countDownWithDaysToStr(l));
                 }
@@ -294,6 +304,15 @@ public class PreviewGoodsListAdapter extends RecyclerView.Adapter<PreviewGoodsLi
         return datas.size();
     }
 
+    @Override
+    public void onViewRecycled(MyViewHolder holder) {
+        super.onViewRecycled(holder);
+        if (holder.hspTimer != null) {
+            holder.hspTimer.cancel();
+            holder.hspTimer = null;
+        }
+    }
+
     class MyViewHolder extends RecyclerView.ViewHolder {
         View root;
         ImageView imgGoods;
@@ -320,6 +339,7 @@ public class PreviewGoodsListAdapter extends RecyclerView.Adapter<PreviewGoodsLi
         LinearLayout layoutSampleInfo; //样机补贴信息
         TextView txtSampleSubsidyMoney;
         TextView txtSampleSubsidyDesc; // 以慧豆形式，分3批次发放
+        CountDownTimer hspTimer;
 
         public MyViewHolder(View view) {
             super(view);

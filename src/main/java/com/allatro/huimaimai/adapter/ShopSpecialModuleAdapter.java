@@ -294,6 +294,9 @@ public class ShopSpecialModuleAdapter extends RecyclerView.Adapter<RecyclerView.
     private void bindFollow(FollowViewHolder holder, ShopSpecialData itemData) {
         // 先显示，已关注时在回调中隐藏
         holder.itemView.setVisibility(View.VISIBLE);
+        ViewGroup.LayoutParams lp = holder.itemView.getLayoutParams();
+        lp.height = holder.originalHeight;
+        holder.itemView.setLayoutParams(lp);
         // Hiding happens only through the callback. On an error, or on any code other than "1",
         // the module stays visible.
         loadShopFollow(itemData, holder);
@@ -320,6 +323,9 @@ public class ShopSpecialModuleAdapter extends RecyclerView.Adapter<RecyclerView.
                         // gets the gift info, which sets the image and button.
                         if (isFollow) {
                             holder.itemView.setVisibility(View.GONE);
+                            ViewGroup.LayoutParams lp = holder.itemView.getLayoutParams();
+                            lp.height = 0;
+                            holder.itemView.setLayoutParams(lp);
                         } else {
                             loadShowFollowGift(itemData, holder);
                         }
@@ -479,9 +485,11 @@ public class ShopSpecialModuleAdapter extends RecyclerView.Adapter<RecyclerView.
         ImageView img;
         CardView btn;
         TextView txt;
+        int originalHeight;
 
         FollowViewHolder(@NonNull View itemView) {
             super(itemView);
+            originalHeight = itemView.getLayoutParams().height;
             img = itemView.findViewById(R.id.img);
             btn = itemView.findViewById(R.id.btn);
             txt = itemView.findViewById(R.id.txt);

@@ -82,6 +82,7 @@ public class WalletDealAdapter extends RecyclerView.Adapter<WalletDealAdapter.My
             txt02 = "已结算";
             holder.txt14.setText("结算时间：" + data.getCompleteTime() + "    订单来源：" + data.getOrderSourceDesc());
             holder.txt17.setText("￥" + data.getTransactionFee());
+            holder.layoutTransactionFee.setVisibility(View.VISIBLE);
         } else if (data.getOrderStatus() == 2 || data.getOrderStatus() == 3 || data.getOrderStatus() == 4 || data.getOrderStatus() == 5) {// 待结算
             layoutStatusBg = R.drawable.selector_bg_red_with_half;
             txt13 = "待结算金额";

@@ -179,9 +179,10 @@ public class ConfirmAdvanceOrderActivity extends BaseActivity implements View.On
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             sendRefreshBroadcast();
             finish();
+            return true;
         }
-        // Returns true for every key, not only back.
-        return true;
+        // Other keys get the default handling.
+        return super.onKeyDown(keyCode, event);
     }
 
     final void sendRefreshBroadcast() {
@@ -265,6 +266,9 @@ public class ConfirmAdvanceOrderActivity extends BaseActivity implements View.On
         }
         if (!NetworkUtils.isConnected(this)) {
             ToastUtils.show(getString(R.string.tip_no_network));
+            if (loadingDialog != null) {
+                loadingDialog.dismiss();
+            }
             return;
         }
 

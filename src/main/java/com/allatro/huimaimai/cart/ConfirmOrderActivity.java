@@ -552,8 +552,11 @@ public class ConfirmOrderActivity extends BaseActivity implements View.OnClickLi
 						} else {
 							loadGoodsProTypeData(); // 验证
 						}
+					} else {
+						isAllowSubmit = true;
 					}
 				} catch (Exception ex) {
+					isAllowSubmit = true;
 					LogUtils.show(ex.toString());
 				}
 			}
@@ -593,14 +596,21 @@ public class ConfirmOrderActivity extends BaseActivity implements View.OnClickLi
 								}
 							}, "提示", "商品销售方式已更改，为保证购物体验，请重新下单", "重新下单");
 						}
+					} else {
+						isAllowSubmit = true;
 					}
 				} catch (Exception ex) {
+					isAllowSubmit = true;
+					if (mLoading != null) {
+						mLoading.dismiss();
+					}
 					LogUtils.show(ex.toString());
 				}
 			}
 
 			@Override
 			public void getError() {
+				isAllowSubmit = true;
 			}
 		});
 		httpUtils.enqueueJson(params, 2);
@@ -836,12 +846,12 @@ public class ConfirmOrderActivity extends BaseActivity implements View.OnClickLi
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// Back finishes directly. Every key returns true, so no key falls through to the default
-		// handling.
+		// Back finishes directly. Other keys fall through to the default handling.
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			finish();
+			return true;
 		}
-		return true;
+		return super.onKeyDown(keyCode, event);
 	}
 
 

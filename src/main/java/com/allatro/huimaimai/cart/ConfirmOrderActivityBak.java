@@ -517,8 +517,11 @@ public class ConfirmOrderActivityBak extends BaseActivity implements View.OnClic
                                 } else {
                                     loadGoodsProTypeData();
                                 }
+                            } else {
+                                isAllowSubmit = true;
                             }
                         } catch (Exception e) {
+                            isAllowSubmit = true;
                             LogUtils.show(e.toString());
                         }
                     }
@@ -570,15 +573,21 @@ public class ConfirmOrderActivityBak extends BaseActivity implements View.OnClic
                                         }
                                     },"提示", "商品销售方式已更改，为保证购物体验，请重新下单", "重新下单");
                                 }
+                            } else {
+                                isAllowSubmit = true;
                             }
                         } catch (Exception e) {
+                            isAllowSubmit = true;
+                            if (mLoading != null) {
+                                mLoading.dismiss();
+                            }
                             LogUtils.show(e.toString());
                         }
                     }
 
                     @Override
                     public void getError() {
-
+                        isAllowSubmit = true;
                     }
 
                 }).enqueueJson(params,2);
@@ -594,6 +603,9 @@ public class ConfirmOrderActivityBak extends BaseActivity implements View.OnClic
         }
         if (!NetUtil.isNetworkAvailable(this)) {
             isAllowSubmit = true;
+            if (mLoading != null) {
+                mLoading.dismiss();
+            }
             ToastUtil.showToast(getString(R.string.net_error));
             return;
         }
@@ -859,11 +871,12 @@ public class ConfirmOrderActivityBak extends BaseActivity implements View.OnClic
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
+        // Back only finishes the screen. Other keys get the default handling.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             finish();
+            return true;
         }
-        // Returns true for every key, so all key events stop here. Back only finishes the screen.
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     /**

@@ -559,10 +559,13 @@ public class ConfirmOrderActivityV2 extends BaseActivity implements View.OnClick
                         } else {
                             loadGoodsProTypeData();
                         }
+                    } else {
+                        isAllowSubmit = true;
                     }
 
                 } catch (Exception e) {
                     LogUtils.show(e.toString());
+                    isAllowSubmit = true;
                 }
 
             }
@@ -617,9 +620,12 @@ public class ConfirmOrderActivityV2 extends BaseActivity implements View.OnClick
                                 }
                             }, "提示", "商品销售方式已更改，为保证购物体验，请重新下单", "重新下单");
                         }
+                    } else {
+                        isAllowSubmit = true;
                     }
                 } catch (Exception e) {
                     LogUtils.show(e.toString());
+                    isAllowSubmit = true;
                 }
             }
 

@@ -69,8 +69,10 @@ public class FailureAdapter extends BaseAdapter {
         // the item's own failureCause is shown.
         if (mList.get(position).getIsControlAreaFailure() == 1) {
             //1为控区，0为非控区
+            viewHolder.tvCause.setText("");
             loadControlAreaWithTitle(viewHolder.tvCause);
         } else {
+            viewHolder.tvCause.setTag(null);
             viewHolder.tvCause.setText(mList.get(position).getFailureCause());
         }
 
@@ -87,15 +89,21 @@ public class FailureAdapter extends BaseAdapter {
 
     /**
      * Requests the value stored under "ControlAreaTitle" with siteType 2 and writes its tValue
-     * into tvCause when the reply arrives. One request is sent on every bind of such a row.
+     * into tvCause when the reply arrives, unless the view has since been rebound. One request is
+     * sent on every bind of such a row.
      */
     private void loadControlAreaWithTitle(final TextView tvCause) {
+        final Object requestTag = new Object();
+        tvCause.setTag(requestTag);
         HashMap<String, Object> control_map = new HashMap<>();
         control_map.put("siteType", 2);
         control_map.put("sName", "ControlAreaTitle");
         new HttpUtils(context, PersonalAccessor.GetValueByKey, null, new HttpUtils.JsonCallBack() {
             @Override
             public void getJsonCallBack(String json) {
+                if (tvCause.getTag() != requestTag) {
+                    return;
+                }
                 try {
                     JSONObject jsonObject = new JSONObject(json);
                     // Only code "1" counts as success, and any other reply leaves the text

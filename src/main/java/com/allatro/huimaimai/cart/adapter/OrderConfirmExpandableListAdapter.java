@@ -183,6 +183,7 @@ public class OrderConfirmExpandableListAdapter extends BaseExpandableListAdapter
         // countdown. Every other type hides the type area.
         switch (itemData.getShowType()) {
             case 6:
+                cancelCountDown(holder.mCountLayout);
                 holder.llCardItemLayout.setVisibility(View.VISIBLE);
                 holder.tvType.setVisibility(View.VISIBLE);
                 holder.tvType.setText(itemData.getTitle());
@@ -233,11 +234,13 @@ public class OrderConfirmExpandableListAdapter extends BaseExpandableListAdapter
                     }
                 } else {
                     //活动还未开始
+                    cancelCountDown(holder.mCountLayout);
                     holder.tvTypeContent.setVisibility(View.GONE);
                     holder.mCountLayout.setVisibility(View.GONE);
                 }
                 break;
             default:
+                cancelCountDown(holder.mCountLayout);
                 holder.tvType.setVisibility(View.GONE);
                 holder.llCardItemLayout.setVisibility(View.VISIBLE);
                 holder.llTypeLayout.setVisibility(View.GONE);

@@ -334,6 +334,7 @@ public class OrderConfirmExpandableListAdapterBak extends BaseExpandableListAdap
                 } else {
                     // The activity has not started yet, so neither the countdown nor its label is
                     // shown.
+                    cancelCountDown(holder.mCountLayout);
                     holder.tvTypeContent.setVisibility(View.GONE);
                     holder.mCountLayout.setVisibility(View.GONE);
                 }
@@ -347,13 +348,14 @@ public class OrderConfirmExpandableListAdapterBak extends BaseExpandableListAdap
                 holder.llTypeLayout.setVisibility(View.VISIBLE);
 
                 // Show type 6 shows the rule text but never a countdown.
+                cancelCountDown(holder.mCountLayout);
                 holder.tvTypeContent.setVisibility(View.VISIBLE);
                 holder.mCountLayout.setVisibility(View.GONE);
 
                 break;
-            // The type row is hidden for all other show types. A timer left from a recycled type 2
-            // row is not cancelled here.
+            // The type row is hidden for all other show types.
             default:
+                cancelCountDown(holder.mCountLayout);
                 holder.tvType.setVisibility(View.GONE);
                 holder.llCardItemLayout.setVisibility(View.VISIBLE);
                 holder.llTypeLayout.setVisibility(View.GONE);

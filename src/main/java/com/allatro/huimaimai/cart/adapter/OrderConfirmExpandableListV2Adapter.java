@@ -191,6 +191,10 @@ public class OrderConfirmExpandableListV2Adapter extends BaseExpandableListAdapt
             ho.layoutRedTag.setVisibility(View.VISIBLE);
             ho.txtRedTag.setText(detail.getPromiseSendGoodsTime() + "小时内发货");
         }
+        if (ho.countDownTimer != null) {
+            ho.countDownTimer.cancel();
+            ho.countDownTimer = null;
+        }
         if (!TextUtils.isEmpty(detail.getHspEndTime())) {
             ho.layoutHspTimer.setVisibility(View.VISIBLE);
             final ChildViewHolder holder = ho;
@@ -207,6 +211,7 @@ public class OrderConfirmExpandableListV2Adapter extends BaseExpandableListAdapt
                 public void onFinish() {
                 }
             }.start();
+            holder.countDownTimer = countDownTimerHsp;
         } else {
             ho.layoutHspTimer.setVisibility(View.GONE);
         }
@@ -335,6 +340,7 @@ public class OrderConfirmExpandableListV2Adapter extends BaseExpandableListAdapt
         TextView txtHspTimer;
         TextView txtStatusNO;
         TextView txtGoodsDel;
+        CountDownTimer countDownTimer;
 
         ChildViewHolder(View convertView) {
             imgGoods = convertView.findViewById(R.id.imgGoods);

@@ -60,7 +60,7 @@ public class CartMainFragmentV2 extends BaseFragment implements View.OnClickList
     CartListAdapter adapter;
     RecyclerView recyclerView;
     private int pageUiStyle = 1; // 页面状态 1无数据状态、2正常状态，非编辑状态、3编辑状态
-    String AREA_CODE = "";
+    String AREA_CODE = null;
     int shoppingCarPage = 0;
     /**
      * Rebuilt by updateCountPrice on every list change. It holds only goods that are selected and
@@ -175,7 +175,7 @@ public class CartMainFragmentV2 extends BaseFragment implements View.OnClickList
         txtTopAddress.setText("送至:" + UserUtil.getUserAddressSQ(context)); // 初始化下用户选择 收货地址
 
         // 监听辖区Code变化 决定是否刷新购物车
-        if (TextUtils.isEmpty(AREA_CODE)) {
+        if (AREA_CODE == null) {
             LogUtils.show("AREA_CODE为空，准备赋值");
             AREA_CODE = UserUtil.getUserAreaCode(context);
         } else if (!AREA_CODE.equals(UserUtil.getUserAreaCode(context))) {
@@ -400,7 +400,7 @@ public class CartMainFragmentV2 extends BaseFragment implements View.OnClickList
                                 }.getType());
 
                         int shoppingCarPageSkuCount = SharedPreferencesUtils.getInt(context, "shoppingCarPageSkuCount", 0); // 单页展示默认已open的 分割下sku数量
-                        for (CartListData itemData : arrayCartList) {
+                        for (CartListData itemData : arrayCartList == null ? new ArrayList<CartListData>() : arrayCartList) {
                             // A group gets the expand layout when it holds more goods than the
                             // stored count. With a count of 3, a group of 5 shows it.
                             itemData.setShowOpenMoreLayout(itemData.getGoods().size() > shoppingCarPageSkuCount); // sku数量大于 一页显示的sku长度 就要有隐藏操作
@@ -409,7 +409,7 @@ public class CartMainFragmentV2 extends BaseFragment implements View.OnClickList
                         if (arrayCartList == null || arrayCartList.size() == 0) {
                             // An empty first page switches to the no-data state. An empty later
                             // page only ends load-more.
-                            if (adapter.getPage() == 1) { // 第一页就没有数据
+                            if (isFirstPage) { // 第一页就没有数据
                                 adapter.setDatas(new ArrayList<CartListData>());
                                 adapter.notifyDataSetChanged();
                                 pageUiStyle = 1;
@@ -427,7 +427,7 @@ public class CartMainFragmentV2 extends BaseFragment implements View.OnClickList
                                 adapter.getDatas().addAll(arrayCartList);
                                 // New groups are appended after the existing ones. Earlier rows
                                 // keep their positions.
-                                adapter.notifyItemRangeChanged(index, adapter.getDatas().size());
+                                adapter.notifyItemRangeInserted(index, arrayCartList.size());
                             }
                             smartRefreshLayout.setNoMoreData(false);
                             // The page advances only after a non-empty result, so the next

@@ -108,7 +108,6 @@ public class CouponListDialog extends Dialog implements View.OnClickListener {
                     // Taps on or below the panel's top edge, including inside the list area, never
                     // close the dialog here.
                     if (y < layoutTop) {
-                        updateCouponSelectUI();
                         closeView();
                     }
                 }
@@ -130,7 +129,6 @@ public class CouponListDialog extends Dialog implements View.OnClickListener {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.btn_confirm:
-                updateCouponSelectUI();
                 closeView();
                 break;
         }
@@ -151,11 +149,11 @@ public class CouponListDialog extends Dialog implements View.OnClickListener {
         Message msg = new Message();
         Float discountMoney = 0f;
         String ids = "";
-        for (int i = 0; i < mCouponList.size() - 1; i++) {
+        for (int i = 0; i < mCouponList.size(); i++) {
             if (mCouponList.get(i).getIsSelected().equals("1")) {
-                //如果前提是最后一个优惠券，则不再添加小数点 “,”
-                if (i < mCouponList.size() - 1) {
-                    ids += mCouponList.get(i).getCRRId() + ",";
+                //第一个选中的优惠券前不添加逗号 “,”
+                if (ids.length() > 0) {
+                    ids += "," + mCouponList.get(i).getCRRId();
                 } else {
                     ids += mCouponList.get(i).getCRRId();
                 }
@@ -179,19 +177,18 @@ public class CouponListDialog extends Dialog implements View.OnClickListener {
 
 
     /**
-     * Back reports the selection before closing; returning true consumes every key, not only Back.
+     * Back closes the dialog, which reports the selection; other keys get the default handling.
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
 
         switch (keyCode) {
             case KeyEvent.KEYCODE_BACK:
-                updateCouponSelectUI();
                 closeView();
-                break;
+                return true;
         }
 
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
 

@@ -116,7 +116,8 @@ public class ProInfoView extends LinearLayout {
                 for (int j = 0; j < proListBean.getGifts().size(); j++) {
                     if (j == 0) {
                         gift = proListBean.getGifts().get(j).getGiftName()
-                                + "  x" + proListBean.getGifts().get(j).getGiftCount();
+                                + "  x" + proListBean.getGifts().get(j).getGiftCount()
+                                + (proListBean.getGifts().size() > 1 ? "\n" : "");
                     } else {
                         if (j == proListBean.getGifts().size() - 1) {
                             gift = gift + proListBean.getGifts().get(j).getGiftName() + "  x" + proListBean.getGifts().get(j).getGiftCount();

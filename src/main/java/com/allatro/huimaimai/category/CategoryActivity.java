@@ -19,11 +19,14 @@ public class CategoryActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_category_homepage);
 
-        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        // Placed in fl_content under the tag mCategoryMainFragment, by which the fragment manager
-        // can find it again.
-        categoryFragment = new CategoryMainFragmentV2();
-        transaction.add(R.id.fl_content, categoryFragment, "mCategoryMainFragment");
-        transaction.commit();
+        categoryFragment = (CategoryMainFragmentV2) getSupportFragmentManager().findFragmentByTag("mCategoryMainFragment");
+        if (categoryFragment == null) {
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            // Placed in fl_content under the tag mCategoryMainFragment, by which the fragment manager
+            // can find it again.
+            categoryFragment = new CategoryMainFragmentV2();
+            transaction.add(R.id.fl_content, categoryFragment, "mCategoryMainFragment");
+            transaction.commit();
+        }
     }
 }

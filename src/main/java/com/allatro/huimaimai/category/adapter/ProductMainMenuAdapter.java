@@ -118,14 +118,16 @@ public class ProductMainMenuAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         // title
         itemHolder.subTitle.setText(level2.getName());
 
-        // Only groups with at least one child get a grid. Each such bind creates a new decoration,
-        // layout manager and child adapter.
+        // Only groups with at least one child get a grid. Each such bind creates a new layout
+        // manager and child adapter; the decoration is added once per row.
         if (level2 != null && level2.getChild() != null && level2.getChild().size() > 0) {
 
-            DividerLine dividerLine = new DividerLine(0);
-            dividerLine.setColor(Color.parseColor("#FFFFFF"));
-            dividerLine.setSize(7);
-            itemHolder.recyclerView.addItemDecoration(dividerLine);
+            if (itemHolder.recyclerView.getItemDecorationCount() == 0) {
+                DividerLine dividerLine = new DividerLine(0);
+                dividerLine.setColor(Color.parseColor("#FFFFFF"));
+                dividerLine.setSize(7);
+                itemHolder.recyclerView.addItemDecoration(dividerLine);
+            }
 
             FullyGridLayoutManager gridLayoutManager = new FullyGridLayoutManager(mContext,3);
 
@@ -136,6 +138,8 @@ public class ProductMainMenuAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             ProductMainChildMenuAdapter productMainChildMenuAdapter = new ProductMainChildMenuAdapter(level2.getChild(), onItemClickListener);
             itemHolder.recyclerView.setAdapter(productMainChildMenuAdapter);
 
+        } else {
+            itemHolder.recyclerView.setAdapter(null);
         }
     }
 

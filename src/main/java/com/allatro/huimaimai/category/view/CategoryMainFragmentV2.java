@@ -118,6 +118,7 @@ public class CategoryMainFragmentV2 extends Fragment implements View.OnClickList
 
     boolean isCanLoadMore = false;
     HttpUtils currentHotGoodsLoadMoreRequest;
+    int hotGoodsRequestSeq = 0;
 
     // 一级分类列表滚动后是否需要校准位置
     private boolean move = false;
@@ -165,7 +166,7 @@ public class CategoryMainFragmentV2 extends Fragment implements View.OnClickList
 
         // On the first resume, initData has already run in onCreate, so the area code is only
         // recorded here and nothing is reloaded.
-        if (TextUtils.isEmpty(AREA_CODE)) {
+        if (AREA_CODE == null) {
             LogUtils.show("AREA_CODE为空，准备赋值");
             AREA_CODE = UserUtil.getUserAreaCode(context);
         } else {
@@ -179,9 +180,9 @@ public class CategoryMainFragmentV2 extends Fragment implements View.OnClickList
     }
 
     /**
-     * Stays empty until the first onResume.
+     * Stays null until the first onResume.
      */
-    String AREA_CODE = "";
+    String AREA_CODE = null;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -293,6 +294,10 @@ public class CategoryMainFragmentV2 extends Fragment implements View.OnClickList
         new HttpUtils(context, PersonalAccessor.RGetShopCategoryLevel1, null, new HttpUtils.JsonCallBack() {
             @Override
             public void getError() {
+                if (!dataStatusView.isShown()) {
+                    dataStatusView.setVisibility(View.VISIBLE);
+                }
+                dataStatusView.setStatus(DataStatusView.Status.ERROR);
             }
 
             @Override
@@ -624,6 +629,11 @@ public class CategoryMainFragmentV2 extends Fragment implements View.OnClickList
 
                             // 三、请求热销商品
                             loadHotGoodsDatas(session, firstCategoryIdSnapshot, firstCategoryNameSnapshot);
+                        } else {
+                            strLinkToolUrl = "";
+                            isCanLoadMore = false;
+                            setFooterViewLoadMore(false);
+                            layoutHotGoodsRoot.setVisibility(View.GONE);
                         }
                     }
                 } catch (Exception e) {
@@ -752,6 +762,7 @@ public class CategoryMainFragmentV2 extends Fragment implements View.OnClickList
         // replaces the list and sets the page to 2.
         int curPage = hotGoodsAdapter == null ? 1 : hotGoodsAdapter.getPage();
         final int pageSnapshot = curPage;
+        final int requestSeq = ++hotGoodsRequestSeq;
 
         //二、请求数据
         HashMap<String, Object> map = new HashMap<>();
@@ -804,6 +815,7 @@ public class CategoryMainFragmentV2 extends Fragment implements View.OnClickList
         currentHotGoodsLoadMoreRequest = new HttpUtils(context, PersonalAccessor.Search, null, new HttpUtils.JsonCallBack() {
             @Override
             public void getError() {
+                if (requestSeq != hotGoodsRequestSeq) return;
                 if (!isSessionValid(session, firstCategoryIdSnapshot)) return;
                 UiUtils.toast(context, "请求失败，请重试！");
 
@@ -814,6 +826,7 @@ public class CategoryMainFragmentV2 extends Fragment implements View.OnClickList
             public void getJsonCallBack(String json) {
                 // Stale replies return without finishLoadMore. selectedTab already closed the
                 // spinner when the new session began.
+                if (requestSeq != hotGoodsRequestSeq) return;
                 if (!isSessionValid(session, firstCategoryIdSnapshot)) return;
                 try {
                     JSONObject jsonObject = new JSONObject(json);
@@ -856,6 +869,10 @@ public class CategoryMainFragmentV2 extends Fragment implements View.OnClickList
                             }
 
                             if (arrayListNew.size() == 0) {
+                                if (pageSnapshot == 1) {
+                                    hotGoodsAdapter.setDatas(arrayListNew);
+                                    hotGoodsAdapter.notifyDataSetChanged();
+                                }
                                 isCanLoadMore = false;
 
                                 setFooterViewLoadMore(false);
@@ -870,7 +887,7 @@ public class CategoryMainFragmentV2 extends Fragment implements View.OnClickList
                                     // new items start.
                                     int p = hotGoodsAdapter.getDatas().size(); // 刷新前的位置
                                     hotGoodsAdapter.getDatas().addAll(arrayListNew);
-                                    hotGoodsAdapter.notifyItemRangeChanged(p, hotGoodsAdapter.getDatas().size());
+                                    hotGoodsAdapter.notifyItemRangeInserted(p, arrayListNew.size());
                                 }
 
                                 layoutHotGoodsRoot.setVisibility(View.VISIBLE);

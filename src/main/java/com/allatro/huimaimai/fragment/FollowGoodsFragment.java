@@ -74,7 +74,7 @@ public class FollowGoodsFragment extends BaseFragment implements View.OnClickLis
     UserGoodsAdapter adapter;
     RecommendedForYouAdapter adapterBottom;
     String strKey = "";
-    String AREA_CODE = "";
+    String AREA_CODE = null;
     FilterRootData filterRootData;
     /**
      * inStock is always 0 or 1 and is flipped by the switch. sortFiled holds 1 for recommend, 2
@@ -97,7 +97,7 @@ public class FollowGoodsFragment extends BaseFragment implements View.OnClickLis
         // On the first resume the area code is only recorded. On later resumes a different code,
         // for example after picking an address from the list opened by layoutCity, triggers a
         // refresh.
-        if (TextUtils.isEmpty(AREA_CODE)) {
+        if (AREA_CODE == null) {
             LogUtils.show("AREA_CODE为空，准备赋值");
             AREA_CODE = UserUtil.getUserAreaCode(context);
         } else if (!AREA_CODE.equals(UserUtil.getUserAreaCode(context))) {
@@ -379,7 +379,7 @@ public class FollowGoodsFragment extends BaseFragment implements View.OnClickLis
                             } else {
                                 int size = adapter.getDatas().size();
                                 adapter.getDatas().addAll(array);
-                                adapter.notifyItemRangeChanged(size, adapter.getDatas().size());
+                                adapter.notifyItemRangeInserted(size, array.size());
                             }
                             smartRefreshLayout.setNoMoreData(false);
                             // The page advances only after a non-empty result, so an empty or
@@ -398,6 +398,7 @@ public class FollowGoodsFragment extends BaseFragment implements View.OnClickLis
 
             @Override
             public void getError() {
+                smartRefreshLayout.finishLoadMore(false);
             }
         }).enqueueJson(map, 2);
     }
@@ -707,7 +708,7 @@ public class FollowGoodsFragment extends BaseFragment implements View.OnClickLis
                         } else {
                             int size = adapterBottom.getDatas().size();
                             adapterBottom.getDatas().addAll(arrayData);
-                            adapterBottom.notifyItemRangeChanged(size, adapterBottom.getDatas().size());
+                            adapterBottom.notifyItemRangeInserted(size, arrayData.size());
                         }
                         smartRefreshLayout.setNoMoreData(false);
                         adapterBottom.setPage(adapterBottom.getPage() + 1);
@@ -721,6 +722,7 @@ public class FollowGoodsFragment extends BaseFragment implements View.OnClickLis
 
             @Override
             public void getError() {
+                smartRefreshLayout.finishLoadMore(false);
             }
         }).enqueueJson(map, 2);
     }

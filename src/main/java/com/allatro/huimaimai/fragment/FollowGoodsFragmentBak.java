@@ -419,7 +419,7 @@ public class FollowGoodsFragmentBak extends BaseFragment implements View.OnClick
                             } else {
                                 int currLen = adapter.getDatas().size();
                                 adapter.getDatas().addAll(list);
-                                adapter.notifyItemRangeChanged(currLen, adapter.getDatas().size());
+                                adapter.notifyItemRangeInserted(currLen, list.size());
                             }
                             smartRefreshLayout.setNoMoreData(false);
                             adapter.setPage(adapter.getPage() + 1);
@@ -444,6 +444,7 @@ public class FollowGoodsFragmentBak extends BaseFragment implements View.OnClick
             }
             @Override
             public void getError() {
+                smartRefreshLayout.finishLoadMore(false);
             }
         }).enqueueJson(params, 2);
     }
@@ -494,7 +495,7 @@ public class FollowGoodsFragmentBak extends BaseFragment implements View.OnClick
                             } else {
                                 int currLen = adapterBottom.getDatas().size();
                                 adapterBottom.getDatas().addAll(list);
-                                adapterBottom.notifyItemRangeChanged(currLen, adapterBottom.getDatas().size());
+                                adapterBottom.notifyItemRangeInserted(currLen, list.size());
                             }
                             smartRefreshLayout.setNoMoreData(false);
                             adapterBottom.setPage(adapterBottom.getPage() + 1);
@@ -515,6 +516,7 @@ public class FollowGoodsFragmentBak extends BaseFragment implements View.OnClick
             }
             @Override
             public void getError() {
+                smartRefreshLayout.finishLoadMore(false);
             }
         }).enqueueJson(params, 2);
     }

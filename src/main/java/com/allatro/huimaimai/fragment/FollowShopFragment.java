@@ -188,7 +188,7 @@ public class FollowShopFragment extends BaseFragment implements View.OnClickList
                                 // rows shown and 20 more arriving, the new rows are 20 to 39.
                                 int oldSize = adapter.getDatas().size();
                                 adapter.getDatas().addAll(models);
-                                adapter.notifyItemRangeChanged(oldSize, adapter.getDatas().size());
+                                adapter.notifyItemRangeInserted(oldSize, models.size());
                             }
 
                             //没有更多了先去掉
@@ -221,6 +221,7 @@ public class FollowShopFragment extends BaseFragment implements View.OnClickList
 
             @Override
             public void getError() {
+                smartRefreshLayout.finishLoadMore();
 
             }
         }).enqueueJson(map, 2);

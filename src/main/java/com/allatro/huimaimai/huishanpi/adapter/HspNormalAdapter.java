@@ -173,7 +173,7 @@ public class HspNormalAdapter extends RecyclerView.Adapter {
             mTvItemHuishanpiGoodsName.setText(hsp.getProName());
             mTvItemHuishanpiNewPrice.setText(CommonUtils.changeSize(newPrice, mContext));
             mTvItemHuishanpiOldPrice.setText(oldPrice);
-            mTvItemHuishanpiOldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中间横线
+            mTvItemHuishanpiOldPrice.getPaint().setFlags(mTvItemHuishanpiOldPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //中间横线
             mTvHuiLeastBuy.setText(leaseBuy);
 
             // The start and end checks below can show the bar again whatever the type.

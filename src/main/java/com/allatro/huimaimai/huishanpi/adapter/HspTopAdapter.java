@@ -156,8 +156,8 @@ public class HspTopAdapter extends RecyclerView.Adapter {
             mTvItemHuishanpiGoodsName.setText(bean.getProName());
             mTvItemHuishanpiNewPrice.setText(CommonUtils.changeSize(newPrice,mContext));
             mTvItemHuishanpiOldPrice.setText(oldPrice);
-            // setFlags replaces the paint's whole flag set with strike-through only.
-            mTvItemHuishanpiOldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            // Strike-through is added to the paint's existing flags.
+            mTvItemHuishanpiOldPrice.getPaint().setFlags(mTvItemHuishanpiOldPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             mTvHuiLeastBuy.setText(mLeastBuy);
 
             // The checks below run in order, and a later block overrides the visibility set by an

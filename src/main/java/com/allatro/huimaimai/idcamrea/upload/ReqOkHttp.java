@@ -81,7 +81,14 @@ public class ReqOkHttp {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 ResponseBody body = response.body();
-                String string = body == null ? "" : body.string();
+                String string;
+                try {
+                    string = body == null ? "" : body.string();
+                } catch (IOException e) {
+                    LogUtils.show("上传失败：" + e.getMessage());
+                    failedCallBack("上传失败", callBack);
+                    return;
+                }
                 if (response.isSuccessful()) {
                     successCallBack((T) string, callBack);
                 } else {

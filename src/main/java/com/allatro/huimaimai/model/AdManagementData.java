@@ -145,7 +145,7 @@ public class AdManagementData extends CountBaseData implements Serializable {
      * sample, so any splitting is left to the reader. labelGroupId and crowd are strings even
      * though the sample shows 33 and 1, so compare them as text, not as numbers.
      */
-    public static class HxdVerticalCarouselDTO {
+    public static class HxdVerticalCarouselDTO implements Serializable {
         /**
          * Title : 分类(风油精，电线，蜡烛，榨汁机)
          * ImageUrl :
@@ -269,7 +269,7 @@ public class AdManagementData extends CountBaseData implements Serializable {
      * Fixed ad entry. Its sample linkTool is plain text rather than a list of numbers, so code
      * that reads linkTool must not assume it parses as integers.
      */
-    public static class HxdFixedAdvertisingDTO {
+    public static class HxdFixedAdvertisingDTO implements Serializable {
         /**
          * Title :
          * ImageUrl :
@@ -379,7 +379,7 @@ public class AdManagementData extends CountBaseData implements Serializable {
      * Top banner entry, and every field is a String. The sample linkTool "3,2;3,7003" holds groups
      * split by ';' whose items are split by ','. All of it is left unparsed here.
      */
-    public static class HomeTopAdvDTO {
+    public static class HomeTopAdvDTO implements Serializable {
         /**
          * LinkToolName :
          * Title :
@@ -439,7 +439,7 @@ public class AdManagementData extends CountBaseData implements Serializable {
      * Hot area with numeric typeId and type. Both read 0 when unset, so a real 0 cannot be told
      * apart from an absent value.
      */
-    public static class HxdWorkHotAreaDTO {
+    public static class HxdWorkHotAreaDTO implements Serializable {
         /**
          * Image :
          * TypeId : 4
@@ -479,7 +479,7 @@ public class AdManagementData extends CountBaseData implements Serializable {
      * Carousel item with only a title, an image and a linkTool. The sample linkTool "123" is still
      * held as text.
      */
-    public static class HxdWorkLBTDTO {
+    public static class HxdWorkLBTDTO implements Serializable {
         /**
          * Title : 风油精
          * ImageUrl :
@@ -519,7 +519,7 @@ public class AdManagementData extends CountBaseData implements Serializable {
      * Floating window entry. Unlike the vertical carousel and fixed ads, it has no crowd or
      * venuTime fields.
      */
-    public static class HomeHapeFloatingWindowDTO {
+    public static class HomeHapeFloatingWindowDTO implements Serializable {
         /**
          * Title :
          * ImageUrl :
@@ -605,7 +605,7 @@ public class AdManagementData extends CountBaseData implements Serializable {
         }
     }
 
-    public static class HomeHapeScreenDTO {
+    public static class HomeHapeScreenDTO implements Serializable {
         /**
          * AdTitle : 标题
          * Title : 标题
@@ -723,7 +723,7 @@ public class AdManagementData extends CountBaseData implements Serializable {
      * Holds one Android start ad and a list of them as separate fields. Neither is filled from the
      * other, so either can be null while the other is set.
      */
-    public static class OpenScreenAdvertisingDTO {
+    public static class OpenScreenAdvertisingDTO implements Serializable {
 
         private AndroidStartAdvertisementDTO androidStartAdvertisement;
         private ArrayList<AndroidStartAdvertisementDTO> androidStartAdvertisementList;
@@ -800,7 +800,7 @@ public class AdManagementData extends CountBaseData implements Serializable {
             }
         }
 
-        public static class AndroidStartAdvertisementDTO {
+        public static class AndroidStartAdvertisementDTO implements Serializable {
             /**
              * IImages :
              * IImageTitle :
@@ -865,7 +865,7 @@ public class AdManagementData extends CountBaseData implements Serializable {
      * Discover button style and link data. Colours such as fFontColor are kept as strings like
      * "#000", and fPreview is kept as an untyped Object.
      */
-    public static class HomeHapeDiscoverBtnDTO {
+    public static class HomeHapeDiscoverBtnDTO implements Serializable {
         /**
          * FnBtnImage :
          * FBtnName :

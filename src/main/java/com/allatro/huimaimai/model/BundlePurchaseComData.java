@@ -136,7 +136,7 @@ public class BundlePurchaseComData implements Serializable {
      * Nothing here checks that minNumber is at most maxNumber, or that the comSetings entries have
      * distinct or non-overlapping ranges. The values are kept exactly as set.
      */
-    public static class ComSetingsDTO {
+    public static class ComSetingsDTO implements Serializable {
 
         private int activityId;
         private int minNumber;
@@ -189,7 +189,7 @@ public class BundlePurchaseComData implements Serializable {
      * isMainPush() and setMainPush() expose the bean property mainPush, while the field is
      * isMainPush.
      */
-    public static class AllGroupByComIdDTO {
+    public static class AllGroupByComIdDTO implements Serializable {
 
         private String groupName;
         private boolean isMainPush;

@@ -42,7 +42,7 @@ public class CartVailData implements Serializable {
     /**
      * Each entry names its product by proId and proName, and errorType reads 0 when absent.
      */
-    public static class ErrorsDTO {
+    public static class ErrorsDTO implements Serializable {
         private int proId;
 
         private int errorType;

@@ -29,7 +29,7 @@ public class DefaultSearchData implements Serializable {
     /**
      * This is a static nested class, so it can be created without an enclosing DefaultSearchData.
      */
-    public static class JumpContentDTO {
+    public static class JumpContentDTO implements Serializable {
 
         private String linkTool;
 

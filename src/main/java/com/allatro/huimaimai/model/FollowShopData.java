@@ -189,7 +189,7 @@ public class FollowShopData implements Serializable {
      * This is a static nested class, so instances need no enclosing FollowShopData and can be
      * built by reflection.
      */
-    public static class ReCommendGoodsDTO {
+    public static class ReCommendGoodsDTO implements Serializable {
 
         private int proId;
         private String proName;

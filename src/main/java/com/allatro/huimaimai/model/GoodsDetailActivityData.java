@@ -150,7 +150,7 @@ public class GoodsDetailActivityData implements Serializable {
      * id is an int here, so a missing id reads as 0 and looks like a real id 0.
      * ReceiveCouponInfosDTO keeps its id as a String, which can be null instead.
      */
-    public static class SigningPolicyInfosDTO {
+    public static class SigningPolicyInfosDTO implements Serializable {
         private int id;
         private String name;
 
@@ -171,7 +171,7 @@ public class GoodsDetailActivityData implements Serializable {
         }
     }
 
-    public static class FollowReturnModelDTO {
+    public static class FollowReturnModelDTO implements Serializable {
         private boolean isFollow;
         private FollowActivityDTO followActivity;
         private List<CouponModelsDTO> couponModels;
@@ -209,7 +209,7 @@ public class GoodsDetailActivityData implements Serializable {
          * coupons is a single String here, kept separately from the couponModels list on the
          * enclosing class. Filling one leaves the other as it was.
          */
-        public static class FollowActivityDTO {
+        public static class FollowActivityDTO implements Serializable {
             private int id;
             private String name;
             private String coupons;
@@ -257,7 +257,7 @@ public class GoodsDetailActivityData implements Serializable {
          * Double.parseDouble throws NumberFormatException on non-numeric text and
          * NullPointerException on null.
          */
-        public static class CouponModelsDTO {
+        public static class CouponModelsDTO implements Serializable {
             private String useAmount;
             private String condition;
             private String time;
@@ -293,7 +293,7 @@ public class GoodsDetailActivityData implements Serializable {
      * scopeDesc. useDayStart, useDayEnd and useDesc are Object here but String there, so copying
      * between the two types needs a conversion for those three.
      */
-    public static class ReceiveCouponInfosDTO {
+    public static class ReceiveCouponInfosDTO implements Serializable {
         private String couponDisplayTime;
         private String id;
         private String couponName;
@@ -572,7 +572,7 @@ public class GoodsDetailActivityData implements Serializable {
      * isHaveLink and linkTool are set independently, and nothing here ties them together. A true
      * flag can come with a null linkTool, and a false flag can come with a non-null one.
      */
-    public static class FullGiftActivityInfosDTO {
+    public static class FullGiftActivityInfosDTO implements Serializable {
         private String endDate;
         private int activityId;
         private String activityDesc;
@@ -637,7 +637,7 @@ public class GoodsDetailActivityData implements Serializable {
      * isManjian defaults to false, and manjianRuleDesc stays null until set. The flag does not
      * guarantee a list, so check the list for null even when isManjian is true.
      */
-    public static class ActivityManjianDTO {
+    public static class ActivityManjianDTO implements Serializable {
         private boolean isManjian;
         private List<String> manjianRuleDesc;
         private String endDate;
@@ -672,7 +672,7 @@ public class GoodsDetailActivityData implements Serializable {
      * reads as 0. newspaperLoadingCoinId also reads 0 when absent, which cannot be told from a
      * real id 0.
      */
-    public static class InstallationRebateDTO {
+    public static class InstallationRebateDTO implements Serializable {
         private boolean isNewspaperLoading;
         private int newspaperLoadingCoinId;
         private String installDesc;
@@ -733,7 +733,7 @@ public class GoodsDetailActivityData implements Serializable {
      * Holds the same five fields as ReturnCoinInfoDTO plus three activityLabel strings. The two
      * types are unrelated, so code that handles both has to be written for each.
      */
-    public static class ReturnCashInfoDTO {
+    public static class ReturnCashInfoDTO implements Serializable {
         private String activityLabel;
         private String activityLabelRebate;
         private String activityLabelDesc;
@@ -808,7 +808,7 @@ public class GoodsDetailActivityData implements Serializable {
         }
     }
 
-    public static class ReturnCoinInfoDTO {
+    public static class ReturnCoinInfoDTO implements Serializable {
         private boolean isShowActivityLabel;
         private String remark1;
         private String remark2;
@@ -860,7 +860,7 @@ public class GoodsDetailActivityData implements Serializable {
      * Here the rule flag and text are named isShowRule/ruleDesc, not isActivityRule/activityRule
      * as in the two return-info types. Shared display code must map the names.
      */
-    public static class SendCouponInfoDTO {
+    public static class SendCouponInfoDTO implements Serializable {
         private boolean isShowActivityLabel;
         private String remark1;
         private String remark2;

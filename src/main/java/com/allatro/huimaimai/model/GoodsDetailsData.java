@@ -1347,7 +1347,7 @@ public class GoodsDetailsData implements Serializable {
     private MaterialInfoDTO materialInfo;
     private AfterSalesTemplateDTO afterSalesTemplate;
 
-    public static class MaterialInfoDTO {
+    public static class MaterialInfoDTO implements Serializable {
 
         private int id;
         private String name;
@@ -1396,7 +1396,7 @@ public class GoodsDetailsData implements Serializable {
         }
     }
 
-    public static class AfterSalesTemplateDTO {
+    public static class AfterSalesTemplateDTO implements Serializable {
 
         private int id;
         private String name;
@@ -1427,7 +1427,7 @@ public class GoodsDetailsData implements Serializable {
         }
     }
 
-    public static class GoodsAttrListBean {
+    public static class GoodsAttrListBean implements Serializable {
 
         private String valueTitle;
         private String content;
@@ -1453,7 +1453,7 @@ public class GoodsDetailsData implements Serializable {
      * Filled only from the nested "specList" object. Its proId, minimumBuy, pieceOfNum and similar
      * fields repeat outer names but are separate values. proList holds one entry per proId.
      */
-    public static class SpecListBean {
+    public static class SpecListBean implements Serializable {
 
         private int proId;
         private String proName;
@@ -1582,7 +1582,7 @@ public class GoodsDetailsData implements Serializable {
          * with the same simple name and flat fields, so imports and casts must name the enclosing
          * class.
          */
-        public static class SpecInfoBean {
+        public static class SpecInfoBean implements Serializable {
 
             private String specTitle;
             private List<ItemsBean> items;
@@ -1603,7 +1603,7 @@ public class GoodsDetailsData implements Serializable {
                 this.items = items;
             }
 
-            public static class ItemsBean {
+            public static class ItemsBean implements Serializable {
 
                 private String specName;
                 private int specId;
@@ -1630,7 +1630,7 @@ public class GoodsDetailsData implements Serializable {
          * taocanId, hspId, crowdId and specialAreaId are ints, so an entry without one of them
          * reads as 0.
          */
-        public static class ProListBean {
+        public static class ProListBean implements Serializable {
 
             private boolean isFromMoreSpecsPage;
             private int proId;
@@ -1781,7 +1781,7 @@ public class GoodsDetailsData implements Serializable {
              * Flat form: each entry carries specTitle next to specName and specId, unlike
              * SpecListBean.SpecInfoBean, which nests items under a title.
              */
-            public static class SpecInfoBean {
+            public static class SpecInfoBean implements Serializable {
 
                 private String specName;
                 private int specId;
@@ -1814,7 +1814,7 @@ public class GoodsDetailsData implements Serializable {
         }
     }
 
-    public static class ReCommendGoodsListBean {
+    public static class ReCommendGoodsListBean implements Serializable {
         private int brandId;
         private String brandName;
         private String dateModify;
@@ -2016,7 +2016,7 @@ public class GoodsDetailsData implements Serializable {
         }
     }
 
-    public static class CouponListBean {
+    public static class CouponListBean implements Serializable {
         private String discountContent;
         /**
          * Read as a double, so a JSON 2 arrives as 2.0, and int comparisons need a cast.
@@ -2115,7 +2115,7 @@ public class GoodsDetailsData implements Serializable {
         }
     }
 
-    public static class SendCouponBean {
+    public static class SendCouponBean implements Serializable {
 
         private String activityLabel;
         private boolean isShowRule;
@@ -2442,7 +2442,7 @@ public class GoodsDetailsData implements Serializable {
     }
 
     //服务标签
-    public static class ServiceLabelsDTO {
+    public static class ServiceLabelsDTO implements Serializable {
 
         private int psId;
         private String title;
@@ -2480,7 +2480,7 @@ public class GoodsDetailsData implements Serializable {
      * Same fields as AfterSalesTemplateDTO but a distinct type under a distinct key,
      * "xbAfterSalesTemplate". An instance of one cannot be passed where the other is expected.
      */
-    public static class XbAfterSalesTemplateBean {
+    public static class XbAfterSalesTemplateBean implements Serializable {
 
         private int id;
         private String name;
@@ -2511,7 +2511,7 @@ public class GoodsDetailsData implements Serializable {
         }
     }
 
-    public static class NewspaperLoadingCoinBean {
+    public static class NewspaperLoadingCoinBean implements Serializable {
 
         private int id;
         private int activityTag;
@@ -2555,7 +2555,7 @@ public class GoodsDetailsData implements Serializable {
      * Both values are strings, so tiers must be parsed before comparing by quantity. As text, "10"
      * sorts before "9".
      */
-    public static class ResGetShopImpowerProduceMatrixPriceDTO {
+    public static class ResGetShopImpowerProduceMatrixPriceDTO implements Serializable {
 
         private String ladder;
         private String price;
@@ -2581,7 +2581,7 @@ public class GoodsDetailsData implements Serializable {
      * proCountMin and proCountMax are read as sent. Nothing here orders the entries or checks that
      * min does not exceed max.
      */
-    public static class MatrixPriceListBean {
+    public static class MatrixPriceListBean implements Serializable {
 
         private int proCountMax;
         private int proCountMin;
@@ -2630,7 +2630,7 @@ public class GoodsDetailsData implements Serializable {
         }
     }
 
-    public static class CbInfoDTO {
+    public static class CbInfoDTO implements Serializable {
 
         private boolean isCB;
         private String cB_YHJ;
@@ -2683,7 +2683,7 @@ public class GoodsDetailsData implements Serializable {
         }
     }
 
-    public static class YjhxGoodsGroupAreaDetailDTO {
+    public static class YjhxGoodsGroupAreaDetailDTO implements Serializable {
 
         /**
          * The X suffix keeps these Java names apart from the outer standardCode and outerSkuCode.
@@ -2720,7 +2720,7 @@ public class GoodsDetailsData implements Serializable {
             this.goodsAreaList = goodsAreaList;
         }
 
-        public static class GoodsAreaListDTO {
+        public static class GoodsAreaListDTO implements Serializable {
 
             private String areaName;
             private String declaredPrice;

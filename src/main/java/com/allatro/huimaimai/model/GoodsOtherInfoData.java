@@ -103,7 +103,7 @@ public class GoodsOtherInfoData implements Serializable {
      * One entry of retailerPlatformServicess. The id is a String like the other fields, so compare
      * ids with equals, not numerically.
      */
-    public static class RetailerPlatformServicessBean {
+    public static class RetailerPlatformServicessBean implements Serializable {
 
         private String id;
         private String title;

@@ -261,7 +261,7 @@ public class GoodsShareDetailsData implements Serializable {
     /**
      * One title/content pair of goodsAttrList. Both fields are free text.
      */
-    public static class GoodsAttrListBean {
+    public static class GoodsAttrListBean implements Serializable {
 
         private String title;
         private String content;
@@ -286,7 +286,7 @@ public class GoodsShareDetailsData implements Serializable {
     /**
      * Referenced by afterSalesTemplate. Its id is an int, so a template with no id set reads id 0.
      */
-    public static class AfterSalesTemplateBean {
+    public static class AfterSalesTemplateBean implements Serializable {
 
         private int id;
         private String name;

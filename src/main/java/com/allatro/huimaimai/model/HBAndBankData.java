@@ -97,7 +97,7 @@ public class HBAndBankData implements Serializable {
      * Bank details held as three Strings. A String keeps leading zeros and long digit runs
      * exactly; a 20-digit account code would already exceed long's maximum of 9223372036854775807.
      */
-    public static class AccountInfoBean {
+    public static class AccountInfoBean implements Serializable {
 
         private String transactionBank;
         private String transactionAccountName;

@@ -19,7 +19,7 @@ public class HDZXH5ShareData implements Serializable {
         this.components = components;
     }
 
-    public static class ComponentsDTO {
+    public static class ComponentsDTO implements Serializable {
 
         private ComponentDTO component;
         /**
@@ -43,7 +43,7 @@ public class HDZXH5ShareData implements Serializable {
             this.componentType = componentType;
         }
 
-        public static class ComponentDTO {
+        public static class ComponentDTO implements Serializable {
 
             private String posterBackgroundImage;
             private String friendsCircleSharingWord;

@@ -52,7 +52,7 @@ public class HxdCBData implements Serializable {
     /**
      * Static nested class, so it is created without an enclosing HxdCBData instance.
      */
-    public static class ActivityInfoDTO {
+    public static class ActivityInfoDTO implements Serializable {
         private String hxdWorkbenchGoodsListBannerImage;
         private String hxdWorkbenchGoodsListBannerLinkTool;
 

@@ -153,7 +153,7 @@ public class ImpowerShopData implements Serializable {
     /**
      * Static nested, so an instance needs no enclosing shop object and keeps no reference to one.
      */
-    public static class ImpowerProduceListDTO {
+    public static class ImpowerProduceListDTO implements Serializable {
         /**
          * proId is a String here but an int in ImpowerGoodsData. Convert before matching the same
          * product across the two.

@@ -55,7 +55,7 @@ public class MemberUpLevelDialogData implements Serializable {
      * MemberUpLevelDialogData. Amounts and conditions are kept as Strings and passed through
      * unchanged.
      */
-    public static class CouponsDTO {
+    public static class CouponsDTO implements Serializable {
 
         private String condition;
         private String time;

@@ -257,7 +257,7 @@ public class ModuleIndexInfoData implements Serializable {
      * built on its own. Its fields are declared in groups among the accessors; where a field sits
      * in the class does not change how it behaves.
      */
-    public static class ResSpecialActivityDecorationSellerBean {
+    public static class ResSpecialActivityDecorationSellerBean implements Serializable {
 
         private String backgroundImage;
         private String backgroundColor;
@@ -441,7 +441,7 @@ public class ModuleIndexInfoData implements Serializable {
          * useAmount, discountMoney and crrId are Strings, so moving values between the two types
          * needs parsing or formatting.
          */
-        public static class CouponsBean {
+        public static class CouponsBean implements Serializable {
             private int couponId;
             private double useAmount;
             private double discountMoney;

@@ -610,7 +610,7 @@ public class PersonalData implements Serializable {
      * A static nested class, so it holds no reference to an enclosing PersonalData and can be
      * built on its own. Reach it through getResHelpActivityData, which may return null.
      */
-    public static class ResHelpActivityDataBean {
+    public static class ResHelpActivityDataBean implements Serializable {
 
         private int activityDataId;
         /**

@@ -32,7 +32,7 @@ public class QueryHxdSettingData implements Serializable {
         this.supplierSNList = supplierSNList;
     }
 
-    public static class SupplierSNListDTO {
+    public static class SupplierSNListDTO implements Serializable {
         public int getId() {
             return id;
         }

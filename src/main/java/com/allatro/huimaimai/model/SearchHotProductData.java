@@ -31,7 +31,7 @@ public class SearchHotProductData implements Serializable {
      * Static nested so it can be created without an outer SearchHotProductData, as reflective
      * deserializers require.
      */
-    public static class HotWordsDTO {
+    public static class HotWordsDTO implements Serializable {
 
         private String hotKey;
         private String memo;
@@ -73,7 +73,7 @@ public class SearchHotProductData implements Serializable {
             this.jumpContent = jumpContent;
         }
 
-        public static class JumpContentDTO {
+        public static class JumpContentDTO implements Serializable {
             private String linkTool;
 
             public String getLinkTool() {

@@ -146,7 +146,7 @@ public class SearchShopData implements Serializable {
      * One product inside the shop row. priceMarket is a number while priceMarketNew and showPrice
      * are text; nothing here keeps them in step.
      */
-    public static class ProductListDTO {
+    public static class ProductListDTO implements Serializable {
 
         private int proId;
         private String productImgUrl;

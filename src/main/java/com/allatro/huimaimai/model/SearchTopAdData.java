@@ -55,7 +55,7 @@ public class SearchTopAdData implements Serializable {
     /**
      * Carries a single link string and no other jump data.
      */
-    public static class JumpContentDTO {
+    public static class JumpContentDTO implements Serializable {
 
         private String linkTool;
 

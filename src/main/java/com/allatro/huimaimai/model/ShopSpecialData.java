@@ -95,7 +95,7 @@ public class ShopSpecialData implements Serializable {
      * Image entry. dateAdded and dateModify are kept as raw strings, with no parsing or format
      * check.
      */
-    public static class ComponentImageModelsBean {
+    public static class ComponentImageModelsBean implements Serializable {
 
         private String dateAdded;
         private String dateModify;
@@ -202,7 +202,7 @@ public class ShopSpecialData implements Serializable {
      * Goods component. componentCount is stored on its own, and nothing here keeps it equal to the
      * size of goodsModels.
      */
-    public static class ComponentGoodsModelsBean {
+    public static class ComponentGoodsModelsBean implements Serializable {
 
         private String dateAdded;
         private String dateModify;
@@ -330,7 +330,7 @@ public class ShopSpecialData implements Serializable {
          * strings (priceMarketNew, hspPrice, matrixPriceStr). Nothing here converts between the
          * two forms, so each must be set separately.
          */
-        public static class GoodsModelsBean {
+        public static class GoodsModelsBean implements Serializable {
 
             private int amountSum;
             /**
@@ -669,7 +669,7 @@ public class ShopSpecialData implements Serializable {
     /**
      * Coupon entry.
      */
-    public static class ComponentCouponsModelsBean {
+    public static class ComponentCouponsModelsBean implements Serializable {
 
         /**
          * crrId and isReceive are package-private, so any class in this package can read or write
@@ -734,7 +734,7 @@ public class ShopSpecialData implements Serializable {
      * Follow component. Colors and images are kept as plain strings, with no parsing or
      * validation.
      */
-    public static class ComponentFollowModelsDTO {
+    public static class ComponentFollowModelsDTO implements Serializable {
 
         private String image1;
         private String image2;
@@ -778,7 +778,7 @@ public class ShopSpecialData implements Serializable {
      * Video entry. Its keys are spelled vedioCover and vedioContent, so they do not line up with
      * videoCover and videoUpload in ShopVideoData.
      */
-    public static class VedioModelsDTO {
+    public static class VedioModelsDTO implements Serializable {
 
         private String vedioCover;
         private String vedioContent;

@@ -362,7 +362,7 @@ public class WalletDealData implements Serializable {
      * One line item of the order. The class is static, so it holds no reference to an enclosing
      * WalletDealData and can be built on its own.
      */
-    public static class OrderDetailsBean {
+    public static class OrderDetailsBean implements Serializable {
 
         private int proId;
         private int proCount;

@@ -95,6 +95,7 @@ public class PayChoosePayWayActivity extends BaseActivity implements View.OnClic
     HBAndBankData hbAndBankData;
     LockGoodsH5Data lockGoodsH5Data;
     private boolean isWantCheckPayCallback = false;//需要检测支付状态回调的
+    private CountDownTimer downTimer;
 
     @Override
     protected void onResume() {
@@ -105,6 +106,14 @@ public class PayChoosePayWayActivity extends BaseActivity implements View.OnClic
             LogUtils.show("即将检测支付状态...");
             checkPayStatus();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (downTimer != null) {
+            downTimer.cancel();
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -210,7 +219,10 @@ public class PayChoosePayWayActivity extends BaseActivity implements View.OnClic
         mFinalTotalMoney = orderPayMethod.getFinalTotalMoney();
 
         //倒计时，
-        CountDownTimer downTimer = new CountDownTimer(MethodUtils.countDown(MethodUtils.getTime(), orderPayMethod.getOrderCloseTime()), 1000) {
+        if (downTimer != null) {
+            downTimer.cancel();
+        }
+        downTimer = new CountDownTimer(MethodUtils.countDown(MethodUtils.getTime(), orderPayMethod.getOrderCloseTime()), 1000) {
             @Override
             public void onTick(long mi) {
                 List timeList=MethodUtils.countDownWithHours(mi);
@@ -272,6 +284,9 @@ public class PayChoosePayWayActivity extends BaseActivity implements View.OnClic
 
 
     void usePayOrderCode() {
+        if (payTypeData == null) {
+            return;
+        }
 
         //先判断是否是预存款，是的话直接弹起支付框...
         if (payTypeData.getPaymentChannelId() == 22 || (payTypeData.isNewPay() && payTypeData.getPayType().equals("预存款支付预存款支付"))) {
@@ -507,7 +522,7 @@ public class PayChoosePayWayActivity extends BaseActivity implements View.OnClic
             }
             PayChoosePayWayActivity.this.startActivity(intent);
         } else {
-
+            isWantCheckPayCallback = false;
 
             Intent intent = new Intent(this, PayResultWithGoodsActivity.class);
             intent.putExtra("NotifyType", notifyType);

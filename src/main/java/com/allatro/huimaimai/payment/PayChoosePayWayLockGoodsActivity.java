@@ -100,6 +100,7 @@ public class PayChoosePayWayLockGoodsActivity extends BaseActivity implements Vi
 
     LockGoodsH5Data lockGoodsH5Data;
     private String prepayId;
+    private CountDownTimer mCountDownTimer;
 
     @Override
     protected void onResume() {
@@ -110,6 +111,15 @@ public class PayChoosePayWayLockGoodsActivity extends BaseActivity implements Vi
             LogUtils.show("即将检测支付状态...");
             checkPayStatus();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+            mCountDownTimer = null;
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -171,7 +181,10 @@ public class PayChoosePayWayLockGoodsActivity extends BaseActivity implements Vi
      * 加载 支付方式
      */
     private void loadPayInfo() {
-        doCheck();
+        if (!NetUtil.isNetworkAvailable(this)) {
+            doCheck();
+            return;
+        }
         HashMap<String, Object> map = new HashMap<>();
         map.put("OrderCode", mOrderCode);
         map.put("IsWeChat", 0);
@@ -218,7 +231,10 @@ public class PayChoosePayWayLockGoodsActivity extends BaseActivity implements Vi
 
         //添加订单时间倒计时的TextView
         long time = MethodUtils.countDown(MethodUtils.getTime(), orderInfo.getOrderCloseTime());
-        new CountDownTimer(time, 1000) {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        mCountDownTimer = new CountDownTimer(time, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 List<Long> times = MethodUtils.countDownWithHours(millisUntilFinished);
@@ -1101,6 +1117,9 @@ public class PayChoosePayWayLockGoodsActivity extends BaseActivity implements Vi
                                     }
 
 
+                                } else {
+                                    UiUtils.toast(context,
+                                            jsobj.optString("showMsg", ""));
                                 }
                             } catch (Exception e) {
                                 LogUtils.show(e.toString());
@@ -1109,7 +1128,7 @@ public class PayChoosePayWayLockGoodsActivity extends BaseActivity implements Vi
 
                         @Override
                         public void getError() {
-
+                            ToastUtil.showToast(getString(R.string.net_request_error));
                         }
                     }).enqueueJson(map, 2);
 

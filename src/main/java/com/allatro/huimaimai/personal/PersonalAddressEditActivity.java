@@ -511,8 +511,13 @@ public class PersonalAddressEditActivity extends BaseActivity implements View.On
                     // may be empty.
                     if (obj.optString("code", "").equals("1")) {
                         // On success, data carries the saved address id. It is fetched again so
-                        // the full record can be stored or returned.
-                        loadAddressData(obj.getString("data"));
+                        // the full record can be stored or returned, after it is made the default
+                        // when the selector asks for it.
+                        if (isSetDef && (addressFromList == null || addressFromList.getIsDefault() != 1)) {
+                            loadSetDefault(obj.getString("data"));
+                        } else {
+                            loadAddressData(obj.getString("data"));
+                        }
                     } else {
                         UiUtils.toast(context, obj.optString("showMsg", ""));
                     }
@@ -524,6 +529,23 @@ public class PersonalAddressEditActivity extends BaseActivity implements View.On
             @Override
             public void getError() {
 
+            }
+        });
+        addressHttpUtils.enqueueJson(map, 2);
+    }
+
+    private void loadSetDefault(String id) {
+        HashMap map = new HashMap();
+        map.put("id", id);
+        HttpUtils addressHttpUtils = new HttpUtils(context, PersonalAccessor.SetDefaultUserAddressList, HttpUtils.CANCELABLE_FALSE, new HttpUtils.JsonCallBack() {
+            @Override
+            public void getJsonCallBack(String ret) {
+                loadAddressData(id);
+            }
+
+            @Override
+            public void getError() {
+                loadAddressData(id);
             }
         });
         addressHttpUtils.enqueueJson(map, 2);

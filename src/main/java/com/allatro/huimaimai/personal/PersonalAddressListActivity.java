@@ -148,7 +148,7 @@ public class PersonalAddressListActivity extends BaseActivity implements View.On
                             } else {
                                 int oldSize = adapter.getDatas().size();
                                 adapter.getDatas().addAll(mData);
-                                adapter.notifyItemRangeChanged(oldSize, adapter.getDatas().size());
+                                adapter.notifyItemRangeInserted(oldSize, mData.size());
                             }
                             smartRefreshLayout.setNoMoreData(false);
                             // The page advances only after a non-empty result, so the next
@@ -175,7 +175,7 @@ public class PersonalAddressListActivity extends BaseActivity implements View.On
 
             @Override
             public void getError() {
-
+                smartRefreshLayout.finishLoadMore(false);
             }
         }).enqueueJson(params, 2);
     }

@@ -147,7 +147,7 @@ public class PersonalAddressListManageActivity extends BaseActivity implements V
                             // 10 new ones gives p = 10.
                             int p = adapter.getDatas().size();
                             adapter.getDatas().addAll(datas);
-                            adapter.notifyItemRangeChanged(p, adapter.getDatas().size());
+                            adapter.notifyItemRangeInserted(p, datas.size());
                         }
                         smartRefreshLayout.setNoMoreData(false);
                         adapter.setPage(adapter.getPage() + 1);
@@ -170,7 +170,7 @@ public class PersonalAddressListManageActivity extends BaseActivity implements V
 
             @Override
             public void getError() {
-
+                smartRefreshLayout.finishLoadMore();
             }
         }).enqueueJson(params, 2);
     }

@@ -208,8 +208,8 @@ public class PersonalBindDeviceActivity extends BaseActivity implements View.OnC
             public void getError() {
                 dismissLoading();
                 mBtnPersonalConfirmBind.setClickable(true);
-                // A failed request clears all stored preferences through UserUtil.
-                UserUtil.clearAllSharedPreferences(PersonalBindDeviceActivity.this);
+                // A failed request shows the network error toast.
+                Toast.makeText(PersonalBindDeviceActivity.this, getResources().getString(R.string.net_error), Toast.LENGTH_SHORT).show();
             }
         }).enqueueJson(params, 2);
     }

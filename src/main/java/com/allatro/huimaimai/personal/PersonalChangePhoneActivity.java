@@ -195,7 +195,7 @@ public class PersonalChangePhoneActivity extends BaseActivity implements View.On
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
-
+                ToastUtil.showToast(getString(R.string.net_error));
             }
         }, jsonObject);
     }
@@ -255,6 +255,7 @@ public class PersonalChangePhoneActivity extends BaseActivity implements View.On
             }
             @Override
             public void getError() {
+                UiUtils.toast(context, getString(R.string.net_error));
             }
         }).enqueueJson(paramsMap, 2);
     }

@@ -372,6 +372,7 @@ public class PersonalLoginActivity extends BaseActivity implements View.OnClickL
         mLoadingDialog = new LoadingDialog(context);
         mLoadingDialog.setTip(getString(R.string.login_loading));
         mLoadingDialog.show();
+        autoLoginData = null;
         checkPhoneAndGetSalt();
     }
 
@@ -657,7 +658,7 @@ public class PersonalLoginActivity extends BaseActivity implements View.OnClickL
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         PersonalLoginActivityPermissionsDispatcher.onRequestPermissionsResult(this, requestCode, grantResults);
         if (requestCode == REQUEST_CALL_PERMISSION) {
-            if (permissions.length == 0 || grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 call("tel:" + Constants.TEL);
             } else {
                 Toast.makeText(this, "请允许拨号权限后再试", Toast.LENGTH_SHORT).show();
@@ -704,6 +705,10 @@ public class PersonalLoginActivity extends BaseActivity implements View.OnClickL
         new HttpUtils(context, PersonalAccessor.CheckUserInfo, null, new HttpUtils.JsonCallBack() {
             @Override
             public void getError() {
+                if (mLoadingDialog != null && mLoadingDialog.isShowing()) {
+                    mLoadingDialog.dismiss();
+                }
+                ToastUtil.showToast(getResources().getString(R.string.data_error_tip));
             }
 
             @Override

@@ -158,7 +158,7 @@ public class PersonalSettingActivity extends BaseActivity implements View.OnClic
         Constants.recordDeviceTrack(PersonalSettingActivity.this, 3);
         HashMap<String, Object> map = new HashMap<>();
         map.put("deviceSN", new AppUtils().getUniqueDeviceId(context));
-        map.put("version", "V3.6.6");
+        map.put("version", "V" + CommonUtils.getVersionName(context));
         new HttpUtils(context, PersonalAccessor.HMMLoginOut, null, null).enqueueJson(map, 2);
 
 

@@ -373,6 +373,11 @@ public class WalletAddCardActivity extends BaseActivity implements View.OnClickL
 
         // Names are joined with no separator, e.g. "A", "B", "C" give "ABC".
         bankText = provinceItem.getName() + cityItem.getName() + districtItem.getName();
+        if (!bankText.trim().equals(bankAreaView.getText().toString().trim())) {
+            branchEdit.setText("");
+            bankCode1 = null;
+            bankName1 = null;
+        }
         bankAreaView.setText(bankText);
         // Only the district code is kept. The province and city codes are discarded.
         cityCode = districtItem.getCode();

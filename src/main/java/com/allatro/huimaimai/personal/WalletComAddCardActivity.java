@@ -198,7 +198,14 @@ public class WalletComAddCardActivity extends BaseActivity
                 finish();
                 break;
             case R.id.wallet_add_bank_submit_button://确定绑卡按钮
+                if (!agreed) {
+                    ToastUtils.show(getString(R.string.must_agree_hint));
+                    return;
+                }
                 validateInput();
+                if (hasEmptyInput()) {
+                    return;
+                }
                 // The SMS code is the only field this branch checks itself. An empty code shows
                 // its hint and returns before any request is sent.
                 String smsCode = smsCodeInput.getText().toString().trim();
@@ -213,6 +220,9 @@ public class WalletComAddCardActivity extends BaseActivity
                 validateInput();
                 // requestSmsCode sends the field this.phone, which validateInput fills, so
                 // validateInput must run first.
+                if (TextUtils.isEmpty(phone)) {
+                    return;
+                }
                 requestSmsCode(phone);
                 break;
             case R.id.wallet_add_bank_toggle_icon://同意授权书切换
@@ -513,6 +523,11 @@ public class WalletComAddCardActivity extends BaseActivity
 
     }
 
+    private boolean hasEmptyInput() {
+        return TextUtils.isEmpty(cardNumber) || TextUtils.isEmpty(bankName) || TextUtils.isEmpty(regionName)
+                || TextUtils.isEmpty(branchName) || TextUtils.isEmpty(phone);
+    }
+
     /**
      * 请求短信验证码
      */
@@ -597,8 +612,14 @@ public class WalletComAddCardActivity extends BaseActivity
         }
         // Example: province "广东省", city "深圳市" and district "南山区" give "广东省深圳市南山区". All three items
         // must be non-null.
+        String previousArea = areaText;
         areaText = province.getName() + city.getName() + district.getName();
         areaView.setText(areaText);
+        if (previousArea != null && !previousArea.equals(areaText)) {//清空支行信息
+            branchInput.setText("");
+            bankCode1 = null;
+            bankName1 = null;
+        }
 
         // The district's code, not the city's, becomes cityCode. It is sent as areaCode2 and
         // city_code.

@@ -244,7 +244,7 @@ public class WalletModifyPhoneActivity extends BaseActivity implements View.OnCl
         //参数
         JSONObject jsonObject = new JSONObject();
         try {
-            jsonObject.put("pwdPay", "");
+            jsonObject.put("pwdPay", pwdPay);
             jsonObject.put("clientType", "10");
             jsonObject.put("token", PrefUtils.getToken(this));
             jsonObject.put("Version", "and" + MApplication.versionName);

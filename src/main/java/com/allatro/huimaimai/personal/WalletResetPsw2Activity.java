@@ -58,8 +58,8 @@ public class WalletResetPsw2Activity extends BaseActivity implements View.OnClic
     ImageView arrowView;
     PopupWindow cardPopup;
     /**
-     * Flips on every arrow tap. After the flip, true means this tap opens the popup and false
-     * means it closes it.
+     * Flips on every arrow tap and is cleared when the popup closes. After the flip, true means
+     * this tap opens the popup and false means it closes it.
      */
     boolean popupShowing;
     private ArrayList<WalletCardListBean.CardListBean> cardList;
@@ -116,6 +116,13 @@ public class WalletResetPsw2Activity extends BaseActivity implements View.OnClic
         // A non-null background lets the focusable popup close on an outside touch or the Back
         // key.
         cardPopup.setBackgroundDrawable(new ColorDrawable());
+        cardPopup.setOnDismissListener(new PopupWindow.OnDismissListener() {
+            @Override
+            public void onDismiss() {
+                popupShowing = false;
+                arrowView.setBackgroundResource(R.mipmap.icon_arrow_down);
+            }
+        });
 
         // The list and adapter are built only once, so later calls keep the same cardList instance
         // that updateCardList refills.

@@ -139,7 +139,7 @@ public class OrderGoodsAdapter extends RecyclerView.Adapter {
             chipGroup.removeAllViews();
 
             //商品现货
-            if (orderBean.getOrderChannelType() == 1 && orderBean.getProSaleType().equals("0")) {
+            if (orderBean.getOrderChannelType() == 1 && "0".equals(orderBean.getProSaleType())) {
                 setTag("现货");
             }
 
@@ -181,6 +181,7 @@ public class OrderGoodsAdapter extends RecyclerView.Adapter {
                 }
             }
 
+            txtPreSaleDate.setVisibility(View.GONE);
             if (!TextUtils.isEmpty(orderBean.getProSaleType())) {
                 if (orderBean.getProSaleType().equals("4")) {
                     setTag("预售");

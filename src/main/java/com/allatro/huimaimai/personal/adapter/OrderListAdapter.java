@@ -110,6 +110,7 @@ public class OrderListAdapter extends RecyclerView.Adapter {
         View layoutPayCountdown;
         CountDownTimer countDownTimerZL;
         CountDownTimer countDownTimerPay;
+        boolean timersStopped;
         private TextView txtLeftBottomTips;
         private OrderListHolder(View itemView) {
             super(itemView);
@@ -122,6 +123,28 @@ public class OrderListAdapter extends RecyclerView.Adapter {
                     int position = getBindingAdapterPosition();
                     if (position >= 0 && position < datas.size()) {
                         AppUtils.goToOrderDetail(context,datas.get(position));
+                    }
+                }
+            });
+            itemView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+                @Override
+                public void onViewAttachedToWindow(View v) {
+                    int position = getBindingAdapterPosition();
+                    if (timersStopped && position >= 0 && position < datas.size()) {
+                        setData(position);
+                    }
+                }
+
+                @Override
+                public void onViewDetachedFromWindow(View v) {
+                    if (countDownTimerZL != null || countDownTimerPay != null) {
+                        timersStopped = true;
+                    }
+                    if (countDownTimerZL != null) {
+                        countDownTimerZL.cancel();
+                    }
+                    if (countDownTimerPay != null) {
+                        countDownTimerPay.cancel();
                     }
                 }
             });
@@ -158,6 +181,7 @@ public class OrderListAdapter extends RecyclerView.Adapter {
 
         public void setData(int position) {
 
+            timersStopped = false;
             OrderListBean.DataBean data = datas.get(position);
             if (TextUtils.isEmpty(data.getOrderStatus())){
                 // An empty status is written back into the bean as "0". The Integer.parseInt calls

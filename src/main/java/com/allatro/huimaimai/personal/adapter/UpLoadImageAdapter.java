@@ -73,7 +73,7 @@ public class UpLoadImageAdapter extends BaseAdapter {
             }
         });
 
-        if (position < mList.size()) {
+        if (mList != null && position < mList.size()) {
             String path = mList.get(position);
             //加载本地图片
             Glide.with(mContext).load("file:///" + path).into(pic_iv);

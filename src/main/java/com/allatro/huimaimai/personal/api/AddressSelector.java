@@ -226,13 +226,17 @@ public class AddressSelector implements AdapterView.OnItemClickListener, View.On
     @Override
     public void onClick(View v) {
         // Only a tap on the status view while it shows ERROR or NO_DATA retries. The province tab
-        // is still current while its cities load, so it retries cities. The city tab retries
-        // counties. Other tabs do not retry.
+        // is still current while its cities load, so it retries cities, or the provinces while
+        // none is picked. The city tab retries counties. Other tabs do not retry.
         if (R.id.data_status == v.getId() && (DataStatusView.Status.ERROR == mDataStatus.getCurrentStatus() || DataStatusView.Status.NO_DATA == mDataStatus.getCurrentStatus())) {
             mDataStatus.setStatus(DataStatusView.Status.LOADING);
             switch (tabIndex) {
                 case INDEX_TAB_PROVINCE:
-                    retrieveCitiesWith(mCode);
+                    if (INDEX_INVALID == provinceIndex) {
+                        retrieveProvinces();
+                    } else {
+                        retrieveCitiesWith(mCode);
+                    }
                     break;
                 case INDEX_TAB_CITY:
                     retrieveCountiesWith(mCode);
@@ -443,8 +447,8 @@ public class AddressSelector implements AdapterView.OnItemClickListener, View.On
                 try {
                     JSONObject object = new JSONObject(json);
                     String code = object.optString("code", "");
-                    // Only code "1" counts as success. Other codes, a failed request (getError)
-                    // and parse exceptions all leave the status view as it was.
+                    // Only code "1" counts as success. Other codes and parse exceptions leave the
+                    // status view as it was. A failed request (getError) shows ERROR.
                     if (code.equals("1")) {
                         //JSON解析
                         Gson gson = new Gson();
@@ -457,6 +461,7 @@ public class AddressSelector implements AdapterView.OnItemClickListener, View.On
                                 mDataStatus.setVisibility(View.VISIBLE);
                             }
                             mDataStatus.setStatus(DataStatusView.Status.NO_DATA);
+                            handler.sendMessage(Message.obtain(handler, what, list));
                             return;
                         } else {
                             // The passed list is filled in place, because the same object is the
@@ -476,7 +481,7 @@ public class AddressSelector implements AdapterView.OnItemClickListener, View.On
 
             @Override
             public void getError() {
-
+                mDataStatus.setStatus(DataStatusView.Status.ERROR);
             }
         }).enqueueJson(params, 2);
     }

@@ -130,6 +130,9 @@ public class AreaPickerDialog extends Dialog implements View.OnClickListener, Ad
      */
     private void loadLevel(final int newLevel, long pCode) {
         level = newLevel;
+        items.clear();
+        names.clear();
+        adapter.notifyDataSetChanged();
         updateTabs();
         HashMap<String, Object> params = new HashMap<>();
         params.put("pCode", pCode);

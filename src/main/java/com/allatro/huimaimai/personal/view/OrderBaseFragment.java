@@ -110,9 +110,11 @@ public class OrderBaseFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        mOrderList = new ArrayList<>();
-        // The inflated view is kept and reused across onCreateView calls. mOrderList, listeners
-        // and the grid adapter are set up again each time.
+        if (mOrderList == null) {
+            mOrderList = new ArrayList<>();
+        }
+        // The inflated view is kept and reused across onCreateView calls. mOrderList is created
+        // once. Listeners and the grid adapter are set up again each time.
         if (view == null) {
             // Inflated without a parent, so the root's layout params from XML are not resolved
             // against the container.
@@ -143,7 +145,7 @@ public class OrderBaseFragment extends Fragment {
                 // Stops once the current page equals the server's page count. For example, with 3
                 // pages, pages 2 and 3 load and the next pull reports no more data. mTotalPages
                 // stays 0 until a response with orders arrives.
-                if (mPage != mTotalPages) {
+                if (mPage < mTotalPages) {
                     mPage++;
                     loadData();
                     // The footer is closed as soon as the request is queued. The list itself
@@ -512,7 +514,7 @@ public class OrderBaseFragment extends Fragment {
                         // existing items put the new items at index 30.
                         int totalNo = adapter.getDatas().size();
                         adapter.getDatas().addAll(list);
-                        adapter.notifyItemRangeChanged(totalNo, adapter.getDatas().size());
+                        adapter.notifyItemRangeInserted(totalNo, list.size());
                     }
                     smartRefreshLayoutNoData.setNoMoreData(false);
                     adapter.setPage(adapter.getPage() + 1);
@@ -528,6 +530,7 @@ public class OrderBaseFragment extends Fragment {
 
             @Override
             public void getError() {
+                smartRefreshLayoutNoData.finishLoadMore();
             }
         }).enqueueJson(params, 2);
     }

@@ -146,6 +146,9 @@ public class PersonalMainFragmentV2 extends Fragment implements View.OnClickList
         if (mNativeAd != null) {
             mNativeAd.destroy();
         }
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
     }
 
     @Override
@@ -160,6 +163,9 @@ public class PersonalMainFragmentV2 extends Fragment implements View.OnClickList
         new HttpUtils(context, PersonalAccessor.HmmAppRetailerGet, null, new HttpUtils.JsonCallBack() {
             @Override
             public void getJsonCallBack(String jsonStr) {
+                if(mSrPersonalRefresh != null){
+                    mSrPersonalRefresh.finishRefresh();
+                }
                 try {
                     JSONObject json = new JSONObject(jsonStr);
                     if (json.optString("code", "").equals("1")) {
@@ -167,9 +173,8 @@ public class PersonalMainFragmentV2 extends Fragment implements View.OnClickList
                         if(personalData != null){
                             AppUtils.updateUserData(context, personalData);
 
-                            // The refresh spinner stops only when the data parses into a non-null
-                            // object. On getError or a non-"1" code it stays until the refresh
-                            // layout's own timeout.
+                            // The refresh spinner is also stopped at the start of the callback and
+                            // in getError, so it ends on any response.
                             if(mSrPersonalRefresh != null){
                                 mSrPersonalRefresh.finishRefresh();
                             }
@@ -337,8 +342,10 @@ public class PersonalMainFragmentV2 extends Fragment implements View.OnClickList
                                      rootView.findViewById(R.id.imgHyjj).setVisibility(View.VISIBLE);
                                      txtTips01.setText(Html.fromHtml("您的超低价采购权<font color='#FE4324'>" + personalData.getDeadLineOfPaidRetailerDay() + "</font>天后到期"));
                                      //查看过了 今天就不再提示了
-                                     if (!SharedPreferencesUtils.getString(context, "date_member_out_tips", "0").equals(String.valueOf(Calendar.getInstance().get(Calendar.DATE)))) {
-                                         SharedPreferencesUtils.putString(context, "date_member_out_tips", String.valueOf(Calendar.getInstance().get(Calendar.DATE)));
+                                     Calendar today = Calendar.getInstance();
+                                     String strToday = today.get(Calendar.YEAR) + "-" + today.get(Calendar.DAY_OF_YEAR);
+                                     if (!SharedPreferencesUtils.getString(context, "date_member_out_tips", "0").equals(strToday)) {
+                                         SharedPreferencesUtils.putString(context, "date_member_out_tips", strToday);
                                          new AppUtils().showDialogMemberOut(context, new AppUtils.DialogCallBack() {
                                              @Override
                                              public void callBack() {
@@ -440,6 +447,9 @@ public class PersonalMainFragmentV2 extends Fragment implements View.OnClickList
 
             @Override
             public void getError() {
+                if(mSrPersonalRefresh != null){
+                    mSrPersonalRefresh.finishRefresh();
+                }
                 UiUtils.toast(context,"请求失败，请重试！");
             }
         }).enqueueJson(map,2);
@@ -913,6 +923,12 @@ public class PersonalMainFragmentV2 extends Fragment implements View.OnClickList
     }
 
     private static final int RC_EXTERNAL_STORAGE = 999;
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
+    }
 
     @Override
     public void onPermissionsGranted(int requestCode, @NonNull List<String> list) {

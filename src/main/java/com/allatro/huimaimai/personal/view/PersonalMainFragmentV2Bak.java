@@ -154,6 +154,9 @@ public class PersonalMainFragmentV2Bak extends Fragment implements View.OnClickL
         // The ad object is released only when one exists.
         if (mNativeAd != null)
             mNativeAd.destroy();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
     }
 
     @Override
@@ -174,6 +177,9 @@ public class PersonalMainFragmentV2Bak extends Fragment implements View.OnClickL
         new HttpUtils(context, PersonalAccessor.HmmAppRetailerGet, null, new HttpUtils.JsonCallBack() {
             @Override
             public void getJsonCallBack(String resJsonStr) {
+                if (mSrPersonalRefresh != null) {
+                    mSrPersonalRefresh.finishRefresh();
+                }
                 try {
                     JSONObject object = new JSONObject(resJsonStr);
                     if (object.optString("code", "").equals("1")) {
@@ -181,7 +187,7 @@ public class PersonalMainFragmentV2Bak extends Fragment implements View.OnClickL
                         }.getType();
                         Gson gson = new Gson();
                         PersonalData personalData = gson.fromJson(object.optString("data"), type);
-                        // The refresh spinner is finished only on this success path.
+                        // The refresh spinner is finished for every response, including this success path.
                         if (personalData != null) {
                             if (mSrPersonalRefresh != null) {
                                 mSrPersonalRefresh.finishRefresh();
@@ -300,14 +306,13 @@ public class PersonalMainFragmentV2Bak extends Fragment implements View.OnClickL
                                     // red.
                                     txtTips01.setText(Html.fromHtml("紧急！您的超低价采购权<font color='#EC2F2F'>" + personalData.getDeadLineOfPaidRetailerDay() + "</font>天后到期！"));
                                     txtTips02.setText("*提示：" + personalData.getOrderProtectedDay() + "天无交易，将自动降为大众会员");
-                                    // The stored key holds only the day of the month, not a full
-                                    // date, so the dialog shows at most once per day-of-month
-                                    // value. For example, if it last showed on the 5th, "5" is
-                                    // stored; opening on the 6th compares "6" with "5" and shows
-                                    // it again. The default "0" never matches a real day, so the
-                                    // first run always shows it.
-                                    if (!SharedPreferencesUtils.getString(context, "date_member_out_tips", "0").equals(String.valueOf(Calendar.getInstance().get(Calendar.DATE)))) {
-                                        SharedPreferencesUtils.putString(context, "date_member_out_tips", String.valueOf(Calendar.getInstance().get(Calendar.DATE)));
+                                    // The stored key holds the year and the day of the year, so
+                                    // the dialog shows at most once a day. The default "0" never
+                                    // matches a real day, so the first run always shows it.
+                                    Calendar today = Calendar.getInstance();
+                                    String strToday = today.get(Calendar.YEAR) + "-" + today.get(Calendar.DAY_OF_YEAR);
+                                    if (!SharedPreferencesUtils.getString(context, "date_member_out_tips", "0").equals(strToday)) {
+                                        SharedPreferencesUtils.putString(context, "date_member_out_tips", strToday);
                                         new AppUtils().showDialogMemberOut(context, new AppUtils.DialogCallBack() {
                                             @Override
                                             public void callBack() {
@@ -408,6 +413,9 @@ public class PersonalMainFragmentV2Bak extends Fragment implements View.OnClickL
             public void getError() {
                 // This is the only request on the page that reports a failure to the user; the
                 // follow-up requests fail silently.
+                if (mSrPersonalRefresh != null) {
+                    mSrPersonalRefresh.finishRefresh();
+                }
                 UiUtils.toast(context, "请求失败，请重试！");
             }
         }).enqueueJson(params, 2);
@@ -870,6 +878,12 @@ public class PersonalMainFragmentV2Bak extends Fragment implements View.OnClickL
         } else {
             rootView.findViewById(R.id.layoutMsg).setVisibility(View.GONE);
         }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
     }
 
     @Override

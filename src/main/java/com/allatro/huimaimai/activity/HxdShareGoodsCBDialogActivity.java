@@ -164,6 +164,7 @@ public class HxdShareGoodsCBDialogActivity extends BaseActivity implements View.
      */
     int usePicType = 1;//1分享微信 2保存图片
     private void loadOneGoodsCode() {
+        final int picType = usePicType;
 
         Map<String, Object> params = new HashMap<>();
         params.put("path", PersonalAccessor.WX_SHARE_PATH_GOODSDETAIL);
@@ -187,9 +188,10 @@ public class HxdShareGoodsCBDialogActivity extends BaseActivity implements View.
                             public void callback(Drawable drawable) {
                                 AppUtils.umengWxShareGoods(context, hxdShareGoodsData.getProId() + "", hxdShareGoodsData.getProName(), source);
 
-                                // usePicType is read here, inside the async callback. Any value
-                                // other than 1 or 2 only sends the analytics event.
-                                switch (usePicType) {
+                                // The type is the one captured when this request was made, so a
+                                // later tap does not change what this pending callback does. Any
+                                // value other than 1 or 2 only sends the analytics event.
+                                switch (picType) {
                                     case 1:
                                         AppUtils.shareWxImage(context, findViewById(R.id.layoutBigPic), true);
                                         break;
@@ -260,7 +262,7 @@ public class HxdShareGoodsCBDialogActivity extends BaseActivity implements View.
             ((TextView) findViewById(R.id.txtMiniName)).setText(hxdShareGoodsData.getShopName() + "为您推荐");
             AppUtils.setPriceTxt((TextView) findViewById(R.id.txtMiniPrice01), MethodUtils.formatNumber(hxdShareGoodsData.getCbSalesPrice()), 14, 22);
             ((TextView) findViewById(R.id.txtMiniPrice02)).setText("原价¥" + MethodUtils.formatNumber(hxdShareGoodsData.getSalesPrice()));
-            ((TextView) findViewById(R.id.txtMiniPrice02)).getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            ((TextView) findViewById(R.id.txtMiniPrice02)).getPaint().setFlags(((TextView) findViewById(R.id.txtMiniPrice02)).getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             ((TextView) findViewById(R.id.txtCBTag)).setText(hxdShareGoodsData.getCbActivityLabel());
         }
     }

@@ -61,7 +61,7 @@ public class SaleIndexShareDialogActivity extends BaseActivity implements View.O
         ((TextView)findViewById(R.id.txtPic03)).setText("¥"+data.getPriceSection());
         ((TextView)findViewById(R.id.txtPic04)).setText("¥"+data.getPriceMarket());
         ((TextView)findViewById(R.id.txtPic04)).getPaint().setFlags(
-                Paint.STRIKE_THRU_TEXT_FLAG); // 中划线
+                ((TextView)findViewById(R.id.txtPic04)).getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); // 中划线
 
         ((TextView)findViewById(R.id.txt01)).setText("￥"+data.getCommission());
         ((TextView)findViewById(R.id.txt02)).setText(data.getProName());

@@ -152,6 +152,7 @@ public class HxdShareGoodsDialogActivity extends BaseActivity implements View.On
      * nothing and gives no feedback.
      */
     private void loadOneGoodsCode() {
+        final int picType = usePicType;
         Map<String, Object> params = new HashMap<>();
         params.put("path", PersonalAccessor.WX_SHARE_PATH_GOODSDETAIL);
         params.put("clubSN", UserUtil.getUserSN_R(context));
@@ -172,10 +173,9 @@ public class HxdShareGoodsDialogActivity extends BaseActivity implements View.On
                             public void callback(Drawable drawable) {
                                 AppUtils.umengWxShareGoods(context, String.valueOf(hxdShareGoodsData.getProId()), hxdShareGoodsData.getProName(), source);
 
-                                // usePicType is read here, after the network and image round trip,
-                                // not when the button was tapped. Another tap in between changes
-                                // which branch runs.
-                                switch (usePicType) {
+                                // The type is the one captured when this request was made, so a
+                                // later tap does not change what this pending callback does.
+                                switch (picType) {
                                     case 1:
                                         AppUtils.shareWxImage(context, findViewById(R.id.layoutBigPic), true);
                                         break;

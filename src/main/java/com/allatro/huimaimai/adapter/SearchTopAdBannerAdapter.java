@@ -50,9 +50,11 @@ public class SearchTopAdBannerAdapter extends BannerAdapter<SearchTopAdData, Sea
         holder.root.setOnClickListener(new NoDoubleClickListener() {
             @Override
             public void onNoDoubleClick(View v) {
-                // getJumpContent() must not be null when the banner is tapped. The link is opened
-                // with "搜索结果页" as its source.
-                LinkUtils.getLinkTool(context,data.getJumpContent().getLinkTool(),"搜索结果页");
+                // A banner without jump content opens nothing. The link is opened with "搜索结果页"
+                // as its source.
+                if (data.getJumpContent() != null) {
+                    LinkUtils.getLinkTool(context,data.getJumpContent().getLinkTool(),"搜索结果页");
+                }
             }
         });
     }

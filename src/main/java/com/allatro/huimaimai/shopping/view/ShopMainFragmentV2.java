@@ -118,7 +118,7 @@ public class ShopMainFragmentV2 extends BaseFragment implements View.OnClickList
 
     NoticeDialog bussibnessDialog;
 
-    String AREA_CODE = "";
+    String AREA_CODE = null;
 
     boolean isCanHide = true, isCanShow = true;
 
@@ -413,7 +413,7 @@ public class ShopMainFragmentV2 extends BaseFragment implements View.OnClickList
 
         // The first resume only records the area code, since onViewCreated has already loaded the
         // page. Later resumes reload everything when the user's area code has changed.
-        if (TextUtils.isEmpty(AREA_CODE)) {
+        if (AREA_CODE == null) {
             LogUtils.show("AREA_CODE为空，准备赋值");
             AREA_CODE = UserUtil.getUserAreaCode(context);
         } else if (!AREA_CODE.equals(UserUtil.getUserAreaCode(context))) {
@@ -1059,11 +1059,11 @@ public class ShopMainFragmentV2 extends BaseFragment implements View.OnClickList
         }
         if (data.getIsShow() == 0) {//不弹窗
             if (AppUtils.getMemberType(context) == 1) {
-                // Only the day of the month is stored. A launch on the 15th after one on the 15th
-                // of any earlier month also counts as already shown, while a launch on the 16th
-                // shows the dialog again.
-                if (!SharedPreferencesUtils.getString(context, "oneDayOneShow_showDialogMemberUpdate", "0").equals(String.valueOf(Calendar.getInstance().get(Calendar.DAY_OF_MONTH)))) {
-                    SharedPreferencesUtils.putString(context, "oneDayOneShow_showDialogMemberUpdate", String.valueOf(Calendar.getInstance().get(Calendar.DAY_OF_MONTH)));
+                // The year and the day of the year are stored, so the dialog shows once a day.
+                Calendar today = Calendar.getInstance();
+                String strToday = today.get(Calendar.YEAR) + "-" + today.get(Calendar.DAY_OF_YEAR);
+                if (!SharedPreferencesUtils.getString(context, "oneDayOneShow_showDialogMemberUpdate", "0").equals(strToday)) {
+                    SharedPreferencesUtils.putString(context, "oneDayOneShow_showDialogMemberUpdate", strToday);
                     AppUtils countAction = new AppUtils();
                     countAction.showDialogMemberUpdate(context);
                 }

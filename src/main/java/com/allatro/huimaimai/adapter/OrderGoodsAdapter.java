@@ -3,6 +3,7 @@ package com.allatro.huimaimai.adapter;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.text.Html;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -62,13 +63,13 @@ public class OrderGoodsAdapter extends RecyclerView.Adapter<OrderGoodsAdapter.My
         // Self-support items get an inline img tag whose src is a numeric drawable id. The
         // ImageGetter below parses that src back into the id.
         String icon=data.getIsSelfSupport()==1?"<img src='2131232396'>  ":"";
-        String text=icon+data.getSkuName();
+        String text=icon+TextUtils.htmlEncode(String.valueOf(data.getSkuName()));
         Html.ImageGetter imgGetter = new Html.ImageGetter() {
             @Override
             public Drawable getDrawable(String source) {
                 Drawable drawable;
-                // A non-numeric src throws NumberFormatException here. Every image in the text is
-                // forced to 30dp by 17dp.
+                // The name is escaped, so the only src here is the badge's numeric id. Every image
+                // in the text is forced to 30dp by 17dp.
                 int id = Integer.parseInt(source);
                 //根据id从资源文件中获取图片对象
                 drawable = context.getResources().getDrawable(id,null);

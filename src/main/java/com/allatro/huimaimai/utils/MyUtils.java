@@ -212,7 +212,7 @@ public class MyUtils {
 		//调用退出接口
 		Map<String, String> map = new HashMap<String, String>();
 		map.put("deviceSN", AppUtils.getUniqueDeviceId(context));
-		map.put("version", "V3.6.6");
+		map.put("version", "V" + CommonUtils.getVersionName(context));
 		HttpUtils his = new HttpUtils(context, PersonalAccessor.HMMLoginOut,null ,null);
 		his.enqueueJson(map,2);
 

@@ -20,6 +20,7 @@ import com.allatro.huimaimai.activity.HxdYJHXActivity;
 import com.allatro.huimaimai.activity.ShareImageWithYJHXActivity;
 import com.allatro.huimaimai.activity.ImpowerActivity;
 import com.allatro.huimaimai.activity.ModuleListActivity;
+import com.allatro.huimaimai.activity.OrderListActivity;
 import com.allatro.huimaimai.activity.SaleVideoActivity;
 import com.allatro.huimaimai.utilcode.AppUtils;
 import com.allatro.huimaimai.utils.LinkUtils;
@@ -185,6 +186,15 @@ public class LinkBridgeTest extends AppTestSupport {
         assertEquals("帮我助力领红包", ShareTest.clipboard());
     }
 
+    /** An order page's link to the order list with an empty status opens the order list. */
+    @Test
+    public void orderListLinkWithEmptyStatusOpensTheOrderList() {
+        signIn(PHONE, PASSWORD);
+        MyWebActivity web = webPage("#/orderDetail?orderCode=M20261101100000901");
+        WebView wv = web.findViewById(R.id.wv);
+        assertTrue(shadowOf(wv).getWebViewClient().shouldOverrideUrlLoading(wv, "app://toOrderList/status="));
+        assertNotNull("no order list", nextStarted(web, OrderListActivity.class));
+    }
 
     // ---- link-tool routes whose screens now have their data ----
 

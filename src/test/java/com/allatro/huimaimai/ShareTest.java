@@ -249,6 +249,9 @@ public class ShareTest extends AppTestSupport {
         click(detail, R.id.imgTopShare01);
         ShareSettingsActivity settings = (ShareSettingsActivity) follow(detail);
         type(settings, R.id.editTitle, "清泉矿泉水 调查特价");
+        // a price begun with its point reads as 0.
+        type(settings, R.id.editPrice, ".");
+        assertEquals("0.", text(settings, R.id.editPrice));
         type(settings, R.id.editPrice, "36.00");
         tap(findViewWithExactText(settings.findViewById(android.R.id.content), "下一步"));
         Intent[] started = new Intent[1];

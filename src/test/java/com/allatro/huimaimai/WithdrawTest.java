@@ -2,6 +2,7 @@ package com.allatro.huimaimai;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -75,6 +76,11 @@ public class WithdrawTest extends AppTestSupport {
         tap(clickableAbove(findViewShowing(sheet, "建设银行")));
         tap(sheet.findViewById(R.id.txtBottom));
         waitFor("chosen card", () -> "建设银行(4444)".equals(text(cash, R.id.txtCard01)));
+
+        // an amount begun with its decimal point is no amount yet: 提现 asks for no password
+        type(cash, R.id.editText, ".");
+        click(cash, R.id.txtBottom);
+        assertNull("password sheet for no amount", dialogView());
 
         type(cash, R.id.editText, "50");
         click(cash, R.id.txtBottom);

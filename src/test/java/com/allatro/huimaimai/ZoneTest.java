@@ -353,6 +353,11 @@ public class ZoneTest extends AppTestSupport {
         assertTrue(!shows(list, "暖居电水壶"));
         click(hsp, R.id.txtTab02);
         waitWithTime("second session", () -> shows(list, "暖居电水壶") && !shows(list, "洁亮洗衣液"));
+        // a session still to come (from 2027-02-01 in the seed) names when its buying begins
+        if (LocalDate.now().isBefore(LocalDate.of(2027, 2, 1))) {
+            assertTrue("not-started bar", hsp.findViewById(R.id.layoutNotStart).isShown());
+            assertEquals("2月01日00:00开抢", text(hsp, R.id.txtBeginTime));
+        }
     }
 
     /** The certified special zone: a certified member sees the zone's approved goods at the certified price. */

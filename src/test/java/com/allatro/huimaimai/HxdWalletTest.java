@@ -346,6 +346,11 @@ public class HxdWalletTest extends AppTestSupport {
         HxdWalletActivity wallet = openWallet();
         HxdGetCashWXV2Activity wx = withdrawBy(wallet, "提现到微信", HxdGetCashWXV2Activity.class);
         waitFor("the amounts", () -> wx.findViewById(R.id.txtSubmitYes).getVisibility() == View.VISIBLE);
+        // an amount begun with its decimal point is no amount yet
+        type(wx, R.id.editText, ".");
+        type(wx, R.id.editTextCode, "000000");
+        click(wx, R.id.txtSubmitYes);
+        assertEquals("提现金额不可为0，请重新输入", ShadowToast.getTextOfLatestToast());
         type(wx, R.id.editText, "60");
         // its quote comes back before the next amount is typed (the screen keeps the last reply to arrive)
         waitFor("the tax quote", () -> quotedFor(wx, "60"));

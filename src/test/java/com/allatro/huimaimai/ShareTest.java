@@ -203,6 +203,12 @@ public class ShareTest extends AppTestSupport {
         View plain = banner.findViewWithTag("layoutRoot0");
         waitFor("the plain price", () -> shows(plain, "￥38"));
         assertFalse(plain.findViewById(R.id.layoutGBCard).isShown());
+        // another category's backgrounds come without the goods, so 分享 is gone until one is picked
+        assertTrue(poster.findViewById(R.id.txtBottom).isShown());
+        tap(clickableAbove(findViewWithExactText(poster.findViewById(R.id.layoutTab01), "促销")));
+        waitFor("the other backgrounds", () -> banner.findViewWithTag("layoutRoot0") != null
+                && banner.findViewWithTag("layoutRoot0").findViewById(R.id.imgAdd).isShown());
+        assertFalse(poster.findViewById(R.id.txtBottom).isShown());
     }
 
     /** The multi-goods poster: a theme, two goods picked in the goods list, and 分享 captures the poster for the share screen. */

@@ -15,6 +15,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.allatro.huimaimai.activity.HxdCBActivity;
@@ -236,6 +237,13 @@ public class HxdTest extends AppTestSupport {
 
         click(goods, R.id.layoutSJ01);
         waitFor("six goods on the shop", () -> list.getAdapter().getItemCount() == 6 && shows(list, "麦香全麦饼干 1kg"));
+
+        // scrolled down to the last goods, the other list opens at its top
+        NestedScrollView page = goods.findViewById(R.id.stickyScrollView);
+        page.scrollTo(0, list.getBottom());
+        assertTrue(page.getScrollY() > 0);
+        click(goods, R.id.layoutSJ02);
+        waitFor("the off-shelf goods from the top", () -> list.getAdapter().getItemCount() == 1 && page.getScrollY() == 0);
     }
 
     /** A goods row opens the HXD goods detail (link type 107) with the owner's retail price. */

@@ -246,7 +246,7 @@ public class HxdTest extends AppTestSupport {
         waitFor("the off-shelf goods from the top", () -> list.getAdapter().getItemCount() == 1 && page.getScrollY() == 0);
     }
 
-    /** A goods row opens the HXD goods detail (link type 107) with the owner's retail price. */
+    /** A goods row shows its retail price and subsidy, and opens the HXD goods detail (link type 107) with the owner's retail price. */
     @Test
     public void goodsRowOpensTheHxdDetailWithTheRetailPrice() {
         HxdIndexActivity index = openWorkbench();
@@ -255,6 +255,11 @@ public class HxdTest extends AppTestSupport {
         Activity goods = follow(index);
         RecyclerView list = goods.findViewById(R.id.recyclerView);
         waitFor("goods", () -> shows(list, WATER));
+        // the row shows the owner's retail price (32.90 unless changed) and the activity's 3.00 subsidy
+        View other = rowOf(list, WATER).findViewById(R.id.layoutPriceOther);
+        String retail = new java.math.BigDecimal(hxdGoods(101).get("salesPrice").getAsString()).stripTrailingZeros().toPlainString();
+        assertTrue(shows(other, "￥" + retail));
+        assertEquals("￥3", ((TextView) other.findViewById(R.id.txtPriceOther02)).getText().toString());
         tap(rowOf(list, WATER).findViewById(R.id.layoutRoot));
         Activity detail = follow(goods);
         assertTrue(detail instanceof HxdGoodsDetailActivity);

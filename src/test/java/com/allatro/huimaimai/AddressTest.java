@@ -267,6 +267,31 @@ public class AddressTest extends AppTestSupport {
         assertEquals(otherId, addresses(SMS_PHONE).get(0).getAsJsonObject().get("id").getAsInt());
     }
 
+    /** The edit screen's 设为默认地址 switch, saved, makes the address the default one. */
+    @Test
+    public void editScreenSwitchSetsTheDefault() {
+        Activity main = logIn(SMS_PHONE, PHONE2_PASSWORD);
+        closePopUps(main);
+        String token = SharedPreferencesUtils.getString(main, "token", "");
+        clearAddresses(token, SMS_PHONE);
+        saveAddress(token, "周一", "13700000011", "440106001", "天河路1号");
+        saveAddress(token, "吴二", "13700000012", "440305001", "科技园2号");
+        assertEquals(1, address(SMS_PHONE, "周一").get("isDefault").getAsInt());
+        ActivityController<PersonalAddressListActivity> controller = openListFromMeTab(main);
+        RecyclerView rows = controller.get().findViewById(R.id.rv_personal_address_list);
+        waitFor("the second address listed", () -> row(rows, "吴二") != null);
+
+        tap(row(rows, "吴二").findViewById(R.id.txtEdit));
+        runChildAndReturn(controller, edit -> {
+            assertFalse(edit.findViewById(R.id.iv_personal_selector).isSelected());
+            tap(edit.findViewById(R.id.iv_personal_selector));
+            fillAndSave(edit, "吴二", "13700000012", null);
+            waitFor("changed", () -> "地址变更成功".equals(ShadowToast.getTextOfLatestToast()));
+        });
+        assertEquals(1, address(SMS_PHONE, "吴二").get("isDefault").getAsInt());
+        assertEquals(0, address(SMS_PHONE, "周一").get("isDefault").getAsInt());
+    }
+
     /** True when the row showing the text is the list's first and carries the in-use mark, and the app keeps its address in use. */
     static boolean inUse(RecyclerView list, String text, int id) {
         View row = row(list, text);

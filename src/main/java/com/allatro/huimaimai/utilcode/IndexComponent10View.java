@@ -241,7 +241,7 @@ public class IndexComponent10View extends LinearLayout{
 
             @Override
             public void getError() {
-
+                EventBusUtils.post("ShopMainFragmentV2_finishLoadMore");
             }
         });
         httpUtils.enqueueJson(map, 2);
@@ -289,7 +289,7 @@ public class IndexComponent10View extends LinearLayout{
 
                 @Override
                 public void getError() {
-
+                    EventBusUtils.post("ShopMainFragmentV2_finishLoadMore");
                 }
             });
             httpUtils.enqueueJson(map, 2);
@@ -376,7 +376,7 @@ public class IndexComponent10View extends LinearLayout{
 
                 @Override
                 public void getError() {
-
+                    EventBusUtils.post("ShopMainFragmentV2_finishLoadMore");
                 }
             });
             httpUtils.enqueueJson(map, 2);

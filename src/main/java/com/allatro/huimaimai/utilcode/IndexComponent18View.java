@@ -540,7 +540,7 @@ public class IndexComponent18View extends LinearLayout {
 
             @Override
             public void getError() {
-
+                EventBusUtils.post("ShopMainFragmentV2_finishLoadMore");
             }
         }).enqueueJson(map, 2);
     }
@@ -583,7 +583,7 @@ public class IndexComponent18View extends LinearLayout {
 
                 @Override
                 public void getError() {
-
+                    EventBusUtils.post("ShopMainFragmentV2_finishLoadMore");
                 }
             }).enqueueJson(map, 2);
         } else {
@@ -689,7 +689,7 @@ public class IndexComponent18View extends LinearLayout {
 
                 @Override
                 public void getError() {
-
+                    EventBusUtils.post("ShopMainFragmentV2_finishLoadMore");
                 }
             }).enqueueJson(map, 2);
         }

@@ -214,11 +214,8 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
             mTvRecommend.setVisibility(View.GONE);
             return;
         }
-        if (recommendBean.getIsShowSearchDefaultKeys() == 1) {//搜索默认值
+        if (recommendBean.getIsShowSearchDefaultKeys() == 1 && recommendBean.getSearchDefaultKeys().size() != 0) {//搜索默认值
             List<String> searchDefaultKeysList = recommendBean.getSearchDefaultKeys();
-            if (searchDefaultKeysList.size() == 0) {
-                return;
-            }
             // Math.random() is in [0, 1), so the index always lies in 0..size-1. With 5 keywords
             // it is 0 to 4.
             int random = (int) (Math.random() * searchDefaultKeysList.size());
@@ -457,7 +454,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 
                 // mTotalPages comes from the last response. Once mPage reaches it, e.g. page 3 of
                 // 3, loading stops with the no-more-data footer.
-                if (mPage != mTotalPages) {
+                if (mPage < mTotalPages) {
                     mPage += 1;
                     mIsRefresh = true;
                     refreshData();
@@ -824,6 +821,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
         // pageIndex is 1-based, matching mPage.
         params.put("pageSize", mPageSize);
         params.put("pageIndex", mPage);
+        final int requestPage = mPage;
 
         PutSearch search = new PutSearch();
         search.setAreaCode(UserUtil.getUserAreaCode(context));
@@ -849,6 +847,9 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
         new HttpUtils(context, PersonalAccessor.Search, null, new HttpUtils.JsonCallBack() {
             @Override
             public void getJsonCallBack(String json) {
+                if (mPage == 1 && requestPage != 1) {
+                    return;
+                }
                 try {
                     JSONObject jsonObject = new JSONObject(json);
                     String str = jsonObject.optString("code", "");
@@ -886,12 +887,13 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                     }
                 } catch (Exception e) {
                     LogUtils.show(e.toString());
+                    MyUtils.setDataStatus(mDataStatus, DataStatusView.Status.ERROR);
                 }
             }
 
             @Override
             public void getError() {
-
+                MyUtils.setDataStatus(mDataStatus, DataStatusView.Status.ERROR);
             }
         }).enqueueJson(params, 2);
 
@@ -911,6 +913,9 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
         mGoodsData.addAll(goodsData);
 
         if (mGoodsData == null || mGoodsData.size() <= 0) {
+            if (mSearchAdapter != null) {
+                mSearchAdapter.notifyDataSetChanged();
+            }
             mDataStatus.setClickable(true);
             mDataStatus.setErrorText(getString(R.string.no_data_error));
             MyUtils.setDataStatus(mDataStatus, DataStatusView.Status.NO_DATA);

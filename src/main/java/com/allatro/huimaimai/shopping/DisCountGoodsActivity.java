@@ -168,7 +168,7 @@ public class DisCountGoodsActivity extends BaseActivity implements View.OnClickL
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // Pages advance until mPage equals mTotalPages. With 3 total pages, load-more
                 // fetches 2 and then 3, and the next attempt reports no more data.
-                if (mPage != mTotalPages) {
+                if (mPage < mTotalPages) {
                     mPage++;
                     requestNet();
                     refreshLayout.finishLoadMore();
@@ -198,6 +198,7 @@ public class DisCountGoodsActivity extends BaseActivity implements View.OnClickL
         Map<String, Object> psDataParams = new HashMap<>();
         psDataParams.put("pageSize", mPageSize);
         psDataParams.put("pageIndex", mPage);
+        final int requestPage = mPage;
 
         PutSearch data = new PutSearch();
         data.setAreaCode(UserUtil.getUserAreaCode(context));
@@ -216,6 +217,9 @@ public class DisCountGoodsActivity extends BaseActivity implements View.OnClickL
         new HttpUtils(context, PersonalAccessor.Search, HttpUtils.CANCELABLE_FALSE, new HttpUtils.JsonCallBack() {
                     @Override
                     public void getJsonCallBack(String response) {
+                        if (mPage == 1 && requestPage != 1) {
+                            return;
+                        }
                         try {
                             JSONObject jsonObject = new JSONObject(response);
                             // Only code "1" changes the screen; any other code leaves the list and
@@ -235,14 +239,14 @@ public class DisCountGoodsActivity extends BaseActivity implements View.OnClickL
                                 }
                             }
                         } catch (Exception e) {
-                            // Parse failures are only logged; the list keeps its previous rows.
                             LogUtils.show(e.toString());
+                            MyUtils.setDataStatus(mDataStatus, DataStatusView.Status.ERROR);
                         }
                     }
 
                     @Override
                     public void getError() {
-
+                        MyUtils.setDataStatus(mDataStatus, DataStatusView.Status.ERROR);
                     }
                 }
         ).enqueueJson(psDataParams, 2);
@@ -279,6 +283,9 @@ public class DisCountGoodsActivity extends BaseActivity implements View.OnClickL
                 }
             });
         } else {
+            if (mListAdapter != null) {
+                mListAdapter.notifyDataSetChanged();
+            }
             //进行页面数据的判读显示
             mDataStatus.setClickable(true);
             mDataStatus.setErrorText(getString(R.string.no_data_error));

@@ -1,7 +1,6 @@
 package com.allatro.huimaimai.shopping;
 
 import android.Manifest;
-import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -182,23 +181,20 @@ public class GoodsDetailWebActivity extends BaseActivity implements SpecDialog.S
     }
 
     /**
-     * Only request code 54, the address picker launch, is handled here; every other result is
-     * dropped. RESULT_OK means an address was chosen.
+     * Request code 54 is the address picker launch; with RESULT_OK it means an address was chosen.
+     * Requests 0 (album) and 1 (camera) come from the photo picker and go on to the upload.
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode != 54) {
-            return;
-        }
-        if (resultCode == RESULT_OK) {
+        if (requestCode == 54 && resultCode == RESULT_OK) {
             resultIntent = data;
             handleAddressResult(resultIntent);
             return;
         }
 
         Uri sourceUri;
-        if (resultCode == 1) {
+        if (requestCode == 1) {
             if (photoPath == null) {
                 return;
             }
@@ -219,7 +215,7 @@ public class GoodsDetailWebActivity extends BaseActivity implements SpecDialog.S
                 return;
             }
             sourceUri = Uri.fromFile(file);
-        } else if (resultCode != Activity.RESULT_CANCELED) {
+        } else if (requestCode != 0) {
             return;
         }
 
@@ -391,6 +387,7 @@ public class GoodsDetailWebActivity extends BaseActivity implements SpecDialog.S
                     showPhotoPicker();
                 } else {
                     Toast.makeText(this, "部分权限申请失败，无法进行下一步的操作", Toast.LENGTH_SHORT).show();
+                    clearUploadCallbacks();
                 }
                 break;
         }
@@ -606,6 +603,10 @@ public class GoodsDetailWebActivity extends BaseActivity implements SpecDialog.S
         }
         String url = "https://m.mall.example/new/more.html?token=" +PrefUtils.getToken(this)+"#/home/goodsDetail?HspId="+hspId+"&ProId="+this.proId
                 +"&AreaCode="+ PrefUtils.getAreaCode(this)+"&ProType="+goodsType+"&Address="+address;
+        String crowdId = getIntent().getStringExtra("CrowdId");
+        if (!TextUtils.isEmpty(crowdId)) {
+            url = url + "&CrowdId=" + crowdId;
+        }
         LogUtils.d("GoodsDetailWebActivity", "refreshPage: ===" + hideToken(url));
         if (url.equals(webUrl)) {
             return;

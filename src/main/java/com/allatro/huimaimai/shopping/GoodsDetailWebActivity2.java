@@ -199,18 +199,18 @@ public class GoodsDetailWebActivity2 extends BaseActivity implements SpecDialog.
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Results arrive here only for request 54, the address picker started from the web page.
-        // The image cases below sit inside this check, so they run only under that request code.
+        // Request 54 is the address picker started from the web page; requests 0 and 1 come
+        // from the image chooser.
         if (requestCode == 54) {
-            switch (resultCode) {
-
-                case RESULT_OK:
-                    activityResultData = data;
-                    handleAddressResult(activityResultData);
-                    break;
+            if (resultCode == RESULT_OK) {
+                activityResultData = data;
+                handleAddressResult(activityResultData);
+            }
+        } else {
+            switch (requestCode) {
                 case 0:
                 case 1:
-                    if (resultCode == 1) {
+                    if (requestCode == 1) {
                         if (cameraFilePath == null) {
                             return;
                         }
@@ -351,6 +351,7 @@ public class GoodsDetailWebActivity2 extends BaseActivity implements SpecDialog.
                 showPhotoPicker();
             } else {
                 Toast.makeText(this, "部分权限申请失败，无法进行下一步的操作", Toast.LENGTH_SHORT).show();
+                clearFileCallbacks();
             }
         }
     }
@@ -633,6 +634,10 @@ public class GoodsDetailWebActivity2 extends BaseActivity implements SpecDialog.
         result += PrefUtils.getToken(this) + "#/home/goodsDetail?HspId="
                 + hspId + "&ProId=" + this.proId + "&AreaCode=" + PrefUtils.getAreaCode(this)
                 + "&ProType=" + goodsType + "&Address=" + address;
+        String crowdId = getIntent().getStringExtra("CrowdId");
+        if (!TextUtils.isEmpty(crowdId)) {
+            result += "&CrowdId=" + crowdId;
+        }
         LogUtils.log("GoodsDetailWebActivity", "refreshPage: ===" + result);
         // Same shortcut as the address result: an unchanged URL is not reloaded.
         if (result.equals(webUrl)) {

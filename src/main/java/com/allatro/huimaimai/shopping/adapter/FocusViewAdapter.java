@@ -97,8 +97,8 @@ public class FocusViewAdapter extends PagerAdapter {
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        // The view leaves the container but stays in viewMap for reuse.
-        container.removeView(viewMap.get(position));
+        // The view leaves the container and is dropped from viewMap.
+        container.removeView(viewMap.remove(position));
     }
 
     @Override

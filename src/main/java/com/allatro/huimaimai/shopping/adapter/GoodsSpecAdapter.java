@@ -187,7 +187,7 @@ public class GoodsSpecAdapter extends RecyclerView.Adapter {
                     if (i != j) {
                         if (!TextUtils.isEmpty(selectedValue[j])) {
                             String l = selectedValue[j];
-                            if (!l.equals("" + specInfos.get(j).getSpecId())) {
+                            if (j >= specInfos.size() || !l.equals("" + specInfos.get(j).getSpecId())) {
                                 result = true;
                                 break;//其他行已选属性与该套餐不符，跳过该套餐
                             }
@@ -299,11 +299,16 @@ public class GoodsSpecAdapter extends RecyclerView.Adapter {
                     // refresh.
                     if (!isClick) return;
                     saveClick.put(positionG, "");// 清除该行的选中记录
-                    // Only the first row holding this spec id is cleared.
-                    for (int r = 0; r < selectedValue.length; r++) {
-                        if (selectedValue[r].equals(s)) {
-                            selectedValue[r] = "";
-                            break;
+                    // The clicked row is cleared if it holds this spec id; otherwise the first
+                    // row holding it.
+                    if (selectedValue[positionG].equals(s)) {
+                        selectedValue[positionG] = "";
+                    } else {
+                        for (int r = 0; r < selectedValue.length; r++) {
+                            if (selectedValue[r].equals(s)) {
+                                selectedValue[r] = "";
+                                break;
+                            }
                         }
                     }
                     myInterface.uncheckAttribute(selectedValue);

@@ -32,7 +32,7 @@ public class ShopMainDaiLiJoinAdapter extends PagerAdapter {
     private List<ShopMainBean.AgentListBean> mShowItems;
     /**
      * Views are keyed by pager position, not by item index, so each repeated page gets its own
-     * view. Entries stay in the map after destroyItem, so a page that comes back reuses its view.
+     * view. Entries are removed in destroyItem, so only pages currently held by the pager are kept.
      */
     private HashMap<Integer, View> viewMap = new HashMap<Integer, View>();
     private OnPagerClickListener mListener;
@@ -158,8 +158,8 @@ public class ShopMainDaiLiJoinAdapter extends PagerAdapter {
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        // Only removes the view from the pager; the cached view stays in viewMap.
-        container.removeView(viewMap.get(position));
+        // Removes the view from the pager and drops it from viewMap.
+        container.removeView(viewMap.remove(position));
     }
 
     public void setOnPagerClickListener(final OnPagerClickListener listener) {
@@ -172,8 +172,8 @@ public class ShopMainDaiLiJoinAdapter extends PagerAdapter {
 
     @Override
     public int getItemPosition(Object object) { //这里写PagerAdapter.POSITION_NONE;可以解决刷新问题
-        // Every page is destroyed and built again after notifyDataSetChanged, so setList rebinds
-        // cached views with the new list.
+        // Every page is destroyed and built again after notifyDataSetChanged, so setList binds
+        // the pages again with the new list.
         return PagerAdapter.POSITION_NONE;
     }
 

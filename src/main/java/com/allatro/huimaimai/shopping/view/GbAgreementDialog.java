@@ -34,6 +34,7 @@ public class GbAgreementDialog extends Dialog implements View.OnClickListener {
     private ImageView imgSelect;
     private TextView txt01;
     private TextView txt02;
+    private Timer timer;
     public GbAgreementDialog(Context context) {
         this(context, 0);
     }
@@ -112,7 +113,8 @@ public class GbAgreementDialog extends Dialog implements View.OnClickListener {
         txt02.setEnabled(false);
         // Countdown kept in the button's tag; the checkbox unlocks when it reaches zero
         txt02.setTag(8);
-        Timer timer = new Timer();
+        if (timer != null) timer.cancel();
+        timer = new Timer();
         timer.schedule(new TimerTask() {@Override
             public void run() {
                 // TimerTask runs on the Timer's background thread, so view updates are posted to
@@ -129,10 +131,10 @@ public class GbAgreementDialog extends Dialog implements View.OnClickListener {
                                         txt02.setTag(time - 1);
                                     } else {
                                         txt02.setText("确认参与");
-                                        // Only the checkbox unlocks here. txt02 stays disabled
-                                        // until the box is ticked and updateSelectStatus() enables
-                                        // it.
+                                        // The checkbox unlocks here, and txt02 is enabled again if
+                                        // the box is already ticked.
                                         layoutSelect.setEnabled(true);
+                                        updateSelectStatus();
                                         // cancel() refers to the enclosing TimerTask and stops
                                         // further ticks.
                                         cancel();

@@ -274,13 +274,13 @@ public class GoodsSpecDialog extends Dialog implements View.OnClickListener, SKU
 
     //判断选中商品的编号
     private void chooseGoodsSpec() {
-        // The selected spec ids are joined in group order with no separator and compared with the
+        // Each selected spec id plus a comma is joined in group order and compared with the
         // mProIdMap values, which are built the same way. The first matching entry in HashMap
         // order wins. If nothing matches, mProId keeps its previous value, which is "" before any
         // match.
         String s = "";
         for (int i = 0; i < attr.length; i++) {
-            s += attr[i];
+            s += attr[i] + ",";
         }
         LogUtils.show(attr);
         LogUtils.show(s);
@@ -340,14 +340,14 @@ public class GoodsSpecDialog extends Dialog implements View.OnClickListener, SKU
         }
         //商品id与其规格id组合的对应关系
         mProIdMap = new HashMap<>();
-        // For each product, its spec ids are concatenated in list order, keyed by proId.
+        // For each product, its spec ids plus commas are joined in list order, keyed by proId.
         // chooseGoodsSpec only finds a product when the adapter fills attr in this same group
         // order.
         for (int i = 0; i < mSpecList.getProList().size(); i++) {
             List<GoodsDetailSpecBean.ProListBean.SpecInfoBean> specIdList = mSpecList.getProList().get(i).getSpecInfo();
             String sb = "";
             for (int j = 0; j < specIdList.size(); j++) {
-                sb += specIdList.get(j).getSpecId();
+                sb += specIdList.get(j).getSpecId() + ",";
             }
             mProIdMap.put(mSpecList.getProList().get(i).getProId(), sb);
         }
@@ -537,6 +537,12 @@ public class GoodsSpecDialog extends Dialog implements View.OnClickListener, SKU
             mLlPriceBg.setVisibility(View.GONE);
         } else {
             mLlPriceBg.setVisibility(View.VISIBLE);
+            mTvCount1.setText("");
+            mTvPrice1.setText("");
+            mTvCount2.setText("");
+            mTvPrice2.setText("");
+            mTvCount3.setText("");
+            mTvPrice3.setText("");
             for (int i = 0; i < matrixPriceList.size(); i++) {
                 int proCount = matrixPriceList.get(i).getProCount();
                 String proPrice = matrixPriceList.get(i).getProPrice();

@@ -81,7 +81,7 @@ public class HxdSbzgDialog extends Dialog implements View.OnClickListener {
                         .putExtra("url", Constants.SOCKET_URL_H5 +
                                 "/index.html?token="+ UserUtil.getUserToken(context)
                                 +"#/signingPolicy/contract?id="+6+"&isGovParticipationAgreement="+1
-                                +"&userSN=" + UserUtil.getUserSN_R(context) +"&pdfUrl=" + URLEncoder.encode(hxdWorkbanchData.getProvinceSubsidySignPdfUrl()))
+                                +"&userSN=" + UserUtil.getUserSN_R(context) +"&pdfUrl=" + (hxdWorkbanchData.getProvinceSubsidySignPdfUrl() == null ? "" : URLEncoder.encode(hxdWorkbanchData.getProvinceSubsidySignPdfUrl())))
                         .putExtra("REFUND_SERVICE","REFUND_SERVICE"));
                 break;
             case R.id.txtBuy:

@@ -173,7 +173,7 @@ public class ShopMainFragmentV2 extends BaseFragment implements View.OnClickList
             refreshLayout.finishRefresh();
         });
         // Load more is handed to the last component only if it is a list type 10 or 18; any other
-        // last component ends the load at once. With no components, nothing is called.
+        // last component ends the load at once. With no components, the load also ends at once.
         smartRefreshLayout.setOnLoadMoreListener(refreshLayout -> {
             if (layoutRoot.getChildCount() > 0) {
                 View v = layoutRoot.getChildAt(layoutRoot.getChildCount() - 1);
@@ -184,6 +184,8 @@ public class ShopMainFragmentV2 extends BaseFragment implements View.OnClickList
                 } else {
                     smartRefreshLayout.finishLoadMore();
                 }
+            } else {
+                smartRefreshLayout.finishLoadMore();
             }
         });
 
@@ -1400,8 +1402,8 @@ public class ShopMainFragmentV2 extends BaseFragment implements View.OnClickList
                         } else {//不弹会员升级礼包
                             if (adData != null && adData.getHomeHapeScreen() != null && adData.getHomeHapeScreen().size() > 0) {
                                 List<AdManagementData.HomeHapeScreenDTO> homeHapeScreenList = adData.getHomeHapeScreen();
-                                // Only the first entry's image is checked here; the entry actually
-                                // shown is chosen by the rotation index below.
+                                // The first entry's image is checked here; the entry actually
+                                // shown is chosen by the rotation index below and needs one too.
                                 if (!TextUtils.isEmpty(homeHapeScreenList.get(0).getImageUrl())) {
                                     if (indexAdsDialog == null) {
                                         indexAdsDialog = new BigImageDialog(context);
@@ -1417,7 +1419,7 @@ public class ShopMainFragmentV2 extends BaseFragment implements View.OnClickList
                                     }
                                     SharedPreferencesUtils.putInt(context, "homeHapeScreen_position", position + 1);
                                     AdManagementData.HomeHapeScreenDTO homeHapeScreenDTO = adData.getHomeHapeScreen().get(position);
-                                    if (!AppUtils.notCompliantPolicy(context, homeHapeScreenDTO.getLinkTool())) {
+                                    if (!TextUtils.isEmpty(homeHapeScreenDTO.getImageUrl()) && !AppUtils.notCompliantPolicy(context, homeHapeScreenDTO.getLinkTool())) {
                                         indexAdsDialog.setImg(homeHapeScreenDTO.getImageUrl());
                                         indexAdsDialog.setOnClickListenerWithDialog(() -> {
                                             AppUtils countAction = new AppUtils();
@@ -1494,9 +1496,7 @@ public class ShopMainFragmentV2 extends BaseFragment implements View.OnClickList
                             AdManagementData.HomeHapeFloatingWindowDTO homeHapeFloatingData = data.getHomeHapeFloatingWindow().get(position);
                             if (AppUtils.notCompliantPolicy(context, homeHapeFloatingData.getLinkTool())) {
                                 rootView.findViewById(R.id.imgLive).setVisibility(View.GONE);
-                                // Returning here also skips the top-left advert handling below, so
-                                // imgTopLeft keeps whatever state it had.
-                                return;
+                                // The top-left advert handling below still runs.
                             } else {
                                 rootView.findViewById(R.id.imgLive).setVisibility(View.VISIBLE);
                                 ImageUtils.show(context, homeHapeFloatingData.getImageUrl(), rootView.findViewById(R.id.imgLive));

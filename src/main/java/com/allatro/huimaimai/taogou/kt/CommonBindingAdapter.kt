@@ -31,7 +31,7 @@ fun ImageView.loadImage(imageUrl: String?, resource: Drawable?) {
  * 格式化组合商品价格
  */
 @BindingAdapter(value = ["oPrice", "nPrice", "highlightColor"], requireAll = false)
-fun TextView.formatGoodsPrice(oPrice: String?, nPrice: String, highlightColor: Int) {
+fun TextView.formatGoodsPrice(oPrice: String?, nPrice: String?, highlightColor: Int) {
     val oldPrice = StringUtils.formatDecimalTwo(oPrice)
     val newPrice = StringUtils.formatDecimalTwo(nPrice)
     val content = "￥$oldPrice 相当于$newPrice"

@@ -35,15 +35,18 @@ class RxLifeScope(lifecycle: Lifecycle) {
 
     /**
      * Runs the block on the main thread. A failure (a failed call, a ParseException) ends the
-     * block and is logged instead of crashing the app.
+     * block and is logged instead of crashing the app, then handed to onError when one is given.
      */
-    fun launch(block: suspend CoroutineScope.() -> Unit): Job = coroutineScope.launch {
+    fun launch(block: suspend CoroutineScope.() -> Unit): Job = launch(block, null)
+
+    fun launch(block: suspend CoroutineScope.() -> Unit, onError: ((Throwable) -> Unit)?): Job = coroutineScope.launch {
         try {
             block()
         } catch (e: CancellationException) {
             throw e
         } catch (e: Throwable) {
             Log.e("RxLifeScope", "coroutine failed", e)
+            onError?.invoke(e)
         }
     }
 }

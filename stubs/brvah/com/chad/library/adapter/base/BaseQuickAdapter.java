@@ -46,6 +46,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     private static final int LOAD_MORE_DEFAULT = 1;
     private static final int LOAD_MORE_LOADING = 2;
+    private static final int LOAD_MORE_FAIL = 3;
     private static final int LOAD_MORE_END = 4;
 
     protected Context mContext;
@@ -355,6 +356,18 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     }
 
     /**
+     * The page asked for could not be had: the load-more row says so and asks again when tapped.
+     */
+    public void loadMoreFail() {
+        if (getLoadMoreViewCount() == 0) {
+            return;
+        }
+        mLoading = false;
+        mLoadMoreStatus = LOAD_MORE_FAIL;
+        notifyItemChanged(getLoadMorePosition());
+    }
+
+    /**
      * There is nothing more to load: the load-more row says so and stops asking.
      */
     public void loadMoreEnd() {
@@ -418,6 +431,12 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         text.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13);
         text.setPadding(padding / 2, 0, 0, 0);
         layout.addView(text);
+        layout.setOnClickListener(v -> {
+            if (mLoadMoreStatus == LOAD_MORE_FAIL) {
+                mLoadMoreStatus = LOAD_MORE_DEFAULT;
+                notifyItemChanged(getLoadMorePosition());
+            }
+        });
         return layout;
     }
 
@@ -428,6 +447,9 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         if (mLoadMoreStatus == LOAD_MORE_END) {
             progress.setVisibility(View.GONE);
             text.setText("没有更多数据了");
+        } else if (mLoadMoreStatus == LOAD_MORE_FAIL) {
+            progress.setVisibility(View.GONE);
+            text.setText("加载失败，请点我重试");
         } else {
             progress.setVisibility(View.VISIBLE);
             text.setText("正在加载中...");

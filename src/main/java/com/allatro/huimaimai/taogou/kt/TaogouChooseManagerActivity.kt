@@ -92,8 +92,8 @@ class TaogouChooseManagerActivity : BaseActivity() {
         layoutBinding = binding
         setupViews()
 
-        // This assembly hook is set on RxHttp itself, so every request built after this point
-        // carries the token and PageSize. The PageSize sent here must equal pageSize, because
+        // This assembly hook is set on RxHttp itself, so every request built while this screen
+        // exists carries the token and PageSize. The PageSize sent here must equal pageSize, because
         // handleContentAdapterDatas treats a page shorter than pageSize as the last one.
         RxHttp.setOnParamAssembly { p: Param<*> ->
             p.add("token", UserUtil.getUserToken(this@TaogouChooseManagerActivity))
@@ -101,6 +101,11 @@ class TaogouChooseManagerActivity : BaseActivity() {
         }
 
         onLoadingTabDatas()
+    }
+
+    override fun onDestroy() {
+        RxHttp.setOnParamAssembly(null)
+        super.onDestroy()
     }
 
     private fun setupViews() {
@@ -271,13 +276,16 @@ class TaogouChooseManagerActivity : BaseActivity() {
         }
 
     private fun showExplainDialog(desc: String) {
-        // The dialog is built once, so desc only takes effect on the first call; later calls
-        // reopen the same instance.
-        if (!::explainDialog.isInitialized) {
+        // The dialog is rebuilt only when desc differs from the text it was built with; otherwise
+        // the same instance is reopened.
+        if (!::explainDialog.isInitialized || explainDialogDesc != desc) {
             explainDialog = getInstance(desc)
+            explainDialogDesc = desc
         }
         explainDialog.show(supportFragmentManager)
     }
+
+    private var explainDialogDesc: String? = null
 
     private val clicklistener = object : View.OnClickListener {
         override fun onClick(view: View) {
@@ -474,7 +482,7 @@ class TaogouChooseManagerActivity : BaseActivity() {
         }
 
         val userAreaCode = UserUtil.getUserAreaCode(this@TaogouChooseManagerActivity)
-        rxLifeScope.launch {
+        rxLifeScope.launch({
             // The next page is the last loaded page for this category plus one, so the first
             // request asks for page 1.
             val pageIndex = itemPageIndexs.get(tabCategoryId, 0) + 1
@@ -572,7 +580,11 @@ class TaogouChooseManagerActivity : BaseActivity() {
                         }
                 }
             }
-        }
+        }, {
+            if (isLoadMore && tabAdapter.getItem(tabAdapter.selectedPosition)?.id == tabCategoryId) {
+                contentAdapter.loadMoreFail()
+            }
+        })
     }
 
     /**
@@ -585,6 +597,10 @@ class TaogouChooseManagerActivity : BaseActivity() {
      * @param entities
      **/
     private fun handleContentAdapterDatas(tabCategoryId: Int, pageIndex: Int, entities: List<MultiItemEntity>) {
+        // A page for a tab that is no longer selected is dropped.
+        if (tabAdapter.getItem(tabAdapter.selectedPosition)?.id != tabCategoryId) {
+            return
+        }
         // Page 1 replaces the list; later pages append and end the adapter's loading state.
         if (pageIndex <= 1) {
             contentAdapter.setNewData(entities)

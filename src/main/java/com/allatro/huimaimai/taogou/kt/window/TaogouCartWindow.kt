@@ -89,7 +89,7 @@ class TaogouCartWindow(context: Context
                 val allSaleCount = findByAllSaleCount()
                 if (allSaleCount - findSaleCountByPrimaryIndex(position) > childCount) {
 
-                    ToastUtils.s(context, "请先减少" + (allSaleCount - childCount) + "个套购商品")
+                    ToastUtils.s(context, "请先减少" + (allSaleCount - findSaleCountByPrimaryIndex(position) - childCount) + "个套购商品")
 
                 } else {
                     adapter.remove(position)
@@ -526,7 +526,7 @@ class TaogouCartWindow(context: Context
         if (temp.size > oSubItems.size && itemPrimaryGoods.isExpanded) {
 
             if (this::adapter.isInitialized) {
-                adapter.data.removeAll(oSubItems)
+                adapter.data.subList(subStartPosition, subStartPosition + oSubItems.size).clear()
                 adapter.notifyItemRangeRemoved(subStartPosition, oSubItems.size)
 
                 adapter.addData(subStartPosition, temp)

@@ -121,8 +121,9 @@ class TaogouExplainDialog : AbsDialogFragment() {
             drawableWrapper.drawable = drawable
             // Reassigning the same text forces the TextView to lay out again with the new image
             // bounds.
-            binding.taogouExplainText.text = binding.taogouExplainText.text
-            binding.taogouExplainText.invalidate()
+            val explainText = _binding?.taogouExplainText ?: return
+            explainText.text = explainText.text
+            explainText.invalidate()
         }
 
         override fun onLoadCleared(placeholder: Drawable?) {}
@@ -134,7 +135,7 @@ class TaogouExplainDialog : AbsDialogFragment() {
          */
         override fun getDrawable(source: String?): Drawable? {
             val drawableWrapper = DrawableWrapper(resources, null)
-            Glide.with(requireContext())
+            Glide.with(this@TaogouExplainDialog)
                 .asBitmap()
                 .load(source)
                 .into(BitmapTarget(drawableWrapper))

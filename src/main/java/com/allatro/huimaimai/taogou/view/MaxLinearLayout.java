@@ -36,8 +36,9 @@ public class MaxLinearLayout extends LinearLayout {
         }
 
         final int heightSpecMode = MeasureSpec.getMode(heightMeasureSpec);
-        final int newHeight = getHeight(MeasureSpec.getSize(heightMeasureSpec));
-        heightMeasureSpec = MeasureSpec.makeMeasureSpec(newHeight, heightSpecMode);
+        final boolean unspecified = heightSpecMode == MeasureSpec.UNSPECIFIED;
+        final int newHeight = unspecified ? (int) mMaxHeight : getHeight(MeasureSpec.getSize(heightMeasureSpec));
+        heightMeasureSpec = MeasureSpec.makeMeasureSpec(newHeight, unspecified ? MeasureSpec.AT_MOST : heightSpecMode);
 
         int widthSpecSize = MeasureSpec.getSize(widthMeasureSpec);
         int widthSpecMode = MeasureSpec.getMode(widthMeasureSpec);

@@ -846,7 +846,7 @@ public class AppUtils {
             pastDueDialog.show();
             return;
         }
-        if (getUserData(context).getShowType() != 0) {
+        if (getUserData(context) != null && getUserData(context).getShowType() != 0) {
             new ReviewUserInformationDialog(context).init();
             return;
         }
@@ -4290,7 +4290,7 @@ public class AppUtils {
      */
     public static void goToVolkswagenArea(Context context) {
         // A non-zero showType shows the review dialog instead of opening the area page.
-        if (getUserData(context).getShowType() != 0) {
+        if (getUserData(context) != null && getUserData(context).getShowType() != 0) {
             new ReviewUserInformationDialog(context).init();
         } else {
             // FLAG_ACTIVITY_NEW_TASK lets this start even when context is not an Activity.

@@ -75,6 +75,7 @@ public class DownloadUtils {
                     case DownloadManager.STATUS_SUCCESSFUL:
                         installAPK();
                         c.close();
+                        context.unregisterReceiver(receiverAPK);
                         break;
                     case DownloadManager.STATUS_FAILED:
                         Toast.makeText(context, "下载失败", Toast.LENGTH_SHORT).show();
@@ -83,6 +84,7 @@ public class DownloadUtils {
                         break;
                 }
             }
+            c.close();
 
         }
     };

@@ -41,6 +41,9 @@ public class FileUtils {
         } catch (Exception e) {
             e.printStackTrace();
         }
+        if (is == null) {
+            return "";
+        }
         InputStreamReader isr = null;
         try {
             isr = new InputStreamReader(is, "UTF-8");
@@ -57,6 +60,12 @@ public class FileUtils {
             }
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            try {
+                br.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
         return buffer.toString();
     }
@@ -72,6 +81,9 @@ public class FileUtils {
         } catch (Exception e) {
             e.printStackTrace();
         }
+        if (is == null) {
+            return "";
+        }
         InputStreamReader isr = null;
         try {
             isr = new InputStreamReader(is, "UTF-8");
@@ -88,6 +100,12 @@ public class FileUtils {
             }
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            try {
+                br.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
         return buffer.toString();
     }
@@ -159,15 +177,21 @@ public class FileUtils {
             }
             InputStream is = context.getResources().getAssets().open(assets_file_name);
             BufferedOutputStream os = new BufferedOutputStream(new FileOutputStream(file_path));
-            // 8 KB copy buffer. read returns -1 at end of stream, and only the bytes actually read
-            // in each pass are written.
-            byte[] Buffer = new byte[8 * 1024];
-            int Length;
-            while ((Length = is.read(Buffer)) != -1) {
-                os.write(Buffer, 0, Length);
+            try {
+                // 8 KB copy buffer. read returns -1 at end of stream, and only the bytes actually read
+                // in each pass are written.
+                byte[] Buffer = new byte[8 * 1024];
+                int Length;
+                while ((Length = is.read(Buffer)) != -1) {
+                    os.write(Buffer, 0, Length);
+                }
+            } finally {
+                try {
+                    is.close();
+                } finally {
+                    os.close();
+                }
             }
-            is.close();
-            os.close();
             LogUtils.show("复制Assets下的文件到SD卡，成功: " + file_path);
             // True only after every byte was copied and both streams were closed. Any exception on
             // the way gives false.
@@ -269,14 +293,18 @@ public class FileUtils {
 
         try {
             BufferedReader ReadFile = new BufferedReader(new FileReader(filePath));
-            StringBuilder stringBuilder = new StringBuilder();
-            String read;
-            while ((read = ReadFile.readLine()) != null) {
-                // Lines are joined with no separator, so a single-line serial comes back exactly
-                // as written.
-                stringBuilder.append(read);
+            try {
+                StringBuilder stringBuilder = new StringBuilder();
+                String read;
+                while ((read = ReadFile.readLine()) != null) {
+                    // Lines are joined with no separator, so a single-line serial comes back exactly
+                    // as written.
+                    stringBuilder.append(read);
+                }
+                return stringBuilder.toString();
+            } finally {
+                ReadFile.close();
             }
-            return stringBuilder.toString();
 
         } catch (IOException e) {
             e.getStackTrace();
@@ -303,15 +331,27 @@ public class FileUtils {
         String fileNamePic = fileName + ".png";
         File file = new File(dirFile.getAbsolutePath() + File.separator + fileNamePic);
         LogUtils.show(file.getAbsolutePath());
-        FileOutputStream fos;
+        FileOutputStream fos = null;
         try {
             fos = new FileOutputStream(file);
             // PNG is lossless, so the quality value 100 has no effect on the output.
-            bmp.compress(Bitmap.CompressFormat.PNG, 100, fos);
+            if (!bmp.compress(Bitmap.CompressFormat.PNG, 100, fos)) {
+                file.delete();
+            }
             fos.flush();
-            fos.close();
         } catch (Exception e) {
             LogUtils.show(e);
+            if (fos != null) {
+                file.delete();
+            }
+        } finally {
+            if (fos != null) {
+                try {
+                    fos.close();
+                } catch (IOException e) {
+                    LogUtils.show(e);
+                }
+            }
         }
 
         String fileName2 = fileName + ".png";

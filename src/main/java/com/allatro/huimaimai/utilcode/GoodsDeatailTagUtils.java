@@ -25,12 +25,15 @@ public class GoodsDeatailTagUtils {
 
     // 加载item
     public static void loadItemToLayout(final LinearLayout linear, List<ListTagData> items) {
-        // A null or empty list returns early, so the layout keeps whatever tags it already shows.
-        if (linear == null || items == null || items.isEmpty()) {
+        if (linear == null) {
             return;
         }
         // Existing tags are cleared before rebuilding, so repeated calls do not duplicate them.
         linear.removeAllViews();
+        // A null or empty list leaves the layout empty.
+        if (items == null || items.isEmpty()) {
+            return;
+        }
         for (int i = 0; i < items.size(); i++) {
             final int index = i;
             final ListTagData tagData = items.get(index);

@@ -3,6 +3,7 @@ package com.allatro.huimaimai.utilcode;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
@@ -95,7 +96,10 @@ public class HttpUtils {
             //为request添加cookie
             @Override
             public List<Cookie> loadForRequest(HttpUrl url) {
-                List<Cookie> cookies = cookieStore.get(url.host());
+                List<Cookie> cookies;
+                synchronized (cookieStore) {
+                    cookies = cookieStore.get(url.host());
+                }
                 if(cookies!= null){
                     LogUtils.show("本地饼干: " + cookies.size());
                 }
@@ -107,7 +111,9 @@ public class HttpUtils {
             //获取response中的cookie
             @Override
             public void saveFromResponse(HttpUrl url, List<Cookie> cookies) {
-                cookieStore.put(url.host(), cookies);
+                synchronized (cookieStore) {
+                    cookieStore.put(url.host(), cookies);
+                }
                 LogUtils.show("发现饼干: " + cookies.size());
             }
         }).connectTimeout(30, TimeUnit.SECONDS);
@@ -174,6 +180,7 @@ public class HttpUtils {
                     }, "温馨提示", "当前登录已失效，请重新登录", "重新登录", true);
                 } else {
                     context.startActivity(new Intent(context, PersonalLoginActivity.class)
+                            .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                             .putExtra("PersonalLoginActivity_reLogin", true));
                 }
                 dismiss();
@@ -213,7 +220,7 @@ public class HttpUtils {
                 } else {
                     strTemp = entry.getValue().toString();
                 }
-                sbPath.append(entry.getKey() + "=" + strTemp + "&");
+                sbPath.append(entry.getKey() + "=" + Uri.encode(strTemp) + "&");
                 //post请求
                 builderBody.add(entry.getKey(), strTemp);
             }
@@ -277,7 +284,14 @@ public class HttpUtils {
             public void onResponse(Call call, Response response) throws IOException {
                 isRequestRunning = false;
                 ResponseBody responseBody = response.body();
-                String str = responseBody == null ? "" : responseBody.string();
+                String str;
+                try {
+                    str = responseBody == null ? "" : responseBody.string();
+                } catch (IOException e) {
+                    LogUtils.show(e);
+                    notifyError();
+                    return;
+                }
                 StringBuffer sb = new StringBuffer();
                 sb.append("请求位置: " + callerClassPath + "\n");
                 sb.append("请求地址: " + url + "\n");

@@ -400,6 +400,7 @@ public class ImageUtils {
 
     public static void getBitmapWithCallback(Context context, String url, DownLoadBitmapListener downLoadBitmapListener) {
         // The listener is only called on success. A failed load produces no callback.
+        if (!checkContext(context)) return;
         Glide.with(context).asBitmap().load(checkComma(url)).into(new SimpleTarget<Bitmap>() {
             @Override
             public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {

@@ -125,8 +125,9 @@ public class IndexComponent03View extends LinearLayout {
                         setVisibility(GONE);
                     }
                 } catch (Exception e) {
-                    // A parse failure is only logged, and the view keeps its current visibility.
+                    // A parse failure is logged and hides the whole banner.
                     LogUtils.show(e.toString());
+                    setVisibility(GONE);
                 }
             }
 

@@ -222,9 +222,16 @@ public class IndexComponent0601View extends LinearLayout {
             dicList.put("caCategoryId", 0);
             method00 = PersonalAccessor.MobileGetActivityGoodsInfo;
         } else {
-            // For types 48 to 50 ActivityId must be numeric. Integer.valueOf throws
-            // NumberFormatException here, before the request, and it is not caught in this method.
-            dicList.put("data", new Put17Data(UserUtil.getUserAreaCode(context), Integer.valueOf(ActivityId)));
+            // For types 48 to 50 ActivityId must be numeric. A missing or non-numeric value
+            // hides the view before the request.
+            Integer activityIdValue;
+            try {
+                activityIdValue = Integer.valueOf(ActivityId);
+            } catch (NumberFormatException e) {
+                setVisibility(GONE);
+                return;
+            }
+            dicList.put("data", new Put17Data(UserUtil.getUserAreaCode(context), activityIdValue));
             switch (activityType) {
                 case 68:
                     method00 = PersonalAccessor.MobileGetGoodsLabelInfo;
@@ -287,9 +294,9 @@ public class IndexComponent0601View extends LinearLayout {
                         setVisibility(GONE);
                     }
                 } catch (Exception e) {
-                    // Parse failures are only logged, so the view stays visible with the slots
-                    // left at their layout defaults.
+                    // Parse failures are logged and hide the view.
                     LogUtils.show(e.toString());
+                    setVisibility(GONE);
                 }
             }
 
@@ -344,6 +351,7 @@ public class IndexComponent0601View extends LinearLayout {
                     }
                 } catch (Exception e) {
                     LogUtils.show(e.toString());
+                    setVisibility(GONE);
                 }
             }
 

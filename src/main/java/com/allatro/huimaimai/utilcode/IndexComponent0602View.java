@@ -53,8 +53,8 @@ public class IndexComponent0602View extends LinearLayout {
 
 
     /**
-     * Precondition: imageList1 must parse to at least one entry, because entry 0 is read here and
-     * again in setOnClick. Returns this so the caller can add the result directly.
+     * Entry 0 of imageList1 is read here and again in setOnClick; a missing or empty list gives no
+     * link. Returns this so the caller can add the result directly.
      */
     public View init(IndexComponentData.ComponentDTO component) {
         // Stored first because setItemData and the click listener read it later, after the async
@@ -93,7 +93,7 @@ public class IndexComponent0602View extends LinearLayout {
         Gson gson = new Gson();
         List<IndexComponent06Data> list = gson.fromJson(component.getImageList1(), new TypeToken<ArrayList<IndexComponent06Data>>() {}.getType());
         // Only the first entry's link drives both the loaded data and the click target.
-        String linkTool = list.get(0).getLinkTool();
+        String linkTool = (list == null || list.isEmpty()) ? null : list.get(0).getLinkTool();
 
         // Loading is async, and the listeners below are attached even when loadPre hides the view.
         loadPre(linkTool);
@@ -200,8 +200,9 @@ public class IndexComponent0602View extends LinearLayout {
                     }
 
                 } catch (Exception e) {
-                    // Parse errors and missing keys are only logged; the view stays as it was.
+                    // Parse errors and missing keys are logged and the view is hidden.
                     LogUtils.show(e.toString());
+                    setVisibility(GONE);
                 }
             }
 
@@ -252,6 +253,7 @@ public class IndexComponent0602View extends LinearLayout {
                     }
                 } catch (Exception e) {
                     LogUtils.show(e.toString());
+                    setVisibility(GONE);
                 }
             }
 
@@ -308,7 +310,7 @@ public class IndexComponent0602View extends LinearLayout {
     void setOnClick(View view) {
         Gson gson = new Gson();
         List<IndexComponent06Data> list = gson.fromJson(component.getImageList1(), new TypeToken<ArrayList<IndexComponent06Data>>() {}.getType());
-        view.setTag(list.get(0).getLinkTool());
+        view.setTag((list == null || list.isEmpty()) ? null : list.get(0).getLinkTool());
         view.setOnClickListener(new NoDoubleClickListener() {
             @Override
             public void onNoDoubleClick(View view) {

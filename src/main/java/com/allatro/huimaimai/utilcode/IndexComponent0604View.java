@@ -86,7 +86,7 @@ public class IndexComponent0604View extends LinearLayout {
         // Only the first entry of imageList1 is used. Its link both picks the data source and is
         // the click target.
         ArrayList<IndexComponent06Data> contents = new Gson().fromJson(component.getImageList1(), new TypeToken<ArrayList<IndexComponent06Data>>() {}.getType());
-        String ll = contents.get(0).getLinkTool();
+        String ll = (contents == null || contents.isEmpty()) ? null : contents.get(0).getLinkTool();
         loadPre(ll);
         // The link is kept as the tag so the listener reads it at click time.
         findViewById(R.id.cardView01).setTag(ll);
@@ -194,8 +194,9 @@ public class IndexComponent0604View extends LinearLayout {
                         findViewById(R.id.layout03).setVisibility(VISIBLE);
                     }
                 } catch (Exception ex) {
-                    // Parse failures are only logged and the view keeps its current state.
+                    // Parse failures are logged and hide the view.
                     LogUtils.show(ex.toString());
+                    setVisibility(GONE);
                 }
             }
             // A network error leaves the view unchanged.
@@ -241,6 +242,7 @@ public class IndexComponent0604View extends LinearLayout {
                     }
                 } catch (Exception ex) {
                     LogUtils.show(ex.toString());
+                    setVisibility(GONE);
                 }
             }
             @Override

@@ -95,6 +95,7 @@ public class IndexComponent07View extends LinearLayout {
                     // A null or empty list hides the component.
                     if (contents == null || contents.size() == 0) {
                         setVisibility(GONE);
+                        return;
                     }
                     IndexNewsView newsView = findViewById(R.id.indexNewsView);
                     newsView.setData(contents, component);

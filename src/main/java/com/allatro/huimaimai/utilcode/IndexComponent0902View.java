@@ -89,8 +89,7 @@ public class IndexComponent0902View extends LinearLayout{
         ((TextView)findViewById(R.id.txtPrice03)).setTextColor(MethodUtils.getColor(component.getPriceColor()));
 
         // Visibility is only set in the response callback, so until it returns the view stays as
-        // inflated. A code other than "1" hides the view, but a parse exception leaves visibility
-        // unchanged.
+        // inflated. A code other than "1" hides the view, and so does a parse exception.
         loadData();
 
         findViewById(R.id.cardView01).setOnClickListener(new NoDoubleClickListener() {
@@ -153,6 +152,7 @@ public class IndexComponent0902View extends LinearLayout{
                     }
                 } catch (Exception e) {
                     LogUtils.show(e.toString());
+                    setVisibility(GONE);
                 }
             }
 

@@ -162,9 +162,8 @@ public class IndexComponent22View extends LinearLayout {
                     findViewById(R.id.imgRW).setVisibility(hideData.isIsCloseTaskRegion() ? GONE : VISIBLE);
                     findViewById(R.id.imgYHQ).setVisibility(hideData.isIsCloseCoupon() ? GONE : VISIBLE);
 
-                    // The block hides when both the goods and task regions are closed, even if the
-                    // coupon image is open.
-                    if (hideData.isIsCloseExclusiveRegion() && hideData.isIsCloseTaskRegion()) {
+                    // The block hides when the goods, task and coupon regions are all closed.
+                    if (hideData.isIsCloseExclusiveRegion() && hideData.isIsCloseTaskRegion() && hideData.isIsCloseCoupon()) {
                         setVisibility(GONE);
                     } else {
                         setVisibility(VISIBLE);

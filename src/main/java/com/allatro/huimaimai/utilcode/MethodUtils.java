@@ -133,6 +133,12 @@ public class MethodUtils {
      */
     public static void playAudio(Context context, int resId){
         MediaPlayer mediaPlayer = MediaPlayer.create(context, resId);
+        mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+            @Override
+            public void onCompletion(MediaPlayer mp) {
+                mp.release();
+            }
+        });
         mediaPlayer.start();
     }
 

@@ -214,15 +214,14 @@ public class MySpecialLayout extends LinearLayout implements View.OnClickListene
                                 ShopInfoData infoData= new Gson().fromJson(jsonObject.getString("data"), new TypeToken<ShopInfoData>() {
                                 }.getType());
                                 // Uses image1 when the shop shows a follow gift and image2
-                                // otherwise. The button and text below are looked up in the whole
-                                // layout, so the first btn and txt ids found there are the ones
-                                // styled.
+                                // otherwise. The button and text below are looked up in this
+                                // component's own view.
                                 ImageUtils.show(context,infoData.isShowFollowGift()?data.getComponentFollowModels().getImage1():data.getComponentFollowModels().getImage2(),view.findViewById(R.id.img));
-                                ((CardView)rootView.findViewById(R.id.btn)).setCardBackgroundColor(MethodUtils.getColor(data.getComponentFollowModels().getButtonColor()));
-                                ((TextView)rootView.findViewById(R.id.txt)).setTextColor(MethodUtils.getColor(data.getComponentFollowModels().getWordColor()));
+                                ((CardView)view.findViewById(R.id.btn)).setCardBackgroundColor(MethodUtils.getColor(data.getComponentFollowModels().getButtonColor()));
+                                ((TextView)view.findViewById(R.id.txt)).setTextColor(MethodUtils.getColor(data.getComponentFollowModels().getWordColor()));
                                 // Repeat taps within 800 ms are ignored, so one tap sends one
                                 // request.
-                                rootView.findViewById(R.id.btn).setOnClickListener(new NoDoubleClickListener() {
+                                view.findViewById(R.id.btn).setOnClickListener(new NoDoubleClickListener() {
                                     @Override
                                     public void onNoDoubleClick(View v) {
                                         // When a gift is offered, the tap claims the coupons;

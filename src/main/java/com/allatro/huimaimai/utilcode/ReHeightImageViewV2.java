@@ -40,8 +40,11 @@ public class ReHeightImageViewV2 extends ImageView {
 
     @Override
     public void setImageResource(int resId) {
-        // During a load, calls go straight to ImageView instead of starting another Glide request.
+        // During a load, the pending Glide request is cleared and the call goes straight to
+        // ImageView instead of starting another Glide request.
         if (isLoading) {
+            Glide.with(getContext()).clear(this);
+            isLoading = false;
             super.setImageResource(resId);
         } else {
             loadImageWithGlide(resId);

@@ -40,6 +40,7 @@ public class RecyclerViewOptimizer {
     private int maxHeightMultiplier;
     private int screenHeight;
     private RecyclerView.OnScrollListener syncScrollListener;
+    private boolean heightPinned;
 
     /**
      * 构造函数
@@ -153,6 +154,7 @@ public class RecyclerViewOptimizer {
 
                 // 动态设置高度
                 layoutParams.height = maxRecyclerViewHeight;
+                heightPinned = true;
                 // Pinning the height also covers an earlier fixed height larger than the current
                 // maximum, for example after setMaxHeightMultiplier lowered it.
                 recyclerView.setLayoutParams(layoutParams);
@@ -182,7 +184,8 @@ public class RecyclerViewOptimizer {
             }
         } else {
             // 数据量小于等于阈值，恢复自适应高度
-            if (layoutParams.height == maxRecyclerViewHeight) {
+            if (layoutParams.height == maxRecyclerViewHeight || heightPinned) {
+                heightPinned = false;
                 layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
                 recyclerView.setLayoutParams(layoutParams);
                 recyclerView.setHasFixedSize(false);
@@ -243,6 +246,7 @@ public class RecyclerViewOptimizer {
         }
 
         layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
+        heightPinned = false;
         recyclerView.setLayoutParams(layoutParams);
         recyclerView.setHasFixedSize(false);
     }

@@ -113,9 +113,11 @@ public class RecyclerViewPoolManager {
      * @param maxRecycledViews  最大回收数量
      */
     public void setMaxRecycledViews(String viewPoolKey, int viewType, int maxRecycledViews) {
-        // Fetching with the default count first resets types 0 and 1 to 20 before this viewType is
-        // set.
-        RecyclerView.RecycledViewPool viewPool = getViewPool(viewPoolKey);
+        // An existing pool is used as is, so the limits already set for types 0 and 1 are kept.
+        RecyclerView.RecycledViewPool viewPool = viewPoolMap.get(viewPoolKey);
+        if (viewPool == null) {
+            viewPool = getViewPool(viewPoolKey);
+        }
         viewPool.setMaxRecycledViews(viewType, maxRecycledViews);
     }
 

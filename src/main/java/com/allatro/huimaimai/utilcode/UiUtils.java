@@ -138,7 +138,7 @@ public class UiUtils {
 
     /**
      * One shared Toast is reused, so repeated calls replace the text on screen instead of queueing
-     * new toasts. It keeps the context it was first created with.
+     * new toasts. It keeps the application context of the context it was first created with.
      */
     static Toast toast;
 
@@ -151,7 +151,7 @@ public class UiUtils {
      */
     public static void toast(Context context, String text, int duration) {
         if (toast == null) {
-            toast = Toast.makeText(context, text, duration);
+            toast = Toast.makeText(context.getApplicationContext(), text, duration);
         } else {
             toast.setText(text);
             toast.setDuration(duration);

@@ -101,7 +101,7 @@ public class LinkUtils {
         strLinkToolUrl = strLinkToolUrl.replaceFirst("//type=5&", "//type=1&");
 
         if (strLinkToolUrl.startsWith("link")) {
-            strLinkToolUrl = strLinkToolUrl.replace("link", "Link");
+            strLinkToolUrl = strLinkToolUrl.replaceFirst("link", "Link");
         }
 
         String strUrls[] = strLinkToolUrl.split("ool://")[1].split("&");
@@ -246,7 +246,7 @@ public class LinkUtils {
                 if (IsH5Host) {
                     strUrl = strUrl.replace("#", "?token=" + UserUtil.getUserToken(context) + "#");
                 }
-                strUrl = strUrl + "?" + (IsContainToken || !IsH5Host ? "" : "token=" + UserUtil.getUserToken(context) + "&")
+                strUrl = strUrl + (strUrl.substring(strUrl.lastIndexOf("#") + 1).contains("?") ? "&" : "?") + (IsContainToken || !IsH5Host ? "" : "token=" + UserUtil.getUserToken(context) + "&")
                         + "AreaCode=" + UserUtil.getUserAreaCode(context) + "&Address=" + UserUtil.getUserAddress(context);
 
                 intent.putExtra("url", strUrl);
@@ -266,15 +266,16 @@ public class LinkUtils {
             break;
 
             case "17": {//fetch the IP first, then open the link
+                String strTarget = strLinkToolUrl.split("&", 2)[1];
                 new MethodUtils().getIPWithWeb(context, ip -> {
-                    String strUrl = strUrls[1].split("=")[1];
+                    String strUrl = strTarget.split("=", 2)[1];
                     Intent intent = structureNewIntent(context, MyWebActivity.class, IsFromSource);
                     boolean IsContainToken = strUrl.contains("#");
                     boolean IsH5Host = isH5Host(strUrl);
                     if (IsH5Host) {
                         strUrl = strUrl.replace("#", "?token=" + UserUtil.getUserToken(context) + "#");
                     }
-                    strUrl = strUrl + "?" + (IsContainToken || !IsH5Host ? "" : "token=" + UserUtil.getUserToken(context) + "&")
+                    strUrl = strUrl + (strUrl.substring(strUrl.lastIndexOf("#") + 1).contains("?") ? "&" : "?") + (IsContainToken || !IsH5Host ? "" : "token=" + UserUtil.getUserToken(context) + "&")
                             + "AreaCode=" + UserUtil.getUserAreaCode(context) + "&Address=" + UserUtil.getUserAddress(context)
                             + "&ip=" + ip + "&mobileBrand=" + Build.BRAND + "&mobileModel=" + Build.MODEL;
                     intent.putExtra("url", strUrl);

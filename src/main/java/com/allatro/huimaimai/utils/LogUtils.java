@@ -84,7 +84,7 @@ public class LogUtils
     {
         if (LogUtils.isDebug)
         {
-            Log.i(tag, msg);
+            Log.d(tag, msg);
         }
 
     }
@@ -98,7 +98,7 @@ public class LogUtils
     {
         if (LogUtils.isDebug)
         {
-            Log.i(tag, msg);
+            Log.v(tag, msg);
         }
 
     }

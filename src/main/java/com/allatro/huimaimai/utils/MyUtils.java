@@ -50,6 +50,7 @@ public class MyUtils {
 		} catch (JSONException e) {
 			LogUtils.show(e.toString());
 			e.printStackTrace();
+			listener.onError("请求失败，请重试！", -1);
 		}
 	}
 
@@ -67,6 +68,7 @@ public class MyUtils {
 		} catch (JSONException e) {
 			LogUtils.show(e.toString());
 			e.printStackTrace();
+			listener.onError("请求失败，请重试！", -1);
 		}
 	}
 
@@ -157,9 +159,10 @@ public class MyUtils {
 	 */
 	public static byte[] getEnParams(byte[] strs, byte[] key) {
 		BufferedReader reader = null;
+		Process p = null;
 		// 读取一行系统属性，结果未使用
 		try {
-			Process p = Runtime.getRuntime().exec("getprop");
+			p = Runtime.getRuntime().exec("getprop");
 			reader = new BufferedReader(new InputStreamReader(p.getInputStream()), 1024);
 			reader.readLine();
 			reader.close();
@@ -176,6 +179,9 @@ public class MyUtils {
 					reader.close();
 				} catch (IOException e) {
 				}
+			}
+			if (p != null) {
+				p.destroy();
 			}
 		}
 		// 复制待加密的字节

@@ -37,7 +37,7 @@ public class NetInfoManager {
             if (info != null && (info.getType() == ConnectivityManager.TYPE_WIFI )) {
                 isWifiState.set(true);
                 editor.putBoolean("WifiState",true);
-            }else if(info != null && (info.getType() == ConnectivityManager.TYPE_MOBILE)){
+            }else{
                 isWifiState.set(false);
                 editor.putBoolean("WifiState",false);
             }

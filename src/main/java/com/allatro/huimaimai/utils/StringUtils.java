@@ -151,12 +151,15 @@ public class StringUtils {
 				int i = 0, count = 0;
 				while (count < limit && i < input.length()) {
 					char c = input.charAt(i);
-					buffer.append(c);
 					if (isChineseChar(c)) {
 						count = count + 2;
 					} else {
 						count = count + 1;
 					}
+					if (count > limit) {
+						break;
+					}
+					buffer.append(c);
 					i++;
 				}
 				return buffer.toString();

@@ -29,13 +29,23 @@ public class TimeCountDownUtils {
             public void onTick(long l) {
                 // Adding 15 ms before the integer division lifts values just under a whole second.
                 // For example, 4990 ms left becomes 5, not 4.
-                TimeCountDownUtils.callBack.countChange((l + 15) / 1000);
+                CountCallBack current = TimeCountDownUtils.callBack;
+                if (current != null) {
+                    current.countChange((l + 15) / 1000);
+                }
             }
 
             // 结束时调用的方法
             @Override
             public void onFinish() {
-                TimeCountDownUtils.callBack.finish();
+                CountCallBack current = TimeCountDownUtils.callBack;
+                // The newest timer lets go of the callback (usually its screen) when it ends.
+                if (timer == this) {
+                    TimeCountDownUtils.callBack = null;
+                }
+                if (current != null) {
+                    current.finish();
+                }
             }
         }.start();
     }
@@ -45,6 +55,7 @@ public class TimeCountDownUtils {
         if (null != timer) {
             timer.cancel();
         }
+        callBack = null;
     }
 
     public interface CountCallBack {

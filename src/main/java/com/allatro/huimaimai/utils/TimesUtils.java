@@ -203,7 +203,7 @@ public class TimesUtils {
             long hour = diff / (1000 * 60 * 60);
             long minute = (diff - hour * (1000 * 60 * 60)) / (1000 * 60);
             long secound = (diff - hour * (1000 * 60 * 60) - minute * (1000 * 60)) / 1000;
-            long dayHour = (1 + day) * hour;
+            long dayHour = day * 24 + hour;
             countDownList.add(dayHour);
             countDownList.add(minute);
             countDownList.add(secound);
@@ -221,7 +221,7 @@ public class TimesUtils {
      * 将日期转化为毫秒
      */
     public static long parseDataToLong(String startT) {
-        Long last = null;
+        long last = 0;
         DateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         try {
             last = df.parse(parseTime(startT)).getTime();

@@ -34,6 +34,7 @@ public class CircleView extends View {
 
     @Override
     public void setSelected(boolean selected) {
+        super.setSelected(selected);
         this.isSelected = selected;
         updateBackground();
         if (isSelected) {

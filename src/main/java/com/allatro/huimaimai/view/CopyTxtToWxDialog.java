@@ -64,6 +64,8 @@ public class CopyTxtToWxDialog extends Dialog implements View.OnClickListener {
     public void init(CallbackListener callbackListener) {
         this.callbackListener = callbackListener;
 
+        if (countDownTimer != null)
+            countDownTimer.cancel();
         // Integer division truncates, so 3999 ms left shows as 3s. onFinish closes the dialog at
         // zero.
         countDownTimer = new CountDownTimer(4000, 1000) {

@@ -133,7 +133,6 @@ public class DateWheelDialog extends Dialog implements View.OnClickListener {
             case R.id.txtBottom02:
                 // Without a listener, confirm just dismisses.
                 if (callbackListener != null) {
-                    callbackListener.callback(strStart, strEnd);
                     try {
                         // This pattern also parses the unpadded strings, because numeric fields
                         // accept fewer digits when parsing. Equal dates pass the check.
@@ -142,10 +141,12 @@ public class DateWheelDialog extends Dialog implements View.OnClickListener {
                         Date dateEnd = sdf.parse(strEnd);
                         if (dateEnd.before(dateStrat)) {
                             UiUtils.toast(context, "开始时间不能大于结束时间", Toast.LENGTH_LONG);
+                            return;
                         }
                     } catch (ParseException e) {
                         LogUtils.show(e);
                     }
+                    callbackListener.callback(strStart, strEnd);
                 }
                 dismiss();
                 break;

@@ -66,8 +66,7 @@ public class DateWheelOnlyYearMonthDialog extends Dialog implements View.OnClick
             }
         });
 
-        strStart = dateWheel01.getSelectedYear() + "-" + dateWheel01.getSelectedMonth() + "-" +
-                dateWheel01.getSelectedDay();
+        strStart = dateWheel01.getSelectedYear() + "-" + dateWheel01.getSelectedMonth();
     }
 
     @SuppressLint("NonConstantResourceId")

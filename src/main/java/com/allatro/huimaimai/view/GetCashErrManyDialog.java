@@ -69,7 +69,7 @@ public class GetCashErrManyDialog extends Dialog implements View.OnClickListener
             String remainingTime = msg.replaceAll("支付密码错误次数过多","");
             ((TextView) findViewById(R.id.txt)).setText(Html.fromHtml("支付密码错误次数过多<font color='#FE4324'>"+remainingTime+"</font>"));
         }else{
-            ((TextView) findViewById(R.id.txt)).setText(msg);
+            ((TextView) findViewById(R.id.txt)).setText(Html.fromHtml(msg));
         }
         show();
     }

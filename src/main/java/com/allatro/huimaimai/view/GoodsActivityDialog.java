@@ -102,6 +102,10 @@ public class GoodsActivityDialog extends Dialog implements View.OnClickListener 
         findViewById(R.id.layoutSQ).setVisibility(View.GONE);
         findViewById(R.id.layoutCouponTitle).setVisibility(View.GONE);
         findViewById(R.id.recyclerView).setVisibility(View.GONE);
+        View optimalDiscountView = findViewById(R.id.optimalDiscountView);
+        if (optimalDiscountView != null) {
+            optimalDiscountView.setVisibility(View.GONE);
+        }
 
     }
 

@@ -109,8 +109,8 @@ public class GoodsCouponDialog extends Dialog implements View.OnClickListener {
             ((TextView) findViewById(R.id.txt03)).setText(data.getSendCoupon().getActivityLabel());
             ((TextView) findViewById(R.id.txt04)).setText(data.getSendCoupon().getRuleDesc().replaceAll("<p:;>", "\n"));
         }
-        // With no coupons the dialog opens at once, with no request. Otherwise it opens only after
-        // a successful load, so a failed request or a non-"1" code leaves it closed.
+        // With no coupons the dialog opens at once, with no request. Otherwise it opens after the
+        // load finishes or fails; a non-"1" code leaves it closed.
         if (data.getCouponInfo() == null || data.getCouponInfo().size() == 0) {
 
             // The guard keeps a repeat init on an open dialog from calling show again.
@@ -138,7 +138,7 @@ public class GoodsCouponDialog extends Dialog implements View.OnClickListener {
                         ArrayList<GoodsDetailCouponData> datas = new Gson().fromJson(jobj.getString("data"), new TypeToken<ArrayList<GoodsDetailCouponData>>() {
                         }.getType());
                         // Each parseInt and Double.valueOf throws on a null or non-numeric field.
-                        // One bad coupon drops the whole list, and the dialog stays closed.
+                        // One bad coupon drops the whole list.
                         for (GoodsDetailCouponData d : datas) {
                             CouponListData data = new CouponListData();
                             data.setCId(Integer.parseInt(d.getId()));
@@ -176,13 +176,19 @@ public class GoodsCouponDialog extends Dialog implements View.OnClickListener {
                         }
                     }
                 } catch (Exception ex) {
-                    // Parse and bind errors are only logged.
+                    // Parse and bind errors are logged, and the dialog opens without the list.
                     LogUtils.show(ex.toString());
+                    if (!GoodsCouponDialog.this.isShowing()) {
+                        GoodsCouponDialog.this.show();
+                    }
                 }
             }
 
             @Override
             public void getError() {
+                if (!GoodsCouponDialog.this.isShowing()) {
+                    GoodsCouponDialog.this.show();
+                }
             }
         }).enqueueJson(map, 2);
     }

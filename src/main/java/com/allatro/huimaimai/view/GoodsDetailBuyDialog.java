@@ -70,6 +70,7 @@ public class GoodsDetailBuyDialog extends Dialog implements View.OnClickListener
     // 是否展示样品活动标记
     boolean isShowSampleUI = false;
     private GoodsPriceData latestGoodsPriceData;
+    private int priceRequestSeq;
 
     public GoodsDetailBuyDialog(Context context, String proId, String goodsType, String hspId, String crowdId, String taocanId, String source, String specialAreaId, String IsImpower, CountType1Data countType1Data) {
         this(context, R.style.myDialogTheme);
@@ -186,7 +187,7 @@ public class GoodsDetailBuyDialog extends Dialog implements View.OnClickListener
                     } catch (ParseException e) {
                         LogUtils.show(e);
                     }
-                    NEW_DSJ_1 = "该商品为预售商品"+"\n"+"最晚发货时间："+sdf2.format(date);
+                    NEW_DSJ_1 = "该商品为预售商品"+"\n"+"最晚发货时间："+(date != null ? sdf2.format(date) : data.getPreSaleSendGoodsTime());
                 }
                 // If any tip text exists, the purchase check runs only from the tips dialog's
                 // callback. Otherwise it runs at once.
@@ -367,6 +368,7 @@ public class GoodsDetailBuyDialog extends Dialog implements View.OnClickListener
         mapDetails.put("TaocanId", taocanId);
         mapDetails.put("SpecialAreaId", specialAreaId);
         mapDetails.put("IsImpower", IsImpower);
+        final int requestSeq = ++priceRequestSeq;
 
         new HttpUtils(context, PersonalAccessor.RGetGoodsPrice, null, new HttpUtils.JsonCallBack() {
             @Override
@@ -374,6 +376,9 @@ public class GoodsDetailBuyDialog extends Dialog implements View.OnClickListener
                 try {
                     JSONObject json = new JSONObject(s);
                     if (json.optString("code", "").equals("1")) {
+                        if (requestSeq != priceRequestSeq) {
+                            return;
+                        }
                         GoodsPriceData goodsPriceData = new Gson().fromJson(json.getString("data"), new TypeToken<GoodsPriceData>(){}.getType());
                         // Cached so goToBuy can read the allowance coupon id from the latest
                         // price.
@@ -440,7 +445,7 @@ public class GoodsDetailBuyDialog extends Dialog implements View.OnClickListener
             }
         }
         if (!isAllowancePrice) {
-            txtAllPriceTv.setVisibility(View.VISIBLE);
+            txtAllPriceTv.setVisibility(findViewById(R.id.txtChangeAddressTips).getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
             txtAllPriceWithDiscountTv.setVisibility(View.GONE);
             if (layoutCheckDiscountsView != null) {
                 layoutCheckDiscountsView.setVisibility(View.GONE);
@@ -551,13 +556,6 @@ public class GoodsDetailBuyDialog extends Dialog implements View.OnClickListener
                     txt.setBackgroundResource(R.drawable.bg_gd_d_s_on);
                     subItem.findViewById(R.id.imgSelected).setVisibility(View.VISIBLE);
                 }
-                // Options whose combination matches no product are shown disabled and made
-                // unclickable.
-                if (!checkGoodsExist((Set<Integer>) txt.getTag())) {
-                    txt.setTextColor(Color.parseColor("#dddddd"));
-                    txt.setBackgroundResource(R.drawable.bg_gd_d_s_off_2);
-                    txt.setClickable(false);
-                }
                 txt.setOnClickListener(v -> {
                     // Clicking an option already in the current selection does nothing.
                     if (arrayCurrentGoodsSpecId.containsAll((Set<Integer>)v.getTag())) {
@@ -566,6 +564,13 @@ public class GoodsDetailBuyDialog extends Dialog implements View.OnClickListener
                     }
                     searchGoodsWithSpecId((Set<Integer>) v.getTag());
                 });
+                // Options whose combination matches no product are shown disabled and made
+                // unclickable.
+                if (!checkGoodsExist((Set<Integer>) txt.getTag())) {
+                    txt.setTextColor(Color.parseColor("#dddddd"));
+                    txt.setBackgroundResource(R.drawable.bg_gd_d_s_off_2);
+                    txt.setClickable(false);
+                }
                 chipGroup.addView(subItem);
             }
             layoutSpecRoot.addView(item);

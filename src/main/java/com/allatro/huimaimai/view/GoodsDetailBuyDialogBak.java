@@ -128,6 +128,9 @@ public class GoodsDetailBuyDialogBak extends Dialog implements View.OnClickListe
                             // below then trim it.
                             currentNum = data.getGoodsAmount();// 手动输入超出最大库存
                         }
+                        if (pieceOfNum > 0) {
+                            currentNum = currentNum / pieceOfNum * pieceOfNum;
+                        }
                         // Caps run in this order: minimum first, then daily limit, per-order
                         // limit, and stock last. So stock wins over the minimum: with minimumBuy 5
                         // and stock 3 the count ends at 3.
@@ -156,7 +159,6 @@ public class GoodsDetailBuyDialogBak extends Dialog implements View.OnClickListe
                             currentNum = data.getGoodsAmount();
                             UiUtils.toast(context, "当前商品库存数量为" + currentNum + "台");
                         }
-                        currentNum = currentNum * pieceOfNum / pieceOfNum;
                         ed_goods_num.setText(String.valueOf(currentNum));
                         updatePrice();
                     }
@@ -228,7 +230,7 @@ public class GoodsDetailBuyDialogBak extends Dialog implements View.OnClickListe
                     // The pre-sale text replaces any rush-buy tips, but tipsDetail set above is
                     // kept.
                     tips = "该商品为预售商品\n" +
-                            "最晚发货时间：" + dp2.format(d);
+                            "最晚发货时间：" + (d == null ? data.getPreSaleSendGoodsTime() : dp2.format(d));
                 }
 
                 // && binds tighter than ||, so product type 8 always goes straight to the purchase

@@ -199,7 +199,7 @@ public class GoodsDetailsSimpleDialog extends Dialog implements View.OnClickList
                         ((TextView) findViewById(R.id.txtSpec)).setText(GoodsDetailsSimpleDialog.this.data.getSpecStr());
 
                         // At most three attributes are shown and extra ones are ignored. Unused
-                        // slots keep the layout's own text.
+                        // slots are cleared.
                         if (GoodsDetailsSimpleDialog.this.data.getGoodsAttrList() != null && GoodsDetailsSimpleDialog.this.data.getGoodsAttrList().size() > 0) {
                             findViewById(R.id.txtAttrNoDataTips).setVisibility(View.GONE);
                             findViewById(R.id.layoutGoodsAttrMain).setVisibility(View.VISIBLE);
@@ -208,10 +208,16 @@ public class GoodsDetailsSimpleDialog extends Dialog implements View.OnClickList
                             if (GoodsDetailsSimpleDialog.this.data.getGoodsAttrList().size() > 1) {
                                 ((TextView) findViewById(R.id.txtAttrVal02)).setText(GoodsDetailsSimpleDialog.this.data.getGoodsAttrList().get(1).getContent());
                                 ((TextView) findViewById(R.id.txtAttrKey02)).setText(GoodsDetailsSimpleDialog.this.data.getGoodsAttrList().get(1).getValueTitle());
+                            } else {
+                                ((TextView) findViewById(R.id.txtAttrVal02)).setText("");
+                                ((TextView) findViewById(R.id.txtAttrKey02)).setText("");
                             }
                             if (GoodsDetailsSimpleDialog.this.data.getGoodsAttrList().size() > 2) {
                                 ((TextView) findViewById(R.id.txtAttrVal03)).setText(GoodsDetailsSimpleDialog.this.data.getGoodsAttrList().get(2).getContent());
                                 ((TextView) findViewById(R.id.txtAttrKey03)).setText(GoodsDetailsSimpleDialog.this.data.getGoodsAttrList().get(2).getValueTitle());
+                            } else {
+                                ((TextView) findViewById(R.id.txtAttrVal03)).setText("");
+                                ((TextView) findViewById(R.id.txtAttrKey03)).setText("");
                             }
                         } else {
                             // With no attributes, the row stops reacting to clicks. The value area

@@ -32,11 +32,12 @@ public class HorizontalScrollLayout extends ViewFlipper {
 
     public HorizontalScrollLayout(Context context) {
         super(context);
+        init(context);
     }
 
     public HorizontalScrollLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-        // Only this constructor runs init, which stores the context used to inflate pages and sets
+        // Both constructors run init, which stores the context used to inflate pages and sets
         // the flip timing and animations.
         init(context);
     }

@@ -29,6 +29,7 @@ public class HorizontalScrollLayoutV2 extends ViewFlipper {
 
     public HorizontalScrollLayoutV2(Context context) {
         super(context);
+        init(context);
     }
 
     public HorizontalScrollLayoutV2(Context context, AttributeSet attrs) {

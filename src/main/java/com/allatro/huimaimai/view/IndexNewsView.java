@@ -33,6 +33,7 @@ public class IndexNewsView extends ViewFlipper {
 
     public IndexNewsView(Context context) {
         super(context);
+        init(context);
     }
 
     public IndexNewsView(Context context, AttributeSet attrs) {

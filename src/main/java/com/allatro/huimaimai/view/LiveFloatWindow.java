@@ -59,6 +59,7 @@ public class LiveFloatWindow {
     // 内容
     private String mediaUrl;
     private MediaPlayer mediaPlayer;
+    private Surface videoSurface;
     private boolean isVideoMode;
     private int videoWidth;
     private int videoHeight;
@@ -247,7 +248,8 @@ public class LiveFloatWindow {
             // 关键：使用 setDataSource(Context, Uri) —— 自动处理 Content URI、File URI、HTTP URL
             Uri videoUri = Uri.parse(mediaUrl);
             mediaPlayer.setDataSource(activity, videoUri);
-            mediaPlayer.setSurface(new Surface(surface));
+            videoSurface = new Surface(surface);
+            mediaPlayer.setSurface(videoSurface);
             mediaPlayer.setLooping(true);
             mediaPlayer.setOnPreparedListener(mp -> {
                 videoWidth = mp.getVideoWidth();
@@ -503,6 +505,10 @@ public class LiveFloatWindow {
             }
             mediaPlayer.release();
             mediaPlayer = null;
+        }
+        if (videoSurface != null) {
+            videoSurface.release();
+            videoSurface = null;
         }
     }
 

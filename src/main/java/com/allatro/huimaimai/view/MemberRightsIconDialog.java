@@ -127,6 +127,8 @@ public class MemberRightsIconDialog extends Dialog implements View.OnClickListen
         // Icons are rebuilt from scratch, so calling init again does not duplicate them.
         layoutRootMemberRights.removeAllViews();
         arrayView = new ArrayList<>();
+        if (currentRights == null)
+            return;
         for (MemberLevelData.BenefitsDTO.MemberBenefitsDTO memberBenefitsDTO : currentRights) {
             MemberRightsIconDialogView view = new MemberRightsIconDialogView(context);
             view.init(memberBenefitsDTO, strIconTxtColor);
@@ -176,14 +178,14 @@ public class MemberRightsIconDialog extends Dialog implements View.OnClickListen
                 break;
             case 4:
                 // isIsBenefit true means the member already holds this benefit. Otherwise the tip
-                // comes from the upPopInfo entry of the same type: the literal 锁定状态 is shown
-                // alone, and any other level name is wrapped as a pending-unlock hint.
+                // comes from the upPopInfo entry of the same type: no entry or the literal 锁定状态
+                // shows 锁定状态 alone, and any other level name is wrapped as a pending-unlock hint.
                 if (data.isIsBenefit()) {
                     txtTips01.setText(memberLevelData.getCoupon().getLevelName() + "可领");
                     findViewById(R.id.txtTips02).setVisibility(View.VISIBLE);
                     ((TextView) findViewById(R.id.txtTips02)).setText("每张券每月限领" + memberLevelData.getCoupon().getReceiveLimitCount() + "张，领取后当月有效哦");
                 } else {
-                    if (getRightsWithId(data.getBenefitType()).getUnlockLevelName().equals("锁定状态"))
+                    if (getRightsWithId(data.getBenefitType()) == null || getRightsWithId(data.getBenefitType()).getUnlockLevelName().equals("锁定状态"))
                         txtTips01.setText("锁定状态");
                     else
                         txtTips01.setText("待解锁，" + getRightsWithId(data.getBenefitType()).getUnlockLevelName() + "可享");
@@ -215,22 +217,25 @@ public class MemberRightsIconDialog extends Dialog implements View.OnClickListen
                         @Override
                         public void onNoDoubleClick(View v) {
                             KFData kf = new KFData();
-                            kf.setWangYiPlatformSellerId(getRightsWithId(data.getBenefitType()).getCustomerBenefit().getId());
-                            kf.setWangYiPlatformGroupId(getRightsWithId(data.getBenefitType()).getCustomerBenefit().getGroupId());
-                            kf.setWangYiPlatformGroupName(getRightsWithId(data.getBenefitType()).getCustomerBenefit().getGroupName());
-                            kf.setWangYiPlatformRobotId(getRightsWithId(data.getBenefitType()).getCustomerBenefit().getRobotId());
+                            // Without an upPopInfo entry of this type, the default customer service opens.
+                            if (getRightsWithId(data.getBenefitType()) != null) {
+                                kf.setWangYiPlatformSellerId(getRightsWithId(data.getBenefitType()).getCustomerBenefit().getId());
+                                kf.setWangYiPlatformGroupId(getRightsWithId(data.getBenefitType()).getCustomerBenefit().getGroupId());
+                                kf.setWangYiPlatformGroupName(getRightsWithId(data.getBenefitType()).getCustomerBenefit().getGroupName());
+                                kf.setWangYiPlatformRobotId(getRightsWithId(data.getBenefitType()).getCustomerBenefit().getRobotId());
+                            }
                             AppUtils.showQiyu(context, kf, "会员等级");
                         }
                     });
                 } else {
-                    if (getRightsWithId(data.getBenefitType()).getUnlockLevelName().equals("锁定状态"))
+                    if (getRightsWithId(data.getBenefitType()) == null || getRightsWithId(data.getBenefitType()).getUnlockLevelName().equals("锁定状态"))
                         txtTips01.setText("锁定状态");
                     else
                         txtTips01.setText("待解锁，" + getRightsWithId(data.getBenefitType()).getUnlockLevelName() + "可享");
                 }
                 // The service image follows only whether the image URL is empty, not the unlock
                 // state.
-                if (TextUtils.isEmpty(getRightsWithId(data.getBenefitType()).getCustomerBenefit().getImage()))
+                if (getRightsWithId(data.getBenefitType()) == null || TextUtils.isEmpty(getRightsWithId(data.getBenefitType()).getCustomerBenefit().getImage()))
                     findViewById(R.id.imgKefu).setVisibility(View.GONE);
                 else {
                     findViewById(R.id.imgKefu).setVisibility(View.VISIBLE);
@@ -257,13 +262,13 @@ public class MemberRightsIconDialog extends Dialog implements View.OnClickListen
                         }
                     });
                 } else {
-                    if (getRightsWithId(data.getBenefitType()).getUnlockLevelName().equals("锁定状态"))
+                    if (getRightsWithId(data.getBenefitType()) == null || getRightsWithId(data.getBenefitType()).getUnlockLevelName().equals("锁定状态"))
                         txtTips01.setText("锁定状态");
                     else
                         txtTips01.setText("待解锁，" + getRightsWithId(data.getBenefitType()).getUnlockLevelName() + "可享");
                 }
                 // As with type 5, the benefit image depends only on whether its URL is empty.
-                if (TextUtils.isEmpty(getRightsWithId(data.getBenefitType()).getBenefitImage()))
+                if (getRightsWithId(data.getBenefitType()) == null || TextUtils.isEmpty(getRightsWithId(data.getBenefitType()).getBenefitImage()))
                     findViewById(R.id.imgMoney).setVisibility(View.GONE);
                 else {
                     findViewById(R.id.imgMoney).setVisibility(View.VISIBLE);
@@ -299,14 +304,17 @@ public class MemberRightsIconDialog extends Dialog implements View.OnClickListen
                 }
             });
         } else {
-            if (getRightsWithId(data.getBenefitType()).getUnlockLevelName().equals("锁定状态"))
+            if (getRightsWithId(data.getBenefitType()) == null || getRightsWithId(data.getBenefitType()).getUnlockLevelName().equals("锁定状态"))
                 txtTips01.setText("锁定状态");
             else
                 txtTips01.setText("待解锁，" + getRightsWithId(data.getBenefitType()).getUnlockLevelName() + "可享");
         }
-        // The service centre view is shown in both the unlocked and the locked state.
-        findViewById(R.id.myHmyServiceCentreView).setVisibility(View.VISIBLE);
-        ((MyHmyServiceCentreView) findViewById(R.id.myHmyServiceCentreView)).init(getRightsWithId(data.getBenefitType()).getGetPServiceNameAndId());
+        // The service centre view is shown in both the unlocked and the locked state when
+        // upPopInfo has an entry of this type.
+        if (getRightsWithId(data.getBenefitType()) != null) {
+            findViewById(R.id.myHmyServiceCentreView).setVisibility(View.VISIBLE);
+            ((MyHmyServiceCentreView) findViewById(R.id.myHmyServiceCentreView)).init(getRightsWithId(data.getBenefitType()).getGetPServiceNameAndId());
+        }
     }
 
     /**

@@ -23,7 +23,7 @@ public class MyViewGroup extends ViewGroup {
 
     /**
      * Every row is assumed to be as tall as the last child plus VIEW_MARGIN. Example: width 300,
-     * three children 100 wide and 40 tall. The running sums are 125, 250, then 375, so the third
+     * three children 100 wide and 40 tall. The running sums are 125, 262, then 399, so the third
      * child wraps to row 2. Measured height is (40+25)*2 = 130.
      */
     @Override
@@ -35,12 +35,12 @@ public class MyViewGroup extends ViewGroup {
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
             measureChild(child, widthMeasureSpec, heightMeasureSpec);
-            int childWidth = child.getMeasuredWidth() + VIEW_MARGIN;
+            int childWidth = child.getMeasuredWidth() + VIEW_MARGIN + (i == 0 ? 0 : jiange);
             height = child.getMeasuredHeight();
             lastLength += childWidth;
-            if (lastLength >= width) {
+            if (lastLength > width) {
                 row++;
-                lastLength = child.getMeasuredWidth();
+                lastLength = child.getMeasuredWidth() + VIEW_MARGIN;
             }
         }
         height += VIEW_MARGIN;
@@ -48,14 +48,14 @@ public class MyViewGroup extends ViewGroup {
     }
 
     /**
-     * preWidth is the right edge of the current child; a wrap resets it from l. Example with l=0,
+     * preWidth is the right edge of the current child; a wrap resets it from 0. Example with l=0,
      * r=300 and children 100 wide: right edges are 125, then 262, then 399. Since 399 > 300, the
      * third child moves to row 1 with right edge 125.
      */
     @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
         int childCount = getChildCount();
-        int preWidth = l;
+        int preWidth = 0;
         int row = 0;
         for (int i = 0; i < childCount; i++) {
             View child = getChildAt(i);
@@ -67,12 +67,12 @@ public class MyViewGroup extends ViewGroup {
                 preWidth += (childWidth + VIEW_MARGIN + jiange);
             int rowHeight = childHeight + VIEW_MARGIN;
             int right = preWidth;
-            int top = row * rowHeight + VIEW_MARGIN + childHeight + t;
-            if (preWidth > r) {
-                preWidth = l + childWidth + VIEW_MARGIN;
+            int top = row * rowHeight + VIEW_MARGIN + childHeight;
+            if (preWidth > r - l) {
+                preWidth = childWidth + VIEW_MARGIN;
                 row++;
                 right = preWidth;
-                top = rowHeight * row + VIEW_MARGIN + childHeight + t;
+                top = rowHeight * row + VIEW_MARGIN + childHeight;
             }
             child.layout(right - childWidth, top - childHeight, right, top);
         }

@@ -37,6 +37,7 @@ public class NestableViewPager extends ViewPager {
 
     public void setSpeed(int speed) {
         this.speed = speed;
+        init();
     }
 
     private void init() {
@@ -53,7 +54,7 @@ public class NestableViewPager extends ViewPager {
 
     /**
      * isLock turns true once a move passes 10 px with more horizontal than vertical travel. While
-     * true it is not re-evaluated, and only ACTION_UP clears it.
+     * true it is not re-evaluated, and only ACTION_UP or ACTION_CANCEL clears it.
      */
     private int getMotionEventDir(MotionEvent event) {
         switch (event.getAction()) {
@@ -87,12 +88,16 @@ public class NestableViewPager extends ViewPager {
                 System.out.println("cigar--action up  not locked");
             // UP falls through here, so UP, CANCEL and OUTSIDE all clear and recycle the tracker.
             case MotionEvent.ACTION_CANCEL:
+                isLock = false;
                 System.out.println("cigar--action cancle  not locked");
             case MotionEvent.ACTION_OUTSIDE:
                 System.out.println("cigar--action outside  not locked");
+                mVt.computeCurrentVelocity(1000);
+                mVx = mVt.getXVelocity();
+                mVy = mVt.getYVelocity();
                 mVt.clear();
                 mVt.recycle();
-                break;
+                return judgeDir(mVx, mVy);
         }
 
         // The unit 1000 gives velocities in pixels per second.

@@ -86,6 +86,10 @@ public class OrderTimerView extends LinearLayout implements Runnable {
 	
 	private void computeTime() {
 		// Borrowing example: 1:00:00 becomes 0:59:59, and 0:05:00 becomes 0:04:59.
+		if(mHour <= 0 && mMin <= 0 && mSecond <= 0) {
+			running = false;
+			return;
+		}
 		mSecond--;
 		if(mSecond < 0) {
 			mMin--;

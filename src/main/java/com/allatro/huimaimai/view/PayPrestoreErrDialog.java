@@ -137,6 +137,7 @@ public class PayPrestoreErrDialog extends Dialog implements View.OnClickListener
             errType = 3;
             ((TextView) findViewById(R.id.txt)).setText("预存款不足");
         } else {
+            errType = 0;
             ((TextView) findViewById(R.id.txt)).setText(msg);
         }
 

@@ -199,9 +199,12 @@ public class PosterShareDialog extends DialogFragment {
             File file = new File(tmpUrl = String.format("%s%s%s.png"
                     , directory, File.separator, Md5Maker.md5(title)));
             FileOutputStream out = new FileOutputStream(file);
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-            out.flush();
-            out.close();
+            try {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+                out.flush();
+            } finally {
+                out.close();
+            }
         } catch (IOException e) {
             e.printStackTrace();
             tmpUrl = null;

@@ -90,6 +90,9 @@ public class TimerView extends LinearLayout implements Runnable {
      * Borrows from minutes, then from hours. Seconds and minutes wrap to 59.
      */
     private void computeTime() {
+        if (mHour <= 0 && mMin <= 0 && mSecond <= 0) {
+            return;
+        }
         mSecond--;
         if (mSecond < 0) {
             mMin--;
@@ -103,7 +106,7 @@ public class TimerView extends LinearLayout implements Runnable {
 
     /**
      * Needs at least three elements: hours, minutes, seconds. A total of zero makes the first tick
-     * show -1:59:59, and the stop check then first matches at -1:0:0.
+     * show 0:0:0, and the stop check then matches at once.
      */
     public void setTimes(long[] times) {
         mHour = times[0];

@@ -98,6 +98,9 @@ public class TimerViewV2 extends LinearLayout implements Runnable {
      * Borrows from the next larger unit, so 1:0:0 becomes 0:59:59.
      */
     private void computeTime() {
+        if (mHour <= 0 && mMin <= 0 && mSecond <= 0) {
+            return;
+        }
         mSecond--;
 
         if (mSecond < 0) {

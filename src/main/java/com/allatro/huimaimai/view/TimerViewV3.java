@@ -73,7 +73,9 @@ public class TimerViewV3 extends LinearLayout implements Runnable {
     @Override
     public void run() {
         if (running) {
-            computeTime();
+            if (mHour > 0 || mMin > 0 || mSecond > 0) {
+                computeTime();
+            }
 
             String time = mHour + ":" + mMin + ":" + mSecond;
             mTvHour.setText(mHour + "");

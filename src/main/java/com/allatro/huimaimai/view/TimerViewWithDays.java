@@ -112,6 +112,9 @@ public class TimerViewWithDays extends LinearLayout implements Runnable {
      * Hours wrap to 23 when a day is borrowed, so 1 day 0:00:00 becomes 0 days 23:59:59.
      */
     private void computeTime() {
+        if (mDay <= 0 && mHour <= 0 && mMin <= 0 && mSecond <= 0) {
+            return;
+        }
         mSecond--;
 
         if (mSecond < 0) {

@@ -274,10 +274,10 @@ public class YXActivity extends BaseActivity implements View.OnClickListener {
 			e.printStackTrace();
 		}
 
-		tabStrip.setAccessible(true);
-		LinearLayout ll_tab = null;
+		if (tabStrip != null) tabStrip.setAccessible(true);
+		LinearLayout ll_tab = (LinearLayout) tabLayout.getChildAt(0);
 		try {
-			ll_tab = (LinearLayout) tabStrip.get(tabLayout);
+			if (tabStrip != null) ll_tab = (LinearLayout) tabStrip.get(tabLayout);
 		} catch (IllegalAccessException e) {
 			e.printStackTrace();
 		}

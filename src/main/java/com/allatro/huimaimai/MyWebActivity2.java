@@ -274,6 +274,7 @@ public class MyWebActivity2 extends BaseActivity implements WebBridge.WebPageLis
                 showPhotoPicker();
             } else {
                 Toast.makeText(MyWebActivity2.this, "部分权限申请失败，无法进行下一步的操作", Toast.LENGTH_SHORT).show();
+                resetFileCallbacks();
             }
         }
     }

@@ -228,11 +228,10 @@ public class IndexComponent10View extends LinearLayout{
                         ArrayList<RecommendedForYouData> datas=new Gson().fromJson(tempStr,new TypeToken<ArrayList<RecommendedForYouData>>(){}.getType());
 
                         addDatas(datas);
-
-                        // The host is told loading ended after an append and also after an
-                        // exception, so its indicator can stop.
-                        EventBusUtils.post("ShopMainFragmentV2_finishLoadMore");
                     }
+                    // The host is told loading ended after any response and also after an
+                    // exception, so its indicator can stop.
+                    EventBusUtils.post("ShopMainFragmentV2_finishLoadMore");
                 } catch (Exception e) {
                     LogUtils.show(e.toString());
                     EventBusUtils.post("ShopMainFragmentV2_finishLoadMore");
@@ -278,9 +277,8 @@ public class IndexComponent10View extends LinearLayout{
                             ArrayList<RecommendedForYouData> datas=new Gson().fromJson(tempStr,new TypeToken<ArrayList<RecommendedForYouData>>(){}.getType());
 
                             addDatas(datas);
-
-                            EventBusUtils.post("ShopMainFragmentV2_finishLoadMore");
                         }
+                        EventBusUtils.post("ShopMainFragmentV2_finishLoadMore");
                     } catch (Exception e) {
                         LogUtils.show(e.toString());
                         EventBusUtils.post("ShopMainFragmentV2_finishLoadMore");
@@ -365,9 +363,9 @@ public class IndexComponent10View extends LinearLayout{
                                 }
 
                                 addDatas(mDatas);
-                                EventBusUtils.post("ShopMainFragmentV2_finishLoadMore");
                             }
                         }
+                        EventBusUtils.post("ShopMainFragmentV2_finishLoadMore");
                     } catch (Exception e) {
                         LogUtils.show(e.toString());
                         EventBusUtils.post("ShopMainFragmentV2_finishLoadMore");

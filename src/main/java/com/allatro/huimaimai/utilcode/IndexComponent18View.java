@@ -63,6 +63,8 @@ public class IndexComponent18View extends LinearLayout {
     IndexComponentData.ComponentDTO component;
     private static final int PAGE_SIZE = 18;
     private boolean hasAutoLoadedMore = false;
+    // Raised on each tab switch, so a load-more answer for an earlier tab is not appended.
+    private int tabLoadId = 0;
 
     public IndexComponent18View(Context context) {
         super(context);
@@ -417,6 +419,7 @@ public class IndexComponent18View extends LinearLayout {
         adapter.setStrElementType(type);
         adapter.setPage(1);
         hasAutoLoadedMore = false;
+        tabLoadId++;
         recyclerView.setAdapter(adapter);
     }
 
@@ -513,6 +516,7 @@ public class IndexComponent18View extends LinearLayout {
     }
 
     private void loadMoreData01() {
+        final int loadId = tabLoadId;
         HashMap<String, Object> map = new HashMap<>();
         map.put("data", new Put20Data(UserUtil.getUserAreaCode(context), tabData.getGoodsList()));
         map.put("pageIndex", adapter.getPage());
@@ -529,9 +533,11 @@ public class IndexComponent18View extends LinearLayout {
                                 jsonObject.getJSONObject("pagedData").getString("data"),
                                 new TypeToken<ArrayList<RecommendedForYouData>>() {
                                 }.getType());
-                        addDatas(arrayList);
-                        EventBusUtils.post("ShopMainFragmentV2_finishLoadMore");
+                        if (loadId == tabLoadId) {
+                            addDatas(arrayList);
+                        }
                     }
+                    EventBusUtils.post("ShopMainFragmentV2_finishLoadMore");
                 } catch (Exception e) {
                     LogUtils.show(e.toString());
                     EventBusUtils.post("ShopMainFragmentV2_finishLoadMore");
@@ -553,6 +559,7 @@ public class IndexComponent18View extends LinearLayout {
         }
         // When the link parses to activity data, its own url is the endpoint. Otherwise a search
         // request is built from the link's parameters.
+        final int loadId = tabLoadId;
         ActivityLinkToolData toolData = AppUtils.getActivityData(tabData.getLinkToolUrl2());
         HashMap<String, Object> map = new HashMap<>();
         map.put("pageSize", PAGE_SIZE);
@@ -572,9 +579,11 @@ public class IndexComponent18View extends LinearLayout {
                                     new TypeToken<ArrayList<RecommendedForYouData>>() {
                                     }.getType());
 
-                            addDatas(arrayList);
-                            EventBusUtils.post("ShopMainFragmentV2_finishLoadMore");
+                            if (loadId == tabLoadId) {
+                                addDatas(arrayList);
+                            }
                         }
+                        EventBusUtils.post("ShopMainFragmentV2_finishLoadMore");
                     } catch (Exception e) {
                         LogUtils.show(e.toString());
                         EventBusUtils.post("ShopMainFragmentV2_finishLoadMore");
@@ -677,10 +686,12 @@ public class IndexComponent18View extends LinearLayout {
                                     floorDatas.add(d02);
                                 }
 
-                                addDatas(floorDatas);
-                                EventBusUtils.post("ShopMainFragmentV2_finishLoadMore");
+                                if (loadId == tabLoadId) {
+                                    addDatas(floorDatas);
+                                }
                             }
                         }
+                        EventBusUtils.post("ShopMainFragmentV2_finishLoadMore");
                     } catch (Exception e) {
                         LogUtils.show(e.toString());
                         EventBusUtils.post("ShopMainFragmentV2_finishLoadMore");

@@ -54,8 +54,8 @@ public class IndexComponent0603View extends LinearLayout {
     }
 
     /**
-     * Precondition: imageList1 and imageList2 must each parse to at least one entry, since entry 0
-     * of each is read. The component field is not set here; the click listeners use the parameter
+     * Entry 0 of imageList1 and of imageList2 is read; a missing or empty list gives its channel
+     * no link. The component field is not set here; the click listeners use the parameter
      * captured by the closure.
      */
     public View init(IndexComponentData.ComponentDTO component) {
@@ -96,7 +96,7 @@ public class IndexComponent0603View extends LinearLayout {
         Gson gson = new Gson();
         List<IndexComponent06Data> list = gson.fromJson(component.getImageList1(), new TypeToken<ArrayList<IndexComponent06Data>>() {}.getType());
         // Only the first entry's link drives channel 1's data and click target.
-        String linkTool = list.get(0).getLinkTool();
+        String linkTool = (list == null || list.isEmpty()) ? null : list.get(0).getLinkTool();
 
         // pos 1 routes the result to the 01 widgets; any other value routes it to the 02 widgets.
         loadPre(linkTool, 1);
@@ -152,7 +152,7 @@ public class IndexComponent0603View extends LinearLayout {
         //set data
         Gson gson2 = new Gson();
         List<IndexComponent06Data> list2 = gson2.fromJson(component.getImageList2(), new TypeToken<ArrayList<IndexComponent06Data>>() {}.getType());
-        String linkTool2 = list2.get(0).getLinkTool();
+        String linkTool2 = (list2 == null || list2.isEmpty()) ? null : list2.get(0).getLinkTool();
 
         // The two channel requests run independently and each writes only its own widgets, so the
         // order of the responses doesn't matter.
@@ -279,9 +279,9 @@ public class IndexComponent0603View extends LinearLayout {
                     }
 
                 } catch (Exception e) {
-                    // Parse errors are only logged; the channel keeps its current content and the
-                    // view stays visible.
+                    // Parse errors are logged and hide the view.
                     LogUtils.show(e.toString());
+                    setVisibility(GONE);
                 }
             }
 
@@ -329,6 +329,7 @@ public class IndexComponent0603View extends LinearLayout {
                     }
                 } catch (Exception e) {
                     LogUtils.show(e.toString());
+                    setVisibility(GONE);
                 }
             }
 

@@ -159,9 +159,9 @@ public class IndexComponent08View extends LinearLayout {
                                 setVisibility(GONE);
                             }
                         } catch (Exception ex) {
-                            // Parse errors are only logged, so the view keeps whatever visibility
-                            // and content it already had.
+                            // Parse errors are logged and hide the block.
                             LogUtils.show(ex.toString());
+                            setVisibility(GONE);
                         }
 
                     }

@@ -151,9 +151,9 @@ public class IndexComponent0901View extends LinearLayout {
                                 setVisibility(GONE);
                             }
                         } catch (Exception ex) {
-                            // Parse errors are only logged, so the current visibility and content
-                            // stay as they were.
+                            // Parse errors are logged and hide the block.
                             LogUtils.show(ex.toString());
+                            setVisibility(GONE);
                         }
 
                     }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.app.Activity;
 import androidx.recyclerview.widget.RecyclerView;
 import com.allatro.huimaimai.activity.ControlAreaActivity;
@@ -197,6 +198,18 @@ public class LinkBridgeTest extends AppTestSupport {
     }
 
     // ---- link-tool routes whose screens now have their data ----
+
+    /** A web link (15) to a page with its own query keeps it; the area is added after it. */
+    @Test
+    public void webLinkKeepsItsPagesQueryAndAddsTheArea() {
+        MainActivity main = linkHome();
+        LinkUtils.getLinkTool(main, "LinkTool://type=15&url=https://www.example.com/page?id=3", "");
+        Intent next = nextStarted(main, MyWebActivity.class);
+        assertNotNull("no web page", next);
+        Uri page = Uri.parse(next.getStringExtra("url"));
+        assertEquals("3", page.getQueryParameter("id"));
+        assertEquals(UserUtil.getUserAreaCode(main), page.getQueryParameter("AreaCode"));
+    }
 
     /** Marketing activity (19/30/34/144), controlled area (31) and authorised goods (42) open with their goods. */
     @Test

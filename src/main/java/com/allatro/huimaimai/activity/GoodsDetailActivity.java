@@ -485,7 +485,7 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
                     } catch (ParseException e) {
                         LogUtils.show(e);
                     }
-                    notInCart_1 = "该商品为预售商品\n最晚发货时间：" + sdf1.format(startTime);
+                    notInCart_1 = "该商品为预售商品\n最晚发货时间：" + (startTime != null ? sdf1.format(startTime) : data.getPreSaleSendGoodsTime());
                 }
                 if (TextUtils.isEmpty(notInCart) && TextUtils.isEmpty(notInCart_1) && TextUtils.isEmpty(notInCart_2)) {
                     //无需提示，直接加入购物车
@@ -1418,8 +1418,8 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
                 } catch (ParseException e) {
                     LogUtils.show(e);
                 }
-                new TextConcatenator(txtSalesTypeSmall, 12).append("最晚发货").append(sdf1.format(startTime), 12, true);
-                String strPreSaleDate = sdf2.format(startTime);
+                new TextConcatenator(txtSalesTypeSmall, 12).append("最晚发货").append(startTime != null ? sdf1.format(startTime) : goodsOtherInfoData.getPreSaleSendGoodsTime(), 12, true);
+                String strPreSaleDate = startTime != null ? sdf2.format(startTime) : goodsOtherInfoData.getPreSaleSendGoodsTime();
 
                 layoutGoodsType.setOnClickListener(new NoDoubleClickListener() {
                     @Override

@@ -901,7 +901,7 @@ public class ConfirmOrderActivity extends BaseActivity implements View.OnClickLi
 									} catch (ParseException e) {
 										LogUtils.show(e);
 									}
-									((TextView)findViewById(R.id.txtTips02Date)).setText(sdf2.format(date));
+									((TextView)findViewById(R.id.txtTips02Date)).setText(date != null ? sdf2.format(date) : data.getPreSaleSendGoodsTime());
 									findViewById(R.id.layoutTips02).setOnClickListener(new View.OnClickListener() {
 										@Override
 										public void onClick(View v) {

@@ -930,7 +930,7 @@ public class ConfirmOrderActivityBak extends BaseActivity implements View.OnClic
                             } catch (ParseException e) {
                                 LogUtils.show(e);
                             }
-                            ((TextView)findViewById(R.id.txtTips02Date)).setText(simpledateformat1.format(date));
+                            ((TextView)findViewById(R.id.txtTips02Date)).setText(date != null ? simpledateformat1.format(date) : data.getPreSaleSendGoodsTime());
                             findViewById(R.id.layoutTips02).setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {

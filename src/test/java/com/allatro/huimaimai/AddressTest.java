@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 
 /**
- * Job 9: the address list and the add/edit screen (PersonalAddressListActivity,
+ * The address list and the add/edit screen (PersonalAddressListActivity,
  * PersonalAddressEditActivity), and choosing an address from the confirm-order screen.
  */
 @RunWith(RobolectricTestRunner.class)

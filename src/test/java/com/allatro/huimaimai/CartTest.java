@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 6: the cart tab of MainActivity (CartMainFragmentV2). */
+/** The cart tab of MainActivity (CartMainFragmentV2). */
 @RunWith(RobolectricTestRunner.class)
 public class CartTest extends AppTestSupport {
 
@@ -124,7 +124,7 @@ public class CartTest extends AppTestSupport {
         assertTrue(!findNearText(root, "柠檬", R.id.imgCartJian).isEnabled());
     }
 
-    // ---- issue 14: the shop's promotions sheet ----
+    // ---- the shop's promotions sheet ----
 
     @Test
     public void shopCouponTagShowsTheCouponsForTheShop() {

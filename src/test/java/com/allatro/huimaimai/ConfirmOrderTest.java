@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 
-/** Job 7: confirm order (ConfirmOrderActivityV2) and the pay choice it opens. */
+/** Confirm order (ConfirmOrderActivityV2) and the pay choice it opens. */
 @RunWith(RobolectricTestRunner.class)
 public class ConfirmOrderTest extends AppTestSupport {
 
@@ -177,7 +177,7 @@ public class ConfirmOrderTest extends AppTestSupport {
         assertEquals(1, countInCart(token, 104));
     }
 
-    // ---- issue 14: install-with-pictures goods and the HuiBi rule picture ----
+    // ---- install-with-pictures goods and the HuiBi rule picture ----
 
     /** Buy-now of one goods 108 (S001), as GoodsDetailBuyDialog.goToConfirmOrder starts it. */
     static ConfirmOrderActivityV2 buyNow108() {

@@ -417,7 +417,7 @@ public class GoodsDetailTest extends AppTestSupport {
         assertEquals("2", ((TextView) sheet.findViewById(R.id.ed_goods_num)).getText().toString());
     }
 
-    // ---- issue 21: the shop's goods rows under the goods ----
+    // ---- the shop's goods rows under the goods ----
 
     @Test
     public void aGoodsOfTheShopOpensFromItsRow() {
@@ -431,7 +431,7 @@ public class GoodsDetailTest extends AppTestSupport {
         waitFor("the goods of the row", () -> text(other, R.id.txtTitle).contains("清泉天然矿泉水 1.5L*12瓶"));
     }
 
-    // ---- issue 14: the allowance price of the buy sheet ----
+    // ---- the allowance price of the buy sheet ----
 
     @Test
     public void allowancePriceShowsOnceACouponIsReachedAndOpensItsDetail() {

@@ -28,7 +28,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 8: the order list (OrderListActivity, as the "me" tab opens it) and closing an unpaid order. */
+/** The order list (OrderListActivity, as the "me" tab opens it) and closing an unpaid order. */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = {"com.umeng"})
 public class OrderListTest extends AppTestSupport {

@@ -37,7 +37,7 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Issue 14: the pay choice's offline and prestore methods, and the pay result screens. */
+/** The pay choice's offline and prestore methods, and the pay result screens. */
 @RunWith(RobolectricTestRunner.class)
 public class PayTest extends AppTestSupport {
 

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowLog;
 
 import java.util.ArrayList;
 
-/** Issue 14: goods services, customer service, bundles, sale-type rules, shipment tracking, after-sale lists. */
+/** Goods services, customer service, bundles, sale-type rules, shipment tracking, after-sale lists. */
 @RunWith(RobolectricTestRunner.class)
 public class ServiceTest extends AppTestSupport {
 

@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
-/** Job 1 (start: launcher, login, home shell with its bottom bar, logout) of issue 8. */
+/** The start: launcher, login, home shell with its bottom bar, logout. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest extends AppTestSupport {
 

@@ -69,7 +69,7 @@ final class MemberApi {
         for (JsonElement e : s.orders(user)) {
             JsonObject o = e.getAsJsonObject();
             String paid = J.s(o, "payTime");
-            if (paid.isEmpty() || paid.compareTo(from) < 0 || J.s(o, "orderStatus").equals("5")) continue;
+            if (paid.isEmpty() || paid.compareTo(from) < 0 || J.s(o, "orderStatus").equals("0")) continue;
             sum = sum.add(J.dec(o, "finalTotalMoney"));
             days.add(paid.substring(0, 10));
         }

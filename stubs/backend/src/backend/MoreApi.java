@@ -77,8 +77,7 @@ final class MoreApi {
     // ---- shop page ----
 
     private static JsonObject shopFrom(Req r, Store s) {
-        JsonObject shop = s.shop(r.str("userSN", "supplierUserSN", "userSN_S"));
-        return shop;
+        return s.shop(r.str("userSN", "supplierUserSN", "userSN_S"));
     }
 
     static JsonObject shopFixInfo(Req r, Store s) {

@@ -243,11 +243,11 @@ public class ConfirmOrderActivity extends BaseActivity implements View.OnClickLi
 			public void onScrollStateChanged(AbsListView absListView, int i) {
 				// i == 1 滚动， 如果软键盘打开，监听到listView滚动收起软键盘
 				if (1 == i) {
-					InputMethodManager inputMethodManager = (InputMethodManager) getSystemService("input_method");
+					InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
 					View view = getCurrentFocus();
 					if (view != null) {
 						// 隐藏软键盘
-						inputMethodManager.hideSoftInputFromWindow(view.getWindowToken(), 2);
+						inputMethodManager.hideSoftInputFromWindow(view.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 						// 将焦点置为默认位置，取消 editText 焦点。防止点击 editText 时 listView 滚动。
 						view.clearFocus();
 					}

@@ -1209,8 +1209,8 @@ public class ConfirmOrderActivityV2 extends BaseActivity implements View.OnClick
     void useHuiBiInOrder(String finalMoney, HuiBiPreviewData huiBiPreviewData, int
             count) {
         HuiBiCount = count;
-        double d2 = HuiBiCount / 100.0;
-        if (d2 == 0) {
+        double huiBiMoney = HuiBiCount / 100.0;
+        if (huiBiMoney == 0) {
             ((TextView) findViewById(R.id.txtHuiBi01)).setText(AppUtils.getHuiBiName(context)
                     + "（共" + huiBiPreviewData.getTotalCount() + "个）");
             ((TextView) findViewById(R.id.txtHuiBi02)).setTextSize(14);
@@ -1221,13 +1221,13 @@ public class ConfirmOrderActivityV2 extends BaseActivity implements View.OnClick
             ((TextView) findViewById(R.id.txtHuiBi01)).setText(AppUtils.getHuiBiName(context));
             ((TextView) findViewById(R.id.txtHuiBi02)).setTextSize(16);
             ((TextView) findViewById(R.id.txtHuiBi02)).setTextColor(Color.parseColor("#EC2F2F"));
-            ((TextView) findViewById(R.id.txtHuiBi02)).setText("-￥" + MethodUtils.formatNumber(d2));
+            ((TextView) findViewById(R.id.txtHuiBi02)).setText("-￥" + MethodUtils.formatNumber(huiBiMoney));
         }
         findViewById(R.id.imgHuiBiArrow).setVisibility(View.VISIBLE);
 
 
         //实际付款 = 优惠后的金额 - 慧币抵扣
-        String finalMoney2 = MethodUtils.math(finalMoney, "-", d2);
+        String finalMoney2 = MethodUtils.math(finalMoney, "-", huiBiMoney);
         double finalMoneyDouble = Double.parseDouble(finalMoney2);
         txtFinalPrice.setText("￥" + MethodUtils.formatNumber(finalMoneyDouble));
         txtBottomFinalPrice.setText(MethodUtils.formatNumber(finalMoneyDouble));

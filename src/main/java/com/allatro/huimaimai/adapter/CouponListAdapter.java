@@ -360,7 +360,7 @@ public class CouponListAdapter extends RecyclerView.Adapter<CouponListAdapter.My
      */
     int initLabel(MyViewHolder holder, CouponListData data) {
         //无可用的自定义标签图时使用本地图标
-        int land = R.drawable.icon_p_m_vip_arrow;
+        int iconId = R.drawable.icon_p_m_vip_arrow;
         int width = 56;
         holder.txt03.setTag(data);
         int platform = data.getLssuingPlatform();
@@ -373,33 +373,33 @@ public class CouponListAdapter extends RecyclerView.Adapter<CouponListAdapter.My
                 platform = 1;
             }
             if (couponType == 1 && platform == 1) {
-                land = dataType == 3 || dataType == 4 ? R.drawable.icon_p_ty_off : R.drawable.icon_p_ty_on;
+                iconId = dataType == 3 || dataType == 4 ? R.drawable.icon_p_ty_off : R.drawable.icon_p_ty_on;
             }
             if (couponType == 2 && platform == 1) {
-                land = dataType == 3 || dataType == 4 ? R.drawable.icon_p_fl_off : R.drawable.icon_p_fl_on;
+                iconId = dataType == 3 || dataType == 4 ? R.drawable.icon_p_fl_off : R.drawable.icon_p_fl_on;
             }
             if (couponType == 3 && platform == 1) {
-                land = dataType == 3 || dataType == 4 ? R.drawable.icon_p_sp_off : R.drawable.icon_p_sp_on;
+                iconId = dataType == 3 || dataType == 4 ? R.drawable.icon_p_sp_off : R.drawable.icon_p_sp_on;
             }
             if (couponType == 4 && platform == 1) {
-                land = dataType == 3 || dataType == 4 ? R.drawable.icon_p_pp_off : R.drawable.icon_p_pp_on;
+                iconId = dataType == 3 || dataType == 4 ? R.drawable.icon_p_pp_off : R.drawable.icon_p_pp_on;
             }
             if (couponType == 5 && platform == 1) {
-                land = dataType == 3 || dataType == 4 ? R.drawable.icon_p_dp_off : R.drawable.icon_p_dp_on;
+                iconId = dataType == 3 || dataType == 4 ? R.drawable.icon_p_dp_off : R.drawable.icon_p_dp_on;
             }
             if (couponType == 6 && platform == 1) {
-                land = dataType == 3 || dataType == 4 ? R.drawable.icon_p_pppl_off : R.drawable.icon_p_pppl_on;
+                iconId = dataType == 3 || dataType == 4 ? R.drawable.icon_p_pppl_off : R.drawable.icon_p_pppl_on;
                 // The couponType 6 icon is drawn 76 dp wide. All other local icons are 56 dp wide
                 // and 15 dp high.
                 width = 76;
             }
             if (couponType == 1 && platform == 2) {
-                land = dataType == 3 || dataType == 4 ? R.drawable.icon_d_ty_off : R.drawable.icon_d_ty_on;
+                iconId = dataType == 3 || dataType == 4 ? R.drawable.icon_d_ty_off : R.drawable.icon_d_ty_on;
             }
             if (couponType == 3 && platform == 2) {
-                land = dataType == 3 || dataType == 4 ? R.drawable.icon_d_sp_off : R.drawable.icon_d_sp_on;
+                iconId = dataType == 3 || dataType == 4 ? R.drawable.icon_d_sp_off : R.drawable.icon_d_sp_on;
             }
-            UiUtils.setTxtIcon(context, holder.txt03, dataType == 5 ? "助力完成，获奖励红包(待激活)" : data.getCouponName(), land, MethodUtils.dp2px(width), MethodUtils.dp2px(15));
+            UiUtils.setTxtIcon(context, holder.txt03, dataType == 5 ? "助力完成，获奖励红包(待激活)" : data.getCouponName(), iconId, MethodUtils.dp2px(width), MethodUtils.dp2px(15));
         } else {
             // The label is set only when the bitmap callback fires, into the holder captured at
             // bind time, and only while that holder still shows this coupon. The width here is

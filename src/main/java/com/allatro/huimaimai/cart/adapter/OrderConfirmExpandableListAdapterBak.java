@@ -408,9 +408,9 @@ public class OrderConfirmExpandableListAdapterBak extends BaseExpandableListAdap
         // by the ic_tg image.
         if (detailsBean.getShowType() == 7 &&
                 detailsBean.getPackgeType() == 2) {
-            String aaa = context.getResources().getString(R.string.format_tg_name, detailsBean.getProName());
+            String nameText = context.getResources().getString(R.string.format_tg_name, detailsBean.getProName());
             Drawable ic_tg = ContextCompat.getDrawable(context, R.drawable.ic_tg);
-            CommonBindingAdapterKt.replaceTargetToImage(holder.tvGoodName, aaa, "tg", ic_tg);
+            CommonBindingAdapterKt.replaceTargetToImage(holder.tvGoodName, nameText, "tg", ic_tg);
         } else {
             holder.tvGoodName.setText(detailsBean.getProName());
         }

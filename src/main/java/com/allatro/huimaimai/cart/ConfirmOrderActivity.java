@@ -241,8 +241,8 @@ public class ConfirmOrderActivity extends BaseActivity implements View.OnClickLi
 		mExpandableListView.setOnScrollListener(new AbsListView.OnScrollListener() {
 			@Override
 			public void onScrollStateChanged(AbsListView absListView, int i) {
-				// i == 1 滚动， 如果软键盘打开，监听到listView滚动收起软键盘
-				if (1 == i) {
+				// i == SCROLL_STATE_TOUCH_SCROLL 滚动， 如果软键盘打开，监听到listView滚动收起软键盘
+				if (SCROLL_STATE_TOUCH_SCROLL == i) {
 					InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
 					View view = getCurrentFocus();
 					if (view != null) {

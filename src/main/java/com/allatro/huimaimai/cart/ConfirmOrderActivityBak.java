@@ -211,9 +211,9 @@ public class ConfirmOrderActivityBak extends BaseActivity implements View.OnClic
         mExpandableListView.setOnScrollListener(new AbsListView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(AbsListView view, int scrollState) {
-                // 1 is SCROLL_STATE_TOUCH_SCROLL. Dragging the list hides the keyboard and drops
-                // focus from the order message field.
-                if (1 == scrollState) {
+                // Dragging the list hides the keyboard and drops focus from the order message
+                // field.
+                if (SCROLL_STATE_TOUCH_SCROLL == scrollState) {
                     InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
                     View v = getCurrentFocus();
                     if (v != null) {

@@ -17,6 +17,7 @@ import com.allatro.huimaimai.utilcode.HttpUtils;
 import com.allatro.huimaimai.utilcode.LogUtils;
 import com.allatro.huimaimai.utilcode.SharedPreferencesUtils;
 import com.allatro.huimaimai.utilcode.UiUtils;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
@@ -72,9 +73,9 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     @Override
     public void onResp(BaseResp resp) {
         LogUtils.show("微信回调 resp：" + resp);
-        // The cast below relies on type 19 replies always being WXLaunchMiniProgram.Resp. Any
-        // other type goes straight to finish.
-        if(resp.getType() == 19){//小程序拉起返回
+        // The cast below relies on COMMAND_LAUNCH_WX_MINIPROGRAM replies always being
+        // WXLaunchMiniProgram.Resp. Any other type goes straight to finish.
+        if(resp.getType() == ConstantsAPI.COMMAND_LAUNCH_WX_MINIPROGRAM){//小程序拉起返回
             String extMsg = ((WXLaunchMiniProgram.Resp) resp).extMsg;
             LogUtils.show("授权信息：" + extMsg);
             // An empty extMsg or the literal "0" carries no authorization data, so nothing is

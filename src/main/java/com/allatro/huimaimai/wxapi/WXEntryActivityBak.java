@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.allatro.huimaimai.utilcode.LogUtils;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
@@ -50,9 +51,9 @@ public class WXEntryActivityBak extends Activity implements IWXAPIEventHandler{
 
     @Override
     public void onResp(BaseResp resp) {
-        // Type 19 replies are cast to WXLaunchMiniProgram.Resp. Any other reply just closes the
-        // screen.
-        if(resp.getType() == 19){ //小程序拉起返回
+        // COMMAND_LAUNCH_WX_MINIPROGRAM replies are cast to WXLaunchMiniProgram.Resp. Any other
+        // reply just closes the screen.
+        if(resp.getType() == ConstantsAPI.COMMAND_LAUNCH_WX_MINIPROGRAM){ //小程序拉起返回
             String msg = ((WXLaunchMiniProgram.Resp) resp).extMsg;
             LogUtils.show("WX-Pay " + msg);
         }

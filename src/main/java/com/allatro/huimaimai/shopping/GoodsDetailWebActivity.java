@@ -199,7 +199,7 @@ public class GoodsDetailWebActivity extends BaseActivity implements SpecDialog.S
                 return;
             }
             File file = new File(photoPath);
-            if (Build.VERSION.SDK_INT > 23) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
                 sourceUri = FileProvider.getUriForFile(this, this.getPackageName() + ".provider", file);
                 Intent intent2 = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
                 // 把文件路径换成Uri封装格式
@@ -288,7 +288,7 @@ public class GoodsDetailWebActivity extends BaseActivity implements SpecDialog.S
         webUrl = resultStr;
         // Below API 26 the page reloads in place, then the spec list is fetched again for the new
         // area code.
-        if (Build.VERSION.SDK_INT < 26) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             webView.clearCache(true);
             webView.loadUrl(resultStr);
             // Loading a URL that differs only after '#' changes the route without reloading the

@@ -147,7 +147,7 @@ public class GoodsDetailWebActivity2 extends BaseActivity implements SpecDialog.
 
         webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // Lets the https page load http resources on API 21 and later.
             webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
@@ -217,7 +217,7 @@ public class GoodsDetailWebActivity2 extends BaseActivity implements SpecDialog.
                         File imageFile = new File(cameraFilePath);
                         Uri cameraUri;
 
-                        if (Build.VERSION.SDK_INT > 23) {
+                        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
                             cameraUri = FileProvider.getUriForFile(this, getPackageName() + ".provider", imageFile);
                             //通知系统相册刷新
                             Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
@@ -600,7 +600,7 @@ public class GoodsDetailWebActivity2 extends BaseActivity implements SpecDialog.
         // Below API 26 the page is reloaded in place and the spec list is fetched again. From 26
         // on, the screen is restarted as GoodsDetailWebActivity with the same extras and this one
         // finishes.
-        if (Build.VERSION.SDK_INT < 26) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             webView.clearCache(true);
             webView.loadUrl(result);
             webView.reload();

@@ -37,7 +37,7 @@ class PhotoPickerClickListener implements DialogInterface.OnClickListener {
                 File file = new File(dir, System.currentTimeMillis() + ".jpg");
                 activity.cameraFilePath = file.getAbsolutePath();
                 Uri uri;
-                if (Build.VERSION.SDK_INT > 23) {
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
                     uri = FileProvider.getUriForFile(activity, activity.getPackageName() + ".provider", file);
                 } else {
                     uri = Uri.fromFile(file);

@@ -354,11 +354,10 @@ public class OrderUploadActivity extends BaseActivity implements View.OnClickLis
     }
 
     /**
-     * orderCodes carries the comma-joined upload results built in onClick, not order codes. It is
-     * sent unchanged as ProofImages.
+     * proofImages carries the comma-joined upload results built in onClick. It is sent unchanged
+     * as ProofImages.
      */
-    private void upLoadingProof(String orderCodes) {
-        String proofImages = orderCodes;
+    private void upLoadingProof(String proofImages) {
         String payerName = mEdOrderPayMan.getText().toString();
         String buyerMessage = mEdOrderPayDesc.getText().toString();
         doChecked();

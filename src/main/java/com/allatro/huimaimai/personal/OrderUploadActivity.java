@@ -323,8 +323,7 @@ public class OrderUploadActivity extends BaseActivity implements View.OnClickLis
                             String data = dataValue + ",";
                             sb.append(data);
                         } else {
-                            String data = dataValue;
-                            sb.append(data);
+                            sb.append(dataValue);
                         }
                     }
                     // Runs on the worker thread only after every image has been tried. The joined

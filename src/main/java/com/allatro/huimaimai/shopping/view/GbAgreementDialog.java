@@ -63,7 +63,7 @@ public class GbAgreementDialog extends Dialog implements View.OnClickListener {
         Window win = this.getWindow();
         WindowManager.LayoutParams params = win.getAttributes();
         params.gravity = Gravity.CENTER;
-        params.width = -1;
+        params.width = WindowManager.LayoutParams.MATCH_PARENT;
         win.setAttributes(params);
         // Unlike the image dialogs, touching outside cancels this one.
         setCanceledOnTouchOutside(true);

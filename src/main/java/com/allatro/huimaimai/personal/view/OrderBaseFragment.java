@@ -193,7 +193,7 @@ public class OrderBaseFragment extends Fragment {
             txtGoOther.setOnClickListener(new NoDoubleClickListener() {
                 @Override
                 public void onNoDoubleClick(View v) {
-                    SharedPreferences preferences = context.getSharedPreferences(AppUtils.SHAREDPREFERENCES_NAME_LONG_KEEP, 0);
+                    SharedPreferences preferences = context.getSharedPreferences(AppUtils.SHAREDPREFERENCES_NAME_LONG_KEEP, Context.MODE_PRIVATE);
                     // The agreement is remembered per user under "agreeLockGoodsAgreement" plus
                     // the user SN. isShowAgreement is 1 until that flag becomes true.
                     boolean isShowAgreement = !preferences.getBoolean("agreeLockGoodsAgreement" + UserUtil.getUserSN_R(context), false);

@@ -48,9 +48,9 @@ public class BigFinishImageDialog extends Dialog implements View.OnClickListener
         Window win = this.getWindow();
         WindowManager.LayoutParams params = win.getAttributes();
         params.gravity = Gravity.CENTER;
-        // -1 is MATCH_PARENT, so the dialog spans the screen width. These attributes are applied
+        // MATCH_PARENT makes the dialog span the screen width. These attributes are applied
         // after super.show(), once the window is up.
-        params.width = -1;
+        params.width = WindowManager.LayoutParams.MATCH_PARENT;
         win.setAttributes(params);
         setCanceledOnTouchOutside(false);
     }

@@ -63,8 +63,8 @@ public class BigImageDialog extends Dialog implements View.OnClickListener {
         Window win = this.getWindow();
         WindowManager.LayoutParams params = win.getAttributes();
         params.gravity = Gravity.CENTER;
-        // -1 is MATCH_PARENT, so the dialog spans the screen width.
-        params.width = -1;
+        // MATCH_PARENT makes the dialog span the screen width.
+        params.width = WindowManager.LayoutParams.MATCH_PARENT;
         win.setAttributes(params);
         setCanceledOnTouchOutside(false);
     }

@@ -223,7 +223,7 @@ public class PersonalLoginActivity extends BaseActivity implements View.OnClickL
                 checkLoginInput();
                 break;
             case R.id.iv_personal_code_pic:
-                getPicCode();
+                checkNetworkAndLoginInput();
                 break;
             case R.id.tv_personal_forget_pwd:
                 startActivity(new Intent(this, PersonalResetPswActivity.class));
@@ -551,7 +551,7 @@ public class PersonalLoginActivity extends BaseActivity implements View.OnClickL
         Constants.recordDeviceTrack(this, 1);
     }
 
-    private void getPicCode() {
+    private void checkNetworkAndLoginInput() {
         doCheck();
         checkLoginInput();
     }
@@ -694,7 +694,7 @@ public class PersonalLoginActivity extends BaseActivity implements View.OnClickL
         if (loginType == 1) {
             checkLoginInput();
         } else {
-            getPicCode();
+            checkNetworkAndLoginInput();
         }
     }
 

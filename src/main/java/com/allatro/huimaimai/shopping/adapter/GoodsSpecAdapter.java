@@ -153,7 +153,7 @@ public class GoodsSpecAdapter extends RecyclerView.Adapter {
             // overwrites styles or listeners.
             initOptions();
             canClickOptions();
-            getSelected();
+            showSelected();
         }
     }
 
@@ -232,7 +232,7 @@ public class GoodsSpecAdapter extends RecyclerView.Adapter {
                                         }
                                     }
                                 }
-                                // Every enabled option starts as a select action. getSelected
+                                // Every enabled option starts as a select action. showSelected
                                 // later replaces this with a cancel action for options that are
                                 // already chosen.
                                 childTv.setOnClickListener(new MyOnClickListener(SELECTED, i, j));
@@ -246,7 +246,7 @@ public class GoodsSpecAdapter extends RecyclerView.Adapter {
     }
 
     //已选中的属性显示为选中状态，点击则取消
-    private void getSelected() {
+    private void showSelected() {
         // Ids are compared as strings. An option matching the chosen value of any row is painted
         // as selected.
         for (int i = 0; i < childrenViews.length; i++) {
@@ -317,7 +317,7 @@ public class GoodsSpecAdapter extends RecyclerView.Adapter {
             //刷新所有按钮状态
             initOptions();
             canClickOptions();
-            getSelected();
+            showSelected();
         }
     }
 

@@ -142,8 +142,7 @@ public class OrderUploadActivity extends BaseActivity implements View.OnClickLis
         mBankAccountNumber.setText(String.format("账户： %s", bankInfo.mOffLineAccountNum));
         mBankAccountArea.setText(String.format("开户行：%s", bankInfo.mOpenAccountBank));
         String startStr = getString(R.string.personal_order_worm_prompt_content_order_num);
-        String orderNum = mOrderCode;
-        String orderMessage = startStr + orderNum;
+        String orderMessage = startStr + mOrderCode;
         mTvOrderNum.setText(orderMessage);
         // A null or empty real name becomes "", so the payer field starts blank.
         if (TextUtils.isEmpty(mRealName)) {

@@ -341,10 +341,10 @@ public class WalletAddCardActivity extends BaseActivity implements View.OnClickL
                 break;
             case R.id.tv_next:
                 //发送短信验证码
-                String what = bankAreaView.getText().toString().trim();
+                String bankArea = bankAreaView.getText().toString().trim();
                 String phone = phoneEdit.getText().toString().trim();
 
-                if (TextUtils.isEmpty(what) || getString(R.string.hint_bank_area).equals(what)) {
+                if (TextUtils.isEmpty(bankArea) || getString(R.string.hint_bank_area).equals(bankArea)) {
                     ToastUtils.show(getString(R.string.hint_bank_area));
                     return;
                 }

@@ -227,13 +227,13 @@ public class PersonalMainFragmentV2Bak extends Fragment implements View.OnClickL
                                     });
                                 }
                             });
-                            String t1 = personalData.getNickName();
+                            String strName = personalData.getNickName();
                             // The display name falls back from nickname to shop name to real name.
                             // For example, an empty nickname with shop name "A" shows "A"; if both
                             // are empty, the real name is shown.
-                            t1 = TextUtils.isEmpty(personalData.getNickName()) ? personalData.getShopName() : t1;
-                            t1 = TextUtils.isEmpty(personalData.getNickName()) && TextUtils.isEmpty(personalData.getShopName()) ? personalData.getRealName() : t1;
-                            ((TextView) rootView.findViewById(R.id.txtUser01)).setText(t1);
+                            strName = TextUtils.isEmpty(personalData.getNickName()) ? personalData.getShopName() : strName;
+                            strName = TextUtils.isEmpty(personalData.getNickName()) && TextUtils.isEmpty(personalData.getShopName()) ? personalData.getRealName() : strName;
+                            ((TextView) rootView.findViewById(R.id.txtUser01)).setText(strName);
                             ((TextView) rootView.findViewById(R.id.txtUser02)).setText(personalData.getUserName());
                             // Member type 1 gets the layoutDz block and never sees the expiry
                             // warning. All other types get the layoutHy block with an icon chosen

@@ -31,10 +31,9 @@ public class TimesUtils {
     }
 
     /**
-     * Returns [total hours, minutes, seconds] until login. okT is not read. Here "hour" holds
-     * whole days and "day" holds the hours left over. A gap of 1 day 2 h 3 min 4 s gives [26, 3,
-     * 4]. A past time gives negative parts, because division truncates toward zero. Any parse
-     * failure gives [0, 0, 0].
+     * Returns [total hours, minutes, seconds] until login. okT is not read. A gap of 1 day 2 h
+     * 3 min 4 s gives [26, 3, 4]. A past time gives negative parts, because division truncates
+     * toward zero. Any parse failure gives [0, 0, 0].
      */
     public static List<Long> countDown(String okT, String login) {
         List<Long> countDownList = new ArrayList<>();
@@ -50,12 +49,12 @@ public class TimesUtils {
             long diff = eT.getTime() - currentTimeFormat.getTime();
 
             // 计算天数，再计算小时
-            long hour = diff / (1000 * 60 * 60 * 24);
-            diff = diff - hour * (1000 * 60 * 60 * 24);
-            long day = diff / (1000 * 60 * 60);
-            long minute = (diff - day * (1000 * 60 * 60)) / (1000 * 60);
-            long secound = (diff - day * (1000 * 60 * 60) - minute * (1000 * 60)) / 1000;
-            countDownList.add((hour) * 24 + day);
+            long day = diff / (1000 * 60 * 60 * 24);
+            diff = diff - day * (1000 * 60 * 60 * 24);
+            long hour = diff / (1000 * 60 * 60);
+            long minute = (diff - hour * (1000 * 60 * 60)) / (1000 * 60);
+            long secound = (diff - hour * (1000 * 60 * 60) - minute * (1000 * 60)) / 1000;
+            countDownList.add((day) * 24 + hour);
             countDownList.add(minute);
             countDownList.add(secound);
         } catch (Exception e) {

@@ -140,13 +140,13 @@ public class TimesUtils {
     }
 
     //进行判断，是否已经开始活动
-    public static boolean isBegin(String endTime) {
+    public static boolean isBegin(String beginTime) {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         try {
-            Date databegin1 = sdf.parse(parseTime(endTime));
+            Date databegin1 = sdf.parse(parseTime(beginTime));
             Date data2 = sdf.parse(getPhoneTime());
-            boolean isEnd = databegin1.before(data2);
-            if (isEnd) {
+            boolean isBegun = databegin1.before(data2);
+            if (isBegun) {
                 return true;
             }
         } catch (ParseException e) {

@@ -708,14 +708,14 @@ public class LinkUtils {
         return intent;
     }
 
-    public static String getParamsValue(String str1, String str2) {
-        return getParamsValue("&", str1, str2);
+    public static String getParamsValue(String strUrl, String paramName) {
+        return getParamsValue("&", strUrl, paramName);
     }
 
-    public static String getParamsValue(String separator, String str1, String str2) {
-        String params[] = str1.split(separator);
+    public static String getParamsValue(String separator, String strUrl, String paramName) {
+        String params[] = strUrl.split(separator);
         for (String param : params) {
-            if (param.contains(str2)) {
+            if (param.contains(paramName)) {
                 param = param.substring(param.indexOf("=") + 1);
                 return param.trim();
             }

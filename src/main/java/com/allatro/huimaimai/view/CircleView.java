@@ -56,12 +56,12 @@ public class CircleView extends View {
             // 创建描边的GradientDrawable
             GradientDrawable strokeDrawable = new GradientDrawable();
             strokeDrawable.setShape(GradientDrawable.OVAL);
-            strokeDrawable.setStroke((int) dpToPx(1), Color.WHITE); // 设置白色描边，宽度为1dp
+            strokeDrawable.setStroke(dpToPx(1), Color.WHITE); // 设置白色描边，宽度为1dp
             strokeDrawable.setColor(Color.TRANSPARENT); // 描边部分透明
             // 创建LayerDrawable
             LayerDrawable layerDrawable = new LayerDrawable(new Drawable[]{gradientDrawable, strokeDrawable});
             // 设置描边
-            int strokeWidth = (int) dpToPx(1); // 描边宽度
+            int strokeWidth = dpToPx(1); // 描边宽度
             // Insetting the ring layer by the stroke width on every side keeps the ring inside the
             // gradient edge. At density 3 this is 3 px on each side.
             layerDrawable.setLayerInset(1, strokeWidth, strokeWidth, strokeWidth, strokeWidth);

@@ -1,6 +1,7 @@
 package com.allatro.huimaimai.utils;
 
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.RectF;
 import android.text.style.ReplacementSpan;
@@ -40,7 +41,7 @@ public class RadiusBackgroundSpan extends ReplacementSpan {
         canvas.drawRoundRect(rect, mRadius, mRadius, paint);
 
         // 文字颜色设为白色
-        paint.setColor(0xffffffff);//白色
+        paint.setColor(Color.WHITE);//白色
         canvas.drawText(text, start, end, x + mRadius, y, paint);
     }
 }

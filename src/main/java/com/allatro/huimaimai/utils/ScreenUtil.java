@@ -78,7 +78,7 @@ public class ScreenUtil {
             }
         }
         boolean hasMenuKey = true;
-        if (Build.VERSION.SDK_INT >= 14) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             hasMenuKey = ViewConfiguration.get(MApplication.getInstance()).hasPermanentMenuKey();
         }
 

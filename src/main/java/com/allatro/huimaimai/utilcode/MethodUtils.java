@@ -305,7 +305,7 @@ public class MethodUtils {
     public static void setStatusBarBgColor(Activity activity, String color) {
 
         //5.0以下不处理
-        if (Build.VERSION.SDK_INT >= 21) { //21 - 5.0
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) { //21 - 5.0
             Window window = activity.getWindow();
             //取消设置透明状态栏,否则状态栏无法改变颜色
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
@@ -331,7 +331,7 @@ public class MethodUtils {
 
         // LAYOUT_FULLSCREEN lets content draw under the status bar. Setting fitsSystemWindows on
         // the first content child pads it back below the bar.
-        if (Build.VERSION.SDK_INT >= 23) { //23 - 6.0
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) { //23 - 6.0
             ViewGroup contentView = (ViewGroup) activity.findViewById(android.R.id.content);
 
             View firstChildView = contentView.getChildAt(0);
@@ -345,7 +345,7 @@ public class MethodUtils {
     //设置状态栏字体颜色：false为白色，true为黑色
     public static void setStatusBarTextColorV2(Activity activity, boolean blackTxt) {
 
-        if (Build.VERSION.SDK_INT >= 30) { //30 - 11
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) { //30 - 11
             WindowInsetsController controller = activity.getWindow().getInsetsController();
             if (controller != null) {
                 // The mask limits the change to the light-status-bar bit, leaving other appearance
@@ -356,7 +356,7 @@ public class MethodUtils {
                 );
             }
 
-        } else if (Build.VERSION.SDK_INT >= 23) { //23
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) { //23
             // The current flags are read and only the light-status-bar bit is toggled, unlike
             // setStatusBarTxtColor, which overwrites all the flags.
             int flags = activity.getWindow().getDecorView().getSystemUiVisibility();

@@ -257,15 +257,15 @@ class TaogouChooseManagerActivity : BaseActivity() {
             // whose primary is added. Headers (1801) and sub items (1802) do nothing on child
             // click.
             when (entity?.itemType) {
-                1803 ->
+                TaogouContentAdapter.ITEM_SINGLE_PRIMARY_GOODS ->
                     (entity as? TaogouPrimaryGoodsEntity)?.apply {
                         cartWindow.addPrimaryGoodsEntity(this)
                     }
-                1804 ->
+                TaogouContentAdapter.ITEM_SINGLE_SALE_GOODS ->
                     (entity as? TaogouSaleGoodsEntity)?.apply {
                         cartWindow.addSingleSaleGoodsEntity(this)
                     }
-                1805 ->
+                TaogouContentAdapter.ITEM_COMBO_TAB ->
                     (entity as? ComboTabEntity)?.apply {
                         cartWindow.addPrimaryGoodsEntity(this.primary)
                     }
@@ -502,7 +502,7 @@ class TaogouChooseManagerActivity : BaseActivity() {
                                     val single = iterator.next()
                                     // The item type must be 1804 so childClickListener adds these
                                     // as single sale goods.
-                                    single.itemType = 1804
+                                    single.itemType = TaogouContentAdapter.ITEM_SINGLE_SALE_GOODS
                                     iterator.set(single)
                                 }
                             }
@@ -525,7 +525,7 @@ class TaogouChooseManagerActivity : BaseActivity() {
                                 while (iterator.hasNext()) {
                                     val entity = iterator.next()
                                     // Type 1803 routes clicks to addPrimaryGoodsEntity.
-                                    entity.itemType = 1803
+                                    entity.itemType = TaogouContentAdapter.ITEM_SINGLE_PRIMARY_GOODS
                                     iterator.set(entity)
                                 }
                             }
@@ -552,12 +552,12 @@ class TaogouChooseManagerActivity : BaseActivity() {
                                 failureState = it.isFailure == 1
                                 // Each pack is flattened into a 1801 header, its 1802 sub items,
                                 // then a 1805 footer with the price text.
-                                it.itemType = 1801
+                                it.itemType = TaogouContentAdapter.ITEM_COMBO_PRIMARY_GOODS
                                 it.saleGoodsEntities.forEach { sub ->
                                     if (!failureState) {
                                         failureState = sub.isFailure == 1
                                     }
-                                    sub.itemType = 1802
+                                    sub.itemType = TaogouContentAdapter.ITEM_COMBO_SALE_GOODS
                                     it.addSubItem(sub)
                                 }
                                 source.add(it)
@@ -565,7 +565,7 @@ class TaogouChooseManagerActivity : BaseActivity() {
 
                                 source.add(
                                     ComboTabEntity(
-                                        1805,
+                                        TaogouContentAdapter.ITEM_COMBO_TAB,
                                         it,
                                         String.format(
                                             "￥%s(省%s)",

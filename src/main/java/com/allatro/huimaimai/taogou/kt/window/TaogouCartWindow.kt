@@ -76,7 +76,7 @@ class TaogouCartWindow(context: Context
     private val mMenuClickListener = OnItemMenuClickListener { bridge, position ->
         val entity = adapter.getItem(position)
         when (entity?.itemType) {
-            1721 -> {
+            TaogouCartAdapter.ITEM_CART_PRIMARY_GOODS -> {
                 // Checks whether the sale units under the other primaries still fit the cap once
                 // this primary's units are gone. Example: 3 primary units with 1 in this row
                 // leaves 2, so the cap is getAllowMaxChildCount(2). If that cap is 4, there are 6
@@ -96,7 +96,7 @@ class TaogouCartWindow(context: Context
                 }
 
             }
-            1722 -> {
+            TaogouCartAdapter.ITEM_CART_SALE_GOODS -> {
                 val primaryPosition = findPrimaryPositionBySaleIndex(position)
                 // The sale is first removed from its primary's subItems, because the totals and
                 // the JSON read subItems rather than the rows.
@@ -128,7 +128,7 @@ class TaogouCartWindow(context: Context
     private val childClickListener = BaseQuickAdapter.OnItemChildClickListener { adapter, view, position ->
         val entity = this.adapter.getItem(position)
         when (entity?.itemType) {
-            1721 -> {
+            TaogouCartAdapter.ITEM_CART_PRIMARY_GOODS -> {
                 entity as TaogouPrimaryGoodsEntity
 
                 if (view.id == R.id.action_reduce) {
@@ -159,7 +159,7 @@ class TaogouCartWindow(context: Context
 
                 this.adapter.setData(position, entity)
             }
-            1722 -> {
+            TaogouCartAdapter.ITEM_CART_SALE_GOODS -> {
 
                 // A sale row with no primary row above it is ignored.
                 if (findPrimaryPositionBySaleIndex(position) < 0) {
@@ -295,7 +295,7 @@ class TaogouCartWindow(context: Context
                 entity = adapter.getItem(position)
             }
 
-            if (entity?.itemType == 1721) {
+            if (entity?.itemType == TaogouCartAdapter.ITEM_CART_PRIMARY_GOODS) {
                 primaryGoodsPositions.add(position)
             }
         }
@@ -440,14 +440,14 @@ class TaogouCartWindow(context: Context
         // The cart works on a clone. Its sale items are cloned too and retyped 1722 so they render
         // as child rows.
         val nEntity: TaogouPrimaryGoodsEntity = oEntity.clone()
-        nEntity.itemType = 1721
+        nEntity.itemType = TaogouCartAdapter.ITEM_CART_PRIMARY_GOODS
 
         if (oEntity.hasSubItem()) {
 
             val subItems = ArrayList<TaogouSaleGoodsEntity>()
             for (sale in oEntity.subItems) {
                 val sEntity = sale.clone()
-                sEntity.itemType = 1722
+                sEntity.itemType = TaogouCartAdapter.ITEM_CART_SALE_GOODS
                 subItems.add(sEntity)
             }
             nEntity.subItems = subItems
@@ -645,7 +645,7 @@ class TaogouCartWindow(context: Context
 
         val sEntiy = oSale.clone()
 
-        sEntiy.itemType = 1722
+        sEntiy.itemType = TaogouCartAdapter.ITEM_CART_SALE_GOODS
 
         // 查询匹配主商品位置
         val saleSameIndex = findSalePositionByGoodsId(

@@ -10,6 +10,7 @@ import android.os.Bundle
 import android.text.Html
 import android.view.Gravity
 import android.view.View
+import android.view.ViewGroup
 import android.view.Window
 import androidx.core.graphics.drawable.updateBounds
 import androidx.core.text.HtmlCompat
@@ -28,9 +29,8 @@ class TaogouExplainDialog : AbsDialogFragment() {
     override fun onStart() {
         super.onStart()
         val win: Window? = dialog?.window
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT, giving a full-width sheet sized to its
-        // content and pinned to the bottom.
-        win?.setLayout(-1, -2)
+        // A full-width sheet sized to its content and pinned to the bottom.
+        win?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         dialog?.window?.setGravity(Gravity.BOTTOM)
     }
 

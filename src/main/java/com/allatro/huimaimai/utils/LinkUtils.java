@@ -403,9 +403,9 @@ public class LinkUtils {
 
             case "47": {//lock goods
 
-                boolean readed = !context.getSharedPreferences(AppUtils.SHAREDPREFERENCES_NAME_LONG_KEEP, Context.MODE_PRIVATE).getBoolean("agreeLockGoodsAgreement" + UserUtil.getUserSN_R(context), false);
+                boolean showAgreement = !context.getSharedPreferences(AppUtils.SHAREDPREFERENCES_NAME_LONG_KEEP, Context.MODE_PRIVATE).getBoolean("agreeLockGoodsAgreement" + UserUtil.getUserSN_R(context), false);
                 String strUrl = "userSN=" + UserUtil.getUserSN_R(context)
-                        + "&isShowAgreement=" + (readed ? 1 : 0)
+                        + "&isShowAgreement=" + (showAgreement ? 1 : 0)
                         + "&version=and" + MApplication.versionCode
                         + "&areaCode=" + UserUtil.getUserAreaCode(context)
                         + "&addressId=" + UserUtil.getUserAddressDefId(context)

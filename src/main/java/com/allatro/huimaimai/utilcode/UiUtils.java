@@ -324,7 +324,7 @@ public class UiUtils {
         // the span.
         Spannable tag = spannable.append(" " + tags + " ");
         tag.setSpan(span, 0, tag.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        spannable = (SpannableStringBuilder) spannable.append(" " + text);
+        spannable = spannable.append(" " + text);
         textView.setText(spannable);
     }
 
@@ -346,9 +346,9 @@ public class UiUtils {
             RoundedBackgroundSpan span = new RoundedBackgroundSpan(bgColor, strokeColor);
             tag = spannable.append(" " + arrayListTags.get(i) + " ");
             tag.setSpan(span, position, spannable.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-            spannable = (SpannableStringBuilder) spannable.append(" ");
+            spannable = spannable.append(" ");
         }
-        spannable = (SpannableStringBuilder) spannable.append(text);
+        spannable = spannable.append(text);
 
         textView.setText(spannable);
     }

@@ -70,7 +70,7 @@ public class ScreenUtil {
         String manufacturer = Build.MANUFACTURER;
         String model = Build.MODEL;
         DeviceEnum[] devices = DeviceEnum.values();
-        int flag = 0;
+        int height = 0;
         for (DeviceEnum de : devices) {
             if (de.getManufacturer().equalsIgnoreCase(manufacturer)
                     && de.getModel().equalsIgnoreCase(model)) {
@@ -86,9 +86,9 @@ public class ScreenUtil {
         if((!hasMenuKey)&&(!hasBackKey)){
             Resources resources = MApplication.getInstance().getResources();
             int resourceId = resources.getIdentifier("navigation_bar_height", "dimen", "android");
-            flag = resources.getDimensionPixelSize(resourceId);
+            height = resources.getDimensionPixelSize(resourceId);
         }
-        return flag;
+        return height;
     }
 
     //获取应用可见区域高度

@@ -46,6 +46,7 @@ import com.allatro.huimaimai.model.KFData;
 import com.allatro.huimaimai.model.ShopInfoData;
 import com.allatro.huimaimai.model.VideoShareData;
 import com.allatro.huimaimai.utilcode.AppUtils;
+import com.allatro.huimaimai.utilcode.BaseActivity;
 import com.allatro.huimaimai.utilcode.LogUtils;
 import com.allatro.huimaimai.utilcode.MethodUtils;
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
@@ -701,7 +702,7 @@ public class LinkUtils {
 
     private static Intent structureNewIntent(Context context, Class<? extends Activity> cls, boolean IsFromSource) {
         Intent intent = new Intent(context, cls);
-        intent.putExtra("key.from.source", IsFromSource);
+        intent.putExtra(BaseActivity.KEY_FROM_SOURCE, IsFromSource);
         if (IsFromSource) {
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }

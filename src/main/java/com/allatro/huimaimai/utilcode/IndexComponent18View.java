@@ -175,7 +175,7 @@ public class IndexComponent18View extends LinearLayout {
 
                         // The tab bar gets the "sticky" tag only after a tab response with code
                         // "1".
-                        findViewById(R.id.layoutTab).setTag("sticky");
+                        findViewById(R.id.layoutTab).setTag(StickyScrollView.STICKY_TAG);
                         for (final IndexComponent18TabData data : (ArrayList<IndexComponent18TabData>) arrayList) {
                             View view = UiUtils.getView(context, R.layout.view_index_component_18_tab);
                             TextView txt = view.findViewById(R.id.txt);

@@ -171,7 +171,7 @@ public class HspActivity extends BaseFragmentActivity implements View.OnClickLis
     void setScrollListener(){
         // View.setOnScrollChangeListener exists only from API 23, so on older devices the top
         // bar's transparency never changes.
-        if(Build.VERSION.SDK_INT>=23)
+        if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.M)
             findViewById(R.id.scrollView).setOnScrollChangeListener(new View.OnScrollChangeListener() {
                 @Override
                 public void onScrollChange(View v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {

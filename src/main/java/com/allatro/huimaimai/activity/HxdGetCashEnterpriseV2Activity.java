@@ -211,7 +211,7 @@ public class HxdGetCashEnterpriseV2Activity extends BaseFragmentActivity impleme
 		case R.id.imgPDFUpload://上传文件
 			// On API 30 and above, without all-files access the user is sent to the system
 			// settings screen. The picker opens only on a later tap after access is granted.
-			if (Build.VERSION.SDK_INT >= 30) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
 				if (!Environment.isExternalStorageManager()){
 					Intent intent=new Intent(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION);
 					intent.addCategory("android.intent.category.DEFAULT");

@@ -73,14 +73,14 @@ public class ServiceAgreementActivity extends AppCompatActivity {
         webSettings.setSupportZoom(true);
         webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
         webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
-        if(Build.VERSION.SDK_INT >=19) {
+        if(Build.VERSION.SDK_INT >=Build.VERSION_CODES.KITKAT) {
             webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.TEXT_AUTOSIZING);
         } else{
             webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NORMAL);
         }
         webSettings.setUseWideViewPort(true);
         webSettings.setLoadWithOverviewMode(true);
-        if (Build.VERSION.SDK_INT >= 21){//兼容http和https
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){//兼容http和https
             // 0 is MIXED_CONTENT_ALWAYS_ALLOW.
             webSettings.setMixedContentMode(0);
         }

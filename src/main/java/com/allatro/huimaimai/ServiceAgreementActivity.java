@@ -68,8 +68,8 @@ public class ServiceAgreementActivity extends AppCompatActivity {
         webSettings.setDomStorageEnabled(true);
         webSettings.setBuiltInZoomControls(false);
         webSettings.setAppCacheEnabled(false);
-        // 2 is LOAD_NO_CACHE, so pages are always loaded fresh.
-        webSettings.setCacheMode(2);
+        // Pages are always loaded fresh.
+        webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
         webSettings.setSupportZoom(true);
         webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
         webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
@@ -81,8 +81,7 @@ public class ServiceAgreementActivity extends AppCompatActivity {
         webSettings.setUseWideViewPort(true);
         webSettings.setLoadWithOverviewMode(true);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){//兼容http和https
-            // 0 is MIXED_CONTENT_ALWAYS_ALLOW.
-            webSettings.setMixedContentMode(0);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
     }
 

@@ -214,7 +214,7 @@ public class HxdGetCashEnterpriseV2Activity extends BaseFragmentActivity impleme
 			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
 				if (!Environment.isExternalStorageManager()){
 					Intent intent=new Intent(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION);
-					intent.addCategory("android.intent.category.DEFAULT");
+					intent.addCategory(Intent.CATEGORY_DEFAULT);
 					intent.setData(Uri.parse(String.format("package:%s",getApplicationContext().getPackageName())));
 					startActivity(intent);
 				}else {

@@ -224,7 +224,7 @@ public class HxdIndexActivity extends BaseFragmentActivity implements View.OnCli
             }
             @Override
             public void stickyHide() {
-                findViewById(R.id.layoutTop).setBackgroundColor(0);
+                findViewById(R.id.layoutTop).setBackgroundColor(Color.TRANSPARENT);
             }
         });
 

@@ -697,10 +697,9 @@ public class SearchPreviewActivity extends BaseFragmentActivity implements View.
         popupWindow.setAnimationStyle(R.style.search_pre_popwindow_anim);
         // 设置背景
         popupWindow.setBackgroundDrawable(new ColorDrawable());
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT, so the popup spans the screen width below
-        // the search bar.
-        popupWindow.setWidth(-1);
-        popupWindow.setHeight(-2);
+        // The popup spans the screen width below the search bar.
+        popupWindow.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
+        popupWindow.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         // The popup needs input, so the keyboard stays usable while suggestions are shown.
         popupWindow.setInputMethodMode(PopupWindow.INPUT_METHOD_NEEDED);
         //软键盘弹出时调整popupWindow大小

@@ -2,6 +2,7 @@ package com.allatro.huimaimai.activity;
 
 import android.Manifest;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -110,11 +111,11 @@ public class ShareActivityWithYJHXActivity extends BaseActivity
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // Only request code 0 is handled. A granted WRITE_EXTERNAL_STORAGE (result 0,
-        // PERMISSION_GRANTED) replays the save button's click, so the user need not tap again.
+        // Only request code 0 is handled. A granted WRITE_EXTERNAL_STORAGE replays the save
+        // button's click, so the user need not tap again.
         for (int i = 0; i < permissions.length; i++) {
             if (requestCode == 0 && permissions[i].equals(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-                if (grantResults[i] == 0) {
+                if (grantResults[i] == PackageManager.PERMISSION_GRANTED) {
                    onClick(findViewById(R.id.layoutBottom03));
                 }
             }

@@ -2,6 +2,7 @@ package com.allatro.huimaimai.activity;
 
 import android.Manifest;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -159,7 +160,7 @@ public class ShareImageActivity extends BaseFragmentActivity implements View.OnC
         // save continues without another tap.
         for (int i = 0; i < permissions.length; i++) {
             if (requestCode == 0 && permissions[i].equals(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-                if (grantResults[i] == 0) {
+                if (grantResults[i] == PackageManager.PERMISSION_GRANTED) {
                     onClick(findViewById(R.id.layoutBottom03));
                 }
             }

@@ -1,5 +1,6 @@
 package com.allatro.huimaimai.activity;
 
+import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Paint;
@@ -118,7 +119,7 @@ public class HxdShareGoodsYJHXDialogActivity extends BaseActivity implements Vie
             case R.id.layoutSave:
                 if (hxdShareGoodsData != null) {
                     //获取权限 保存海报
-                    MethodUtils.requestPermission(context, new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"}, "保存图片，需要读写权限", new MethodUtils.RequestPermissionCallBack() {
+                    MethodUtils.requestPermission(context, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, "保存图片，需要读写权限", new MethodUtils.RequestPermissionCallBack() {
                         @Override
                         public void getCallBack() {
                             usePicType = 2;

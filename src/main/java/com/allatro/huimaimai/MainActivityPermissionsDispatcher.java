@@ -1,5 +1,7 @@
 package com.allatro.huimaimai;
 
+import android.Manifest;
+
 import androidx.core.app.ActivityCompat;
 
 import java.lang.ref.WeakReference;
@@ -13,7 +15,7 @@ import permissions.dispatcher.PermissionUtils;
  * handler below.
  */
 final class MainActivityPermissionsDispatcher {
-    private static final String[] PERMISSION_CHECKREADPHONEPERMISSION = new String[]{"android.permission.READ_PHONE_STATE"};
+    private static final String[] PERMISSION_CHECKREADPHONEPERMISSION = new String[]{Manifest.permission.READ_PHONE_STATE};
 
     static void checkReadPhonePermissionWithPermissionCheck(MainActivity target) {
         String[] permissions = PERMISSION_CHECKREADPHONEPERMISSION;

@@ -67,7 +67,7 @@ public class GalleryActivity extends BaseActivity implements View.OnClickListene
                 // On every page change, the view tagged "videoView" is started again. Each photo
                 // view tagged "photoView" plus its index gets its saved matrix back, so those tag
                 // indexes must match positions in the data list.
-                int itemcount = (int)(adapter.getDatas().size());
+                int itemcount = adapter.getDatas().size();
                 for (int i = 0; i < itemcount; i++) {
                     VideoView videoView = (VideoView) banner.findViewWithTag("videoView");
                     PhotoView photoView = (PhotoView) banner.findViewWithTag("photoView" + i);

@@ -320,7 +320,7 @@ public class OrderGoodsListActivityBak extends BaseActivity implements View.OnCl
                 int winWidth = layoutTabRoot.getWidth();
                 // Centres the selected tab in the strip. For example, left 300, width 100 and root
                 // width 400 give 300 + 50 - 200 = 150. All divisions here are integer divisions.
-                horizontalScrollView.smoothScrollTo((int) (v.getLeft() + v.getWidth() / 2 - winWidth / 2), 0);
+                horizontalScrollView.smoothScrollTo(v.getLeft() + v.getWidth() / 2 - winWidth / 2, 0);
             } else {
                 txt.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
                 viewBottom.setVisibility(View.INVISIBLE);

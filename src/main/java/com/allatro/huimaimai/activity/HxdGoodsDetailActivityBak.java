@@ -471,7 +471,7 @@ public class HxdGoodsDetailActivityBak extends BaseActivity implements View.OnCl
                     // The width left beside the 220dp centre item and the two 9dp gaps, split
                     // between the two sides and turned back into dp. With a 1080px screen at 3.0:
                     // (1080 - 714) / 2 / 3 = 61.
-                    double adWidth = (double) ((double) (Constants.screenWidth - BannerUtils.dp2px(220 + 9 * 2)) / 2 / bilv);
+                    double adWidth = (double) (Constants.screenWidth - BannerUtils.dp2px(220 + 9 * 2)) / 2 / bilv;
                     LogUtils.show("剩下长度平分得到某一边的宽度：" + adWidth);
                     banner.setBannerGalleryEffect((int) adWidth, (int) adWidth, 10, 1f); //设置画廊模式
 

@@ -373,15 +373,15 @@ public class HxdShareGoodsYJHXDialogActivity extends BaseActivity implements Vie
         }
         //如果没文案，则默认这个样式的文案
         if (findViewById(R.id.layoutDefault).getVisibility() == View.VISIBLE) {
-            String str01 = "";
+            String sellingPointLine = "";
             // The selling-point line is left out entirely when it is empty, rather than leaving a
             // blank line.
             if (!TextUtils.isEmpty(hxdShareGoodsData.getSellingPoint())) {
-                str01 = hxdShareGoodsData.getSellingPoint() + "\n";
+                sellingPointLine = hxdShareGoodsData.getSellingPoint() + "\n";
             }
 
             // The saving is sales price minus allowance price; for example, 100 and 80 give 20.
-            return "政府补贴\n" + hxdShareGoodsData.getProName() + "\n" + str01 + "日常价为：" + MethodUtils.formatNumber(hxdShareGoodsData.getSalesPrice()) + "元\n补贴价后仅需：" + MethodUtils.formatNumber(hxdShareGoodsData.getAllowancePrice()) + "元，立省：" + MethodUtils.math(hxdShareGoodsData.getSalesPrice(), "-", hxdShareGoodsData.getAllowancePrice()) + "元";
+            return "政府补贴\n" + hxdShareGoodsData.getProName() + "\n" + sellingPointLine + "日常价为：" + MethodUtils.formatNumber(hxdShareGoodsData.getSalesPrice()) + "元\n补贴价后仅需：" + MethodUtils.formatNumber(hxdShareGoodsData.getAllowancePrice()) + "元，立省：" + MethodUtils.math(hxdShareGoodsData.getSalesPrice(), "-", hxdShareGoodsData.getAllowancePrice()) + "元";
         }
 
         // Returned when neither the list nor the default layout is visible. The copied text is

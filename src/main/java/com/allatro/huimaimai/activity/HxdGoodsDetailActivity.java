@@ -425,15 +425,15 @@ public class HxdGoodsDetailActivity extends BaseActivity implements View.OnClick
                         LogUtils.show("中间item宽度：" + BannerUtils.dp2px(220));
                         // dp2px(220) / 220 is the pixel count of one dp on this device. It is used
                         // below to turn a pixel width back into dp.
-                        double a = (double) BannerUtils.dp2px(220) / 220D;
-                        LogUtils.show("比例：" + a);
+                        double pxPerDp = (double) BannerUtils.dp2px(220) / 220D;
+                        LogUtils.show("比例：" + pxPerDp);
                         // Side width for the gallery effect in dp: half of what is left after
-                        // reserving 238 dp, with a (pixels per dp) converting back. Example:
+                        // reserving 238 dp, with pxPerDp converting back. Example:
                         // screenWidth 1080 and density 3 give dp2px(238) = 714, (1080 - 714) / 2 =
                         // 183 px, 183 / 3 = 61 dp on each side.
-                        double b = ((Constants.screenWidth - BannerUtils.dp2px(238)) / 2) / a;
-                        LogUtils.show("剩下长度平分得到某一边的宽度：" + b);
-                        banner.setBannerGalleryEffect((int) b, (int) b, 10, 1f);
+                        double sideWidth = ((Constants.screenWidth - BannerUtils.dp2px(238)) / 2) / pxPerDp;
+                        LogUtils.show("剩下长度平分得到某一边的宽度：" + sideWidth);
+                        banner.setBannerGalleryEffect((int) sideWidth, (int) sideWidth, 10, 1f);
 
                         //商品标题
                         ((TextView) findViewById(R.id.txtTitle)).setText(data.getProName());

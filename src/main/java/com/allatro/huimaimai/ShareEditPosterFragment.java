@@ -171,7 +171,7 @@ public class ShareEditPosterFragment extends Fragment {
      * so the label, the flag and the poster grid stay in step.
      */
     private BaseQuickAdapter.OnItemClickListener itemClickListener = (BaseQuickAdapter adapter, View view, int position) -> {
-        PosterEntity entity = (PosterEntity) thumbnailsAdapter.getItem(position);
+        PosterEntity entity = thumbnailsAdapter.getItem(position);
         if (entity == null) {
             return;
         }

@@ -182,12 +182,12 @@ public class ShareEditPosterFragment extends Fragment {
             return;
         }
         // The count after this tap. Deselecting the only selected image gives 0 and is refused.
-        int numChooseType = isSelected ? numSelected - 1 : numSelected + 1;
-        if (numChooseType == 0) {
+        int newSelectedCount = isSelected ? numSelected - 1 : numSelected + 1;
+        if (newSelectedCount == 0) {
             Toast.makeText(context, R.string.msg_choose_min_count, Toast.LENGTH_LONG).show();
             return;
         }
-        mSelectedImagesView.setText(getResources().getString(R.string.label_choose_image, numChooseType));
+        mSelectedImagesView.setText(getResources().getString(R.string.label_choose_image, newSelectedCount));
 
         entity.isChecked = !isSelected;
         thumbnailsAdapter.setData(position, entity);

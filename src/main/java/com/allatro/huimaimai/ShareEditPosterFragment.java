@@ -52,7 +52,7 @@ import org.json.JSONObject;
 public class ShareEditPosterFragment extends Fragment {
 
     private ImageView mUserPortrait;
-    private TextView mUsernmaeView;
+    private TextView mUsernameView;
     private TextView mUserphoneView;
     private TextView mGoodsNameView;
     private TextView mGoodsPriceView;
@@ -122,7 +122,7 @@ public class ShareEditPosterFragment extends Fragment {
         View footerView = getLayoutInflater().inflate(R.layout.fragment_share_edit_poster_footer, posterImages, false);
 
         mUserPortrait = view.findViewById(R.id.image_user_portrait);
-        mUsernmaeView = view.findViewById(R.id.text_user_name);
+        mUsernameView = view.findViewById(R.id.text_user_name);
         imgCode = view.findViewById(R.id.imgCode);
         mUserphoneView = view.findViewById(R.id.text_user_phone);
         mGoodsNameView = footerView.findViewById(R.id.text_goods_name);
@@ -156,7 +156,7 @@ public class ShareEditPosterFragment extends Fragment {
 
             //将图像显示到控制上
             ImageUtils.showCircle(context,bundle.getString("userImage"),mUserPortrait);
-            mUsernmaeView.setText(bundle.getCharSequence("contacts"));
+            mUsernameView.setText(bundle.getCharSequence("contacts"));
             mUserphoneView.setText(bundle.getCharSequence("phone"));
             mGoodsNameView.setText(bundle.getCharSequence("name"));
             txtSpec.setText(bundle.getCharSequence("spec"));

@@ -194,8 +194,8 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
 
     void checkUpdateApp() {
         //版本更新
-        CheckUpdateApp len = new CheckUpdateApp.Builder(this).setIsShowToast(false).build();
-        len.start();
+        CheckUpdateApp updateChecker = new CheckUpdateApp.Builder(this).setIsShowToast(false).build();
+        updateChecker.start();
     }
 
     void loadPersonal02Datas() {

@@ -338,19 +338,19 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
 
         tabManager.addTab("MAIN_KEY",
                 ShopMainFragmentV2.class,
-                "MainFragment");
+                ShopMainFragmentV2.TAG);
 
         tabManager.addTab("CATEGORY_KEY",
                 CategoryMainFragmentV2.class,
-                "CategoryMainFragment");
+                CategoryMainFragmentV2.TAG);
 
         tabManager.addTab("CART_KEY",
                 CartMainFragmentV2.class,
-                "CartMainFragmentV2");
+                CartMainFragmentV2.TAG);
 
         tabManager.addTab("PERSONAL_KEY",
                 PersonalMainFragmentV2.class,
-                "PersonalFragment");
+                PersonalMainFragmentV2.TAG);
 
         setSelect(0);
 

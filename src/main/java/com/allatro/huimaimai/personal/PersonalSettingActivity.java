@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.allatro.huimaimai.BaseActivity;
 import com.allatro.huimaimai.MApplication;
+import com.allatro.huimaimai.MainActivity;
 import com.allatro.huimaimai.MyWebActivity;
 import com.allatro.huimaimai.R;
 import com.allatro.huimaimai.activity.HmmCertificateActivity;
@@ -191,7 +192,7 @@ public class PersonalSettingActivity extends BaseActivity implements View.OnClic
 
         //通知结束主界面
         Intent broadcastIntent = new Intent();
-        broadcastIntent.setAction("main_finish");
+        broadcastIntent.setAction(MainActivity.MAIN_FINISH);
         sendBroadcast(broadcastIntent);
         //跳转登录界面
         Intent intent = new Intent(PersonalSettingActivity.this, PersonalLoginActivity.class);

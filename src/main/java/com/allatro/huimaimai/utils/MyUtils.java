@@ -13,6 +13,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.allatro.huimaimai.MainActivity;
 import com.allatro.huimaimai.R;
 import com.allatro.huimaimai.common.Constants;
 import com.allatro.huimaimai.personal.PersonalLoginActivity;
@@ -226,7 +227,7 @@ public class MyUtils {
 		CacheUtils.clearUrlCache();
 
 		Intent broadcastIntent = new Intent();
-		broadcastIntent.setAction("main_finish");
+		broadcastIntent.setAction(MainActivity.MAIN_FINISH);
 		context.sendBroadcast(broadcastIntent);
 
 		Intent intentLogin = new Intent(context, PersonalLoginActivity.class);

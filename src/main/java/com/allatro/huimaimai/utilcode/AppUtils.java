@@ -2475,8 +2475,8 @@ public class AppUtils {
 	 **/
 	@SuppressWarnings("unused")
 	private void regToWx(Context context) {
-		IWXAPI api = WXAPIFactory.createWXAPI(context, "YOUR_WX_APP_ID", true);
-		api.registerApp("YOUR_WX_APP_ID");
+		IWXAPI api = WXAPIFactory.createWXAPI(context, MApplication.WX_APP_ID, true);
+		api.registerApp(MApplication.WX_APP_ID);
 		SendAuth.Req req = new SendAuth.Req();
 		req.scope = "snsapi_userinfo";
 		req.state = "wechat_sdk_login";

@@ -10,6 +10,7 @@ import android.view.WindowManager;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import com.allatro.huimaimai.MApplication;
 import com.allatro.huimaimai.model.WxAuthData;
 import com.allatro.huimaimai.personal.api.PersonalAccessor;
 import com.allatro.huimaimai.utilcode.EventBusUtils;
@@ -52,7 +53,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         context = this;
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         //当前类的this:接收反馈
-        api = WXAPIFactory.createWXAPI(this, "YOUR_WX_APP_ID", false);
+        api = WXAPIFactory.createWXAPI(this, MApplication.WX_APP_ID, false);
         // handleIntent dispatches the reply to onReq or onResp on this activity.
         api.handleIntent(getIntent(), this);
     }
@@ -104,7 +105,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         StringBuffer urlString = new StringBuffer();
         urlString.append("https://api.weixin.qq.com/sns/oauth2/access_token")
                 .append("?appid=")
-                .append("YOUR_WX_APP_ID")
+                .append(MApplication.WX_APP_ID)
                 .append("&secret=")
                 .append("YOUR_WX_APP_SECRET")
                 .append("&code=")

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.allatro.huimaimai.MApplication;
 import com.allatro.huimaimai.utilcode.LogUtils;
 import com.allatro.huimaimai.utils.ToastUtil;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
@@ -25,7 +26,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         //当前类的this:接收反馈
-        api = WXAPIFactory.createWXAPI(this, "YOUR_WX_APP_ID", false);
+        api = WXAPIFactory.createWXAPI(this, MApplication.WX_APP_ID, false);
         api.handleIntent(getIntent(), this);
     }
 

@@ -62,7 +62,7 @@ public class HxdFilterPanelSubAdapterV2<T> extends RecyclerView.Adapter<HxdFilte
 
     @Override
     public void onBindViewHolder(MyViewHolder holder, final int position) {
-        // An item of none of the four checked types falls through every branch and is shown with
+        // An item of none of the five checked types falls through every branch and is shown with
         // empty text in the unselected style.
         T data = datas.get(position);
         String txt = "";
@@ -86,6 +86,10 @@ public class HxdFilterPanelSubAdapterV2<T> extends RecyclerView.Adapter<HxdFilte
             HxdFilterPanelData.ResHXDBrandInfosDTO brand = (HxdFilterPanelData.ResHXDBrandInfosDTO) data;
             txt = brand.getBrandName();
             select = brand.isSelect();
+        }
+        if (data instanceof HxdActivityData) {
+            txt = ((HxdActivityData) data).getName();
+            select = ((HxdActivityData) data).isSelected();
         }
 
         holder.txt.setText(txt);

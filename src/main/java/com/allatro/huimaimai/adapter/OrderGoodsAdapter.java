@@ -60,9 +60,9 @@ public class OrderGoodsAdapter extends RecyclerView.Adapter<OrderGoodsAdapter.My
 
         ImageUtils.showRound(context,data.getImageUrl(),holder.img,2);
 
-        // Self-support items get an inline img tag whose src is a numeric drawable id. The
+        // Self-support items get an inline img tag whose src is the badge's drawable id. The
         // ImageGetter below parses that src back into the id.
-        String icon=data.getIsSelfSupport()==1?"<img src='2131232396'>  ":"";
+        String icon=data.getIsSelfSupport()==1?"<img src='" + R.drawable.icon_self_support + "'>  ":"";
         String text=icon+TextUtils.htmlEncode(String.valueOf(data.getSkuName()));
         Html.ImageGetter imgGetter = new Html.ImageGetter() {
             @Override

@@ -120,23 +120,12 @@ public class CouponAdapter extends BaseAdapter {
                             return;
                         }
                     } else {
-                        //js优惠券为不互斥，不选其他互斥的
-                        for (int i = 0; i < mList.size(); i++) {
-                            // For a stackable coupon, exclusive ones are cleared first, so the sum
-                            // below counts only coupons that can stay with this one.
-                            if (i != position) {
-                                if (mList.get(i).getIsAllowUseMany().equals("0")) {
-                                    if (mList.get(i).getIsSelected().equals("1")) {
-                                        mList.get(i).setIsSelected("0");
-                                        selectCouponNum--;
-                                    }
-                                }
-                            }
-                        }
                         //已选优惠券的金额
+                        // For a stackable coupon the sum counts only the selected coupons that can
+                        // stay with it. Exclusive ones are cleared below, once the check passes.
                         totalCouponPriceSelect = 0.0f;
                         for (int i = 0; i < mList.size(); i++) {
-                            if (mList.get(i).getIsSelected().equals("1")) {
+                            if (mList.get(i).getIsSelected().equals("1") && !mList.get(i).getIsAllowUseMany().equals("0")) {
                                 totalCouponPriceSelect += mList.get(i).getDiscount();
                             }
                         }

@@ -217,11 +217,12 @@ public class FileUtils {
                 file.delete();
             } else if (file.isDirectory()) {
                 // Each child entry goes through deleteFile again, so nested folders are walked
-                // depth-first.
+                // depth-first, and each folder goes once it is empty.
                 File files[] = file.listFiles();
                 for (int i = 0; i < files.length; i++) {
                     deleteFile(files[i]);
                 }
+                file.delete();
             }
         } else {
             LogUtils.show("所删除的文件不存在");

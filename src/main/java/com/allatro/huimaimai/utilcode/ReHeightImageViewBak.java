@@ -99,11 +99,14 @@ public class ReHeightImageViewBak extends ImageView {
 
                     @Override
                     public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
+                        // The target sets the result while the load is still marked as running,
+                        // so setImageDrawable keeps it whatever its type.
+                        target.onResourceReady(resource, null);
                         isGlideLoading = false;
                         // The new intrinsic size means onMeasure must run again to recompute the
                         // height.
                         requestLayout();
-                        return false;
+                        return true;
                     }
                 })
                 .into(this);

@@ -39,6 +39,7 @@ import org.json.JSONObject;
 public class IndexComponent08View extends LinearLayout {
     Context context;
     IndexComponentData.ComponentDTO component;
+    Timer imgTimer;
 
     public IndexComponent08View(Context context) {
         super(context);
@@ -214,11 +215,15 @@ public class IndexComponent08View extends LinearLayout {
      */
     void setTimerWithImgAnim(ArrayList<IndexHSPData> datas) {
         // java.util.Timer runs its task on a background thread, so every view update below is
-        // posted to the main looper.
-        Timer timer = new Timer();
+        // posted to the main looper. A timer from an earlier call is stopped first, and the view
+        // stops its timer when it leaves the window.
+        if (imgTimer != null) {
+            imgTimer.cancel();
+        }
+        imgTimer = new Timer();
         // Zero delay means the first shuffle runs at once and replaces the unshuffled order set in
         // the callback. Later shuffles run every 5000 ms.
-        timer.schedule(new TimerTask() {
+        imgTimer.schedule(new TimerTask() {
             @Override
             public void run() {
                 new Handler(Looper.getMainLooper()).post(new Runnable() {
@@ -249,5 +254,13 @@ public class IndexComponent08View extends LinearLayout {
 
             }
         }, 0, 5000);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (imgTimer != null) {
+            imgTimer.cancel();
+        }
     }
 }

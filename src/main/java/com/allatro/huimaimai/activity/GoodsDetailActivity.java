@@ -388,7 +388,7 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
         AppUtils.initCartNumTxt(context, findViewById(R.id.txtCartCount));
 
         // ProId must be a decimal integer string here and in the buy and ad requests.
-        AppUtils.loadAd(context, 12, Integer.parseInt(proId), mNativeAd, findViewById(R.id.layoutAdRoot));
+        AppUtils.loadAd(context, 12, Integer.parseInt(proId), mNativeAd, findViewById(R.id.layoutAdRoot), ad -> mNativeAd = ad);
         loadLiveFloatAdData();
     }
 

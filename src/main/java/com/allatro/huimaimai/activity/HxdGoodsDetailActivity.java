@@ -207,7 +207,7 @@ public class HxdGoodsDetailActivity extends BaseActivity implements View.OnClick
         loadData();
 
         //加载原生广告
-        AppUtils.loadAd(context, 13, 0, mNativeAd, findViewById(R.id.layoutAdRoot));
+        AppUtils.loadAd(context, 13, 0, mNativeAd, findViewById(R.id.layoutAdRoot), ad -> mNativeAd = ad);
     }
 
     @Override

@@ -198,7 +198,7 @@ public class HxdGoodsDetailActivityBak extends BaseActivity implements View.OnCl
 
         loadData();
 
-        AppUtils.loadAd(context, 13, 0, mNativeAd, findViewById(R.id.layoutAdRoot));
+        AppUtils.loadAd(context, 13, 0, mNativeAd, findViewById(R.id.layoutAdRoot), ad -> mNativeAd = ad);
     }
 
     GoodsDetailsData data;

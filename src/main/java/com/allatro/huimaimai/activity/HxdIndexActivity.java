@@ -265,7 +265,7 @@ public class HxdIndexActivity extends BaseFragmentActivity implements View.OnCli
             switchBottomTabContent(getIntent().getIntExtra("bottomTabPosition", 1));
         }
         // Ad slot 16 is loaded into the ad container at the bottom of the page.
-        AppUtils.loadAd(context, 16, 0, mNativeAd, findViewById(R.id.layoutAdRoot));
+        AppUtils.loadAd(context, 16, 0, mNativeAd, findViewById(R.id.layoutAdRoot), ad -> mNativeAd = ad);
     }
 
     void loadAllWithOutTabBigTitleData() {

@@ -101,7 +101,7 @@ public class HxdLiveListActivity extends BaseFragmentActivity implements View.On
         // Records action type 26 once per open.
         appUtils.countAction(context, 26, new CountType26Data());
 
-        AppUtils.loadAd(context, 19, 0, mNativeAd, findViewById(R.id.layoutAdRoot));
+        AppUtils.loadAd(context, 19, 0, mNativeAd, findViewById(R.id.layoutAdRoot), ad -> mNativeAd = ad);
     }
 
     /**

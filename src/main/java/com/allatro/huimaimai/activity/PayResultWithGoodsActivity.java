@@ -144,7 +144,7 @@ public class PayResultWithGoodsActivity extends BaseActivity implements View.OnC
         loadGoodsData();
         AppUtils.CheckMemberChange(context);
 
-        AppUtils.loadAd(context, 17, 0, mNativeAd, findViewById(R.id.layoutAdRoot));
+        AppUtils.loadAd(context, 17, 0, mNativeAd, findViewById(R.id.layoutAdRoot), ad -> mNativeAd = ad);
     }
 
     @Override

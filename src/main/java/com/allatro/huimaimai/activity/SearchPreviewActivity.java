@@ -214,7 +214,7 @@ public class SearchPreviewActivity extends BaseFragmentActivity implements View.
         loadDefaultWordData();
         loadHotData();
         loadDecorationData();
-        AppUtils.loadAd(context, 15, 0, mNativeAd, findViewById(R.id.layoutAdRoot));
+        AppUtils.loadAd(context, 15, 0, mNativeAd, findViewById(R.id.layoutAdRoot), ad -> mNativeAd = ad);
     }
 
     void goneLayout() {

@@ -4760,9 +4760,17 @@ public class AppUtils {
         void callBack();
     }
 
+    /**
+     * Hands the native ad that loadAMPSAd makes to the screen that shows it, which resumes and
+     * destroys it.
+     */
+    public interface NativeAdCallBack {
+        void callBack(AMPSNativeAd nativeAd);
+    }
+
     //加载广告
     public static void loadAd(final Context context, final int advertisingType, int proId,
-                              final AMPSNativeAd mNativeAd, View layoutAdRoot) {
+                              final AMPSNativeAd mNativeAd, View layoutAdRoot, NativeAdCallBack adCallBack) {
         HashMap<String, Object> map = new HashMap<>();
         map.put("source",        1);         //请求来源
         map.put("appName",        "");       //应用标识
@@ -4866,7 +4874,7 @@ public class AppUtils {
                             // External impressions are counted even when strType is empty.
                             // Internal ones, below, are counted only when it is not empty.
                             new AppUtils().countAction(context, 63,new CountType63Data(strType, strAdTitle0, "外部广告"));
-                            loadAMPSAd(context, mNativeAd, layoutAdRoot,strAdName, strAdTitle0,strAdSpaceId,adGroupId,adGroupName);
+                            loadAMPSAd(context, mNativeAd, layoutAdRoot,strAdName, strAdTitle0,strAdSpaceId,adGroupId,adGroupName, adCallBack);
                         } else {
                             //内部广告
                             layoutAdRoot.setVisibility(View.VISIBLE);
@@ -4912,12 +4920,12 @@ public class AppUtils {
     //加载并渲染广告
     public static void loadAMPSAd(final Context context, AMPSNativeAd mNativeAd, final View layoutAdRoot,
                                   final String strType, final String strName, String adSpaceId,
-                                  final int finalAdGroupId, final String finalAdGroupName) {
+                                  final int finalAdGroupId, final String finalAdGroupName, NativeAdCallBack adCallBack) {
         final RelativeLayout containerFl = (RelativeLayout) layoutAdRoot.findViewById(R.id.containerFl);
         View TXTLayoutAdClose = layoutAdRoot.findViewById(R.id.layoutAdClose);
 
-        // Any native ad passed in is destroyed before the new request is made. The new ad is held
-        // only in the local variable below.
+        // Any native ad passed in is destroyed before the new request is made. The new ad goes
+        // to adCallBack.
         if (mNativeAd != null) {
             mNativeAd.destroy();
         }
@@ -4986,6 +4994,7 @@ public class AppUtils {
                 LogUtils.show("原生广告，onAmpsAdFailed，" + "onAdError code:" + adError.getCode() + "; message:" + adError.getMessage());
             }
         });
+        adCallBack.callBack(nativeAd);
         nativeAd.loadAd();
     }
 

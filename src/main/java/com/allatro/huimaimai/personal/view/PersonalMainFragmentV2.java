@@ -123,7 +123,7 @@ public class PersonalMainFragmentV2 extends Fragment implements View.OnClickList
         // initView runs on every onCreateView, even with a reused rootView. It rebinds all
         // listeners and replaces the bottom grid adapter with a new empty one.
         initView();
-        AppUtils.loadAd(context, 14, 0,mNativeAd, rootView.findViewById(R.id.layoutAdRoot));
+        AppUtils.loadAd(context, 14, 0,mNativeAd, rootView.findViewById(R.id.layoutAdRoot), ad -> mNativeAd = ad);
         return rootView;
     }
 

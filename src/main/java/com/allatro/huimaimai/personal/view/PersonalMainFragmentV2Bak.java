@@ -135,7 +135,7 @@ public class PersonalMainFragmentV2Bak extends Fragment implements View.OnClickL
         // initView runs on every onCreateView, even when the root view is reused, so listeners and
         // the adapter are set up again each time.
         initView();
-        AppUtils.loadAd(context, 14, 0, mNativeAd, rootView.findViewById(R.id.layoutAdRoot));
+        AppUtils.loadAd(context, 14, 0, mNativeAd, rootView.findViewById(R.id.layoutAdRoot), ad -> mNativeAd = ad);
         return rootView;
     }
 

@@ -126,6 +126,10 @@ public class MyWebActivity2 extends BaseActivity implements WebBridge.WebPageLis
         super.onActivityResult(requestCode, resultCode, data);
 
         if (requestCode == 1) {
+            if (resultCode != RESULT_OK) {
+                resetFileCallbacks();
+                return;
+            }
             if (photoPath == null) return;
 
             File file = new File(photoPath);

@@ -182,7 +182,8 @@ public class GoodsDetailWebActivity extends BaseActivity implements SpecDialog.S
 
     /**
      * Request code 54 is the address picker launch; with RESULT_OK it means an address was chosen.
-     * Requests 0 (album) and 1 (camera) come from the photo picker and go on to the upload.
+     * Requests 0 (album) and 1 (camera) come from the photo picker and go on to the upload; a
+     * cancelled camera answers the page with no file.
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -195,6 +196,10 @@ public class GoodsDetailWebActivity extends BaseActivity implements SpecDialog.S
 
         Uri sourceUri;
         if (requestCode == 1) {
+            if (resultCode != RESULT_OK) {
+                clearUploadCallbacks();
+                return;
+            }
             if (photoPath == null) {
                 return;
             }

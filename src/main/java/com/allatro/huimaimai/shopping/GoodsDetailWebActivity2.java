@@ -211,6 +211,10 @@ public class GoodsDetailWebActivity2 extends BaseActivity implements SpecDialog.
                 case 0:
                 case 1:
                     if (requestCode == 1) {
+                        if (resultCode != RESULT_OK) {
+                            clearFileCallbacks();
+                            return;
+                        }
                         if (cameraFilePath == null) {
                             return;
                         }

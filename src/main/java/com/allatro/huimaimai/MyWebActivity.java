@@ -138,6 +138,7 @@ public class MyWebActivity extends BaseActivity {
     private static final int BIND_ACTIVITY = 9;
     private WebChromeClient mChromeClient;
     private MyWebView mClient;
+    private boolean bridgeBound;
     private DataStatusView mDataStatus;
     private String mUrl;
     private String mRefund_service;
@@ -942,7 +943,7 @@ public class MyWebActivity extends BaseActivity {
         mWeb.setWebChromeClient(mChromeClient);
         mClient = new MyWebView();
         mWeb.setWebViewClient(mClient);
-        mWeb.addJavascriptInterface(new Js(), "WebViewJsBridge");
+        bindBridge(mUrl);
         mWeb.evaluateJavascript("javascript:getToken(\"" + UserUtil.getUserToken(this) + "\")", new ValueCallback<String>() {
             @Override
             public void onReceiveValue(String value) {
@@ -1193,6 +1194,7 @@ public class MyWebActivity extends BaseActivity {
                 findViewById(R.id.layoutTopStatusBar).setVisibility(View.VISIBLE);
                 return true;
             } else if (url.startsWith("http") || url.startsWith("https")) {
+                bindBridge(url);
                 return super.shouldOverrideUrlLoading(view, url);
             } else {
                 return true;
@@ -1207,6 +1209,8 @@ public class MyWebActivity extends BaseActivity {
             if (url.startsWith("wvjb://?method=JDPayBack")) {
                 view.stopLoading();
                 MyWebActivity.this.finish();
+            } else if (bindBridge(url)) {
+                view.reload();
             }
         }
 
@@ -1246,6 +1250,21 @@ public class MyWebActivity extends BaseActivity {
         String host = Uri.parse(url).getHost();
         return host != null && (host.equalsIgnoreCase(Uri.parse(Constants.SOCKET_URL_H5).getHost())
                 || host.equalsIgnoreCase(Uri.parse(Constants.SOCKET_URL).getHost()));
+    }
+
+    /** Gives the bridge only to the app's own pages; a change reaches the page loaded next. Returns true when it changed. */
+    private boolean bindBridge(String url) {
+        boolean trusted = isTrustedHost(url);
+        if (trusted == bridgeBound) {
+            return false;
+        }
+        bridgeBound = trusted;
+        if (trusted) {
+            mWeb.addJavascriptInterface(new Js(), "WebViewJsBridge");
+        } else {
+            mWeb.removeJavascriptInterface("WebViewJsBridge");
+        }
+        return true;
     }
 
     public String getCurrentWebUrl() {

@@ -1,7 +1,9 @@
 package com.allatro.huimaimai;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -195,6 +197,17 @@ public class LinkBridgeTest extends AppTestSupport {
         WebView wv = web.findViewById(R.id.wv);
         assertTrue(shadowOf(wv).getWebViewClient().shouldOverrideUrlLoading(wv, "app://toOrderList/status="));
         assertNotNull("no order list", nextStarted(web, OrderListActivity.class));
+    }
+
+    /** A link to another site, followed in place, leaves the page without the app's bridge. */
+    @Test
+    public void linkToAnotherSiteGetsNoBridge() {
+        signIn(PHONE, PASSWORD);
+        MyWebActivity web = webPage("#/hxdWork");
+        WebView wv = web.findViewById(R.id.wv);
+        bridge(web);
+        assertFalse(shadowOf(wv).getWebViewClient().shouldOverrideUrlLoading(wv, "https://example.com/x"));
+        assertNull(shadowOf(wv).getJavascriptInterface("WebViewJsBridge"));
     }
 
     // ---- link-tool routes whose screens now have their data ----

@@ -256,10 +256,9 @@ public class OrderConfirmExpandableListAdapter extends BaseExpandableListAdapter
         }
 
         //失效原因
-        if (shopDatas.get(groupPosition).getFailureGoodsList() != null &&
-                shopDatas.get(groupPosition).getFailureGoodsList().size() > 0) {
+        if (itemData.getIsFailure() == 1) {
             holder.layoutFailureCause.setVisibility(View.VISIBLE);
-            holder.txtFailureCause.setText(shopDatas.get(groupPosition).getFailureGoodsList().get(0).getFailureCause());
+            holder.txtFailureCause.setText(itemData.getFailureCause());
         } else {
             holder.layoutFailureCause.setVisibility(View.GONE);
         }
